@@ -1,0 +1,466 @@
+package app.auth
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import app.account.LoginViewModel
+import app.account.LoginViewModel2
+import app.account.RegisterViewModel
+import app.host.LocalHostActivity
+import app.login.ModalSheet
+import app.task.ContentPanel
+import app.task.FilledPanel
+import compose.theme.SpacerS
+import compose.theme.SpacerXXL
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Composable lambdas stored once as vals, so every call site and every recomposition gets the same
+ * instance.
+ */
+object AuthScreensDefaults {
+    /**
+     * Used as a plain separator above the third-party login row.
+     */
+    val emptyContent: @Composable () -> Unit = { HorizontalDivider() }
+
+    /**
+     * Shown inside buttons in place of their label while a request runs.
+     */
+    val defaultContent: @Composable () -> Unit = { CircularProgressIndicator() }
+}
+
+@Composable
+fun LoginScreen(
+    viewModel: LoginViewModel = koinViewModel(),
+) {
+    val emailState = viewModel.emailState.collectAsState()
+    val passwordState = viewModel.passwordState.collectAsState()
+    val agreedState = viewModel.agreedState.collectAsState()
+    // Until the flow first emits, the screen counts as not loading, so the login button starts out
+    // enabled.
+    val loadingState = viewModel.loadingState.collectAsState(initial = false)
+    val showTipState = viewModel.showTipState.collectAsState()
+    val titleResState = viewModel.titleResState.collectAsState()
+    val tipTextState = viewModel.tipTextState.collectAsState()
+    val buttonTextResState = viewModel.buttonTextResState.collectAsState()
+    val context = LocalContext.current
+    val hostActivity = LocalHostActivity.current
+
+    // Keyed on the host activity: if it changes, the old observation is cancelled and a new one
+    // starts with the new activity.
+    LaunchedEffect(hostActivity) {
+        viewModel.observeThirdPartyLogin(hostActivity)
+    }
+
+    // Keyed on Unit, so event collection starts once per entry into composition and keeps the
+    // context captured at that time.
+    LaunchedEffect(Unit) {
+        viewModel.collectEvents(context)
+    }
+
+    LoginContent(
+        email = emailState.value,
+        password = passwordState.value,
+        isLoading = loadingState.value,
+        onEmailChange = viewModel::updateEmail,
+        onPasswordChange = viewModel::updatePassword,
+        onLoginClick = viewModel::login,
+        onBackClick = viewModel::backClick,
+        onResetPasswordClick = viewModel::toResetPasswordPage,
+        agreed = agreedState.value,
+        onAgreementClick = viewModel::agreementClick,
+        onProtocolManageClick = viewModel::protocolManageClick,
+        onLoginOrRegClick = viewModel::onLoginOrRegClick,
+        showTip = showTipState.value,
+        titleRes = titleResState.value,
+        tipText = tipTextState.value,
+        buttonTextRes = buttonTextResState.value,
+        onGoogleLoginClick = viewModel::googleLogin,
+        onFacebookLoginClick = viewModel::facebookLogin,
+    )
+
+    // With enabled = false this handler never intercepts back presses, so system back goes to
+    // whatever handler is registered below it.
+    BackHandler(enabled = false) {
+        viewModel.backClick()
+    }
+}
+
+@Composable
+fun LoginContent(
+    email: String,
+    password: String = "",
+    isLoading: Boolean = false,
+    onEmailChange: (String) -> Unit = {},
+    onPasswordChange: (String) -> Unit = {},
+    onLoginClick: () -> Unit = {},
+    onBackClick: () -> Unit = {},
+    onResetPasswordClick: () -> Unit = {},
+    agreed: Boolean,
+    onAgreementClick: () -> Unit = {},
+    onProtocolManageClick: (String) -> Unit = {},
+    onLoginOrRegClick: () -> Unit = {},
+    showTip: Boolean,
+    titleRes: Int,
+    tipText: String = "",
+    buttonTextRes: Int,
+    onGoogleLoginClick: () -> Unit = {},
+    onFacebookLoginClick: () -> Unit = {},
+) {
+    // Kept local rather than in the view model, so both flags reset whenever LoginContent leaves
+    // composition.
+    val passwordVisible = remember { mutableStateOf(false) }
+    val agreementHintVisible = remember { mutableStateOf(false) }
+
+    ModalSheet(
+        onBackClick,
+        showTip,
+    ) {
+        Column {
+            // titleRes and buttonTextRes must be real string resource ids, because stringResource
+            // throws for an unknown id.
+            Text(text = stringResource(titleRes))
+            OutlinedTextField(value = email, onValueChange = onEmailChange)
+            OutlinedTextField(
+                value = password,
+                onValueChange = onPasswordChange,
+                visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
+                trailingIcon = {
+                    Checkbox(checked = passwordVisible.value, onCheckedChange = { passwordVisible.value = it })
+                },
+            )
+            if (tipText.isNotEmpty()) {
+                Text(text = tipText)
+            }
+            TextButton(onClick = onResetPasswordClick) {
+                Text(text = "Forgot password?")
+            }
+            Button(
+                onClick = {
+                    // the agreement has to be accepted before logging in
+                    if (agreed) onLoginClick() else agreementHintVisible.value = true
+                },
+                enabled = !isLoading,
+            ) {
+                // The button is disabled while loading, so repeated taps cannot fire a second
+                // login, and the spinner takes the label's place.
+                if (isLoading) AuthScreensDefaults.defaultContent() else Text(text = stringResource(buttonTextRes))
+            }
+            TextButton(onClick = onLoginOrRegClick) {
+                Text(text = stringResource(titleRes))
+            }
+            AgreementText(agreed, onAgreementClick, onProtocolManageClick)
+            // The hint flag is never cleared, so after one blocked login the red divider shows
+            // again any time the box is unchecked.
+            if (agreementHintVisible.value && !agreed) {
+                HorizontalDivider(color = Color.Red)
+            }
+            ThirdPartyLoginButtons(onGoogleLoginClick, onFacebookLoginClick)
+        }
+    }
+}
+
+@Composable
+fun RegisterScreen(
+    viewModel: RegisterViewModel = koinViewModel(),
+) {
+    val emailState = viewModel.emailInput.collectAsState()
+    val codeState = viewModel.codeInput.collectAsState()
+    val phoneState = viewModel.phoneInput.collectAsState()
+    val passwordState = viewModel.passwordState.collectAsState()
+    val confirmPasswordState = viewModel.confirmPasswordState.collectAsState()
+    val passwordVisibleState = viewModel.passwordVisibleState.collectAsState()
+    val loadingState = viewModel.loadingState.collectAsState(initial = false)
+    val countState = viewModel.countState.collectAsState()
+    val context = LocalContext.current
+
+    LaunchedEffect(Unit) {
+        viewModel.collectEvents(context)
+    }
+
+    RegisterContent(
+        email = emailState.value,
+        code = codeState.value,
+        phone = phoneState.value,
+        password = passwordState.value,
+        confirmPassword = confirmPasswordState.value,
+        passwordVisible = passwordVisibleState.value,
+        loading = loadingState.value,
+        onCodeChange = viewModel::updateVerificationCode,
+        onPhoneChange = viewModel::updatePhone,
+        onPasswordChange = viewModel::updatePassword,
+        onConfirmPasswordChange = viewModel::updateConfirmPassword,
+        onSendCodeClick = viewModel::onSendCodeButtonClick,
+        onRegisterClick = viewModel::register,
+        onBackClick = viewModel::navigateBack,
+        countLabel = countState.value,
+    )
+}
+
+@Composable
+fun RegisterContent(
+    email: String,
+    code: String,
+    phone: String,
+    password: String,
+    confirmPassword: String,
+    passwordVisible: Boolean,
+    loading: Boolean,
+    onCodeChange: (String) -> Unit,
+    onPhoneChange: (String) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onConfirmPasswordChange: (String) -> Unit,
+    onSendCodeClick: () -> Unit,
+    onRegisterClick: () -> Unit,
+    onBackClick: () -> Unit,
+    countLabel: Int,
+) {
+    val codeFocused = remember { mutableStateOf(false) }
+    val phoneFocused = remember { mutableStateOf(false) }
+    val showPassword = remember { mutableStateOf(false) }
+    val showConfirmPassword = remember { mutableStateOf(false) }
+
+    ModalSheet(onBackClick) {
+        Column {
+            Text(text = email)
+            OutlinedTextField(
+                value = code,
+                onValueChange = onCodeChange,
+                modifier = Modifier.onFocusChanged { codeFocused.value = it.isFocused },
+            )
+            // Sending is allowed only when the count is zero or below; otherwise the label shows
+            // the count with an "s" suffix, so 42 reads "42s".
+            TextButton(onClick = onSendCodeClick, enabled = countLabel <= 0) {
+                Text(text = if (countLabel > 0) "${countLabel}s" else "Send")
+            }
+            OutlinedTextField(
+                value = phone,
+                onValueChange = onPhoneChange,
+                modifier = Modifier.onFocusChanged { phoneFocused.value = it.isFocused },
+            )
+            OutlinedTextField(
+                value = password,
+                onValueChange = onPasswordChange,
+                visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
+                trailingIcon = {
+                    Checkbox(checked = showPassword.value, onCheckedChange = { showPassword.value = it })
+                },
+            )
+            OutlinedTextField(
+                value = confirmPassword,
+                onValueChange = onConfirmPasswordChange,
+                visualTransformation = if (showConfirmPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
+                trailingIcon = {
+                    Checkbox(checked = showConfirmPassword.value, onCheckedChange = { showConfirmPassword.value = it })
+                },
+            )
+            Button(onClick = onRegisterClick, enabled = !loading) {
+                if (loading) AuthScreensDefaults.defaultContent() else Text(text = "OK")
+            }
+        }
+    }
+}
+
+@Composable
+fun ResetPasswordScreen(
+    viewModel: LoginViewModel2 = koinViewModel(),
+) {
+    val emailState = viewModel.emailInput.collectAsState()
+    val passwordState = viewModel.passwordState.collectAsState()
+    val confirmPasswordState = viewModel.confirmPasswordState.collectAsState()
+    val phoneState = viewModel.phoneInput.collectAsState()
+    val loadingState = viewModel.loadingState.collectAsState(initial = false)
+    val retryCountState = viewModel.retryCountState.collectAsState()
+    val attemptState = viewModel.attemptState.collectAsState()
+    val loginEnabledState = viewModel.loginEnabledState.collectAsState()
+    val context = LocalContext.current
+
+    LaunchedEffect(Unit) {
+        viewModel.collectEvents(context)
+    }
+
+    ResetPasswordContent(
+        email = emailState.value,
+        password = passwordState.value,
+        confirmPassword = confirmPasswordState.value,
+        phone = phoneState.value,
+        onPasswordChange = viewModel::updateNewPassword,
+        onConfirmPasswordChange = viewModel::updateConfirmPassword,
+        onCodeChange = viewModel::updateVerificationCode,
+        onSendCodeClick = viewModel::sendVerificationCode,
+        onResetClick = viewModel::resetPassword,
+        onBackClick = viewModel::navigateBack,
+        loading = loadingState.value,
+        retryCount = retryCountState.value,
+        attempt = attemptState.value,
+        loginEnabled = loginEnabledState.value,
+    )
+}
+
+@Composable
+fun ResetPasswordContent(
+    email: String,
+    password: String,
+    confirmPassword: String,
+    phone: String,
+    onPasswordChange: (String) -> Unit,
+    onConfirmPasswordChange: (String) -> Unit,
+    onCodeChange: (String) -> Unit,
+    onSendCodeClick: () -> Unit,
+    onResetClick: () -> Unit,
+    onBackClick: () -> Unit,
+    loading: Boolean,
+    retryCount: Int,
+    attempt: Int,
+    loginEnabled: Boolean,
+) {
+    // This flag also feeds showTips below, so switching the password to visible turns on the rule
+    // colours even while the field is empty.
+    val passwordStyle = remember { mutableStateOf(false) }
+    val confirmPasswordStyle = remember { mutableStateOf(false) }
+
+    // password rules are highlighted once the field was touched or has text
+    val showTips = passwordStyle.value || password.isNotEmpty()
+
+    // isLetter and isDigit follow Unicode, so non-Latin letters and digits from other scripts also
+    // satisfy these rules.
+    val hasLetter = password.any { it.isLetter() }
+    val hasDigit = password.any { it.isDigit() }
+    // Length counts UTF-16 chars, so "abc12345" gives 8 and passes, and a character outside the
+    // BMP counts as 2.
+    val lengthOk = password.length in 8..30
+
+    // Before tips are shown, every rule is gray whether or not it is met; after that, green means
+    // met and red means not met.
+    val tipColor = { satisfied: Boolean ->
+        when {
+            !showTips -> Color.Gray
+            satisfied -> Color.Green
+            else -> Color.Red
+        }
+    }
+    val lengthColor = tipColor(lengthOk)
+    val digitColor = tipColor(hasDigit)
+    val letterColor = tipColor(hasLetter)
+
+    ModalSheet(onBackClick) {
+        Column {
+            Text(text = email)
+            // The attempt number is shown only when it is positive.
+            if (attempt > 0) {
+                Text(text = attempt.toString())
+            }
+            OutlinedTextField(
+                value = password,
+                onValueChange = onPasswordChange,
+                visualTransformation = if (passwordStyle.value) VisualTransformation.None else PasswordVisualTransformation(),
+                trailingIcon = {
+                    Checkbox(checked = passwordStyle.value, onCheckedChange = { passwordStyle.value = it })
+                },
+            )
+            OutlinedTextField(
+                value = confirmPassword,
+                onValueChange = onConfirmPasswordChange,
+                visualTransformation = if (confirmPasswordStyle.value) VisualTransformation.None else PasswordVisualTransformation(),
+                trailingIcon = {
+                    Checkbox(checked = confirmPasswordStyle.value, onCheckedChange = { confirmPasswordStyle.value = it })
+                },
+            )
+            Text(text = "8-30", color = lengthColor)
+            Text(text = "0-9", color = digitColor)
+            Text(text = "a-z", color = letterColor)
+            // The code is held here and also sent to the view model on every change, so the field
+            // shows local state that survives recomposition but is lost when this content leaves
+            // composition.
+            val code = remember { mutableStateOf("") }
+            OutlinedTextField(
+                value = code.value,
+                onValueChange = {
+                    code.value = it
+                    onCodeChange(it)
+                },
+            )
+            // Same countdown rule as registration: Send is enabled only once retryCount drops to
+            // zero or below.
+            TextButton(onClick = onSendCodeClick, enabled = retryCount <= 0) {
+                Text(text = if (retryCount > 0) "${retryCount}s" else "Send")
+            }
+            // Both the view model's loginEnabled flag and the absence of a running request are
+            // needed before reset can be tapped.
+            Button(onClick = onResetClick, enabled = loginEnabled && !loading) {
+                if (loading) AuthScreensDefaults.defaultContent() else Text(text = "OK")
+            }
+        }
+    }
+}
+
+@Composable
+fun ThirdPartyLoginButtons(
+    onGoogleLoginClick: () -> Unit,
+    onFacebookLoginClick: () -> Unit,
+) {
+    // The divider panel sits above the provider buttons and separates them from the agreement
+    // area.
+    FilledPanel(content = AuthScreensDefaults.emptyContent)
+
+    SpacerS()
+
+    ContentPanel(horizontalArrangement = Arrangement.Center) {
+        TextButton(onClick = onGoogleLoginClick) {
+            Text(text = "Google")
+        }
+    }
+}
+
+@Composable
+fun AgreementText(
+    agreed: Boolean,
+    onAgreementClick: () -> Unit,
+    onProtocolManageClick: (String) -> Unit,
+) {
+    ContentPanel(modifier = Modifier.padding(horizontal = 36.dp)) {
+        // The checkbox does not set its own state; it only reports the tap, and the new value
+        // comes back through agreed.
+        Checkbox(checked = agreed, onCheckedChange = { onAgreementClick() })
+        // The key "privacy" is passed to the handler to say which protocol page was asked for.
+        TextButton(onClick = { onProtocolManageClick("privacy") }) {
+            Text(text = "Privacy Policy")
+        }
+    }
+}
+
+/**
+ * textRes must be a valid string resource id, because stringResource throws for an unknown one.
+ */
+@Composable
+fun LoadingPlaceholder(
+    textRes: Int,
+    color: Color,
+) {
+    SpacerXXL()
+    ContentPanel {
+        Text(text = stringResource(textRes), color = color)
+    }
+}

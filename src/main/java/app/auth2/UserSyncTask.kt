@@ -1,0 +1,22 @@
+package app.auth2
+
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.fenvedor.autopartsmall.core.model.v1.entity.User
+
+/**
+ * Suspend task for syncing user info.
+ * Extracts the [User] payload from the [NetworkResponse], persists it,
+ * and notifies the caller via [onSuccess].
+ */
+class UserSyncTask(
+    private val manager: SessionManager,
+    private val response: NetworkResponse<User>,
+    private val onSuccess: () -> Unit
+) {
+    suspend fun run() {
+        // A missing payload is saved as a default User, so onSuccess still runs.
+        val user = response.data ?: User()
+        manager.saveUser(user)
+        onSuccess()
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat
+
+import com.fenvedor.autopartsmall.core.model.entity.CsMsg
+import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
+import kotlinx.coroutines.CoroutineScope
+import runtime.AliasBusiness
+
+class LoadInquiryCoroutine(
+    private val content: CsMsg.MessageContent,
+    private val loader: suspend (String) -> Inquiry?,
+    private val target: AliasBusiness<Inquiry?>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val inquiry = content.data
+        // An empty data string leaves target untouched. Otherwise target is overwritten with the
+        // loader result, even when that result is null.
+        if (inquiry.isNotEmpty()) {
+            target.value = loader.invoke(inquiry)
+        }
+    }
+}

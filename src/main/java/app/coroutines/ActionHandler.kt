@@ -1,0 +1,896 @@
+package app.coroutines
+
+import android.os.Build
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthArgumentLambda
+import app.auth.AuthScreens
+import app.callbacks.CallbackLambda
+import app.callbacks.SelectedAddressHandler
+import app.chat.ChatScreens
+import app.common.CommonArgumentLambda
+import app.common.CommonScreens
+import app.inquiry.InquiryScreens
+import app.launch.LaunchScreens
+import app.market.MarketScreens
+import app.navigation.ComposableSingletons
+import app.navigation.NavContentLambda
+import app.network.ResponseFlows
+import app.order.OrderScreens
+import app.product.ProductScreens
+import app.profile.AddressListViewModel
+import app.profile.LanguageCacheDao
+import app.profile.RangeTaskFactory
+import app.profile.RegionSelectViewModel
+import app.request.RequestLauncher
+import app.routes.RouteArgumentLambda
+import app.storage.MmkvStore
+import app.tasks.UpdateTask
+import app.util3.AppUtils
+import app.viewmodel.MainViewModel
+import app.viewmodel.PlatformMagnifierFactory
+import app.animation.x2_2
+import app.render.g4_2
+import app.render.m5_2
+import app.render.z3_2
+import com.tencent.mmkv.MMKV
+import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.fenvedor.autopartsmall.core.model.v1.entity.Address
+import com.fenvedor.autopartsmall.core.model.v1.entity.AppVersion
+import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import com.fenvedor.autopartsmall.core.model.v1.entity.User
+import java.util.concurrent.CancellationException
+import kotlinx.serialization.json.Json
+
+/**
+ * Function object whose behaviour is picked by kind. first and second are the values captured when
+ * it is built, and invoke's argument is the value passed at call time. Any kind without its own
+ * branch, including every value above 28, falls through to the else branch, so a new kind needs a
+ * new branch before that one.
+ */
+class ActionHandler(
+    @JvmField val first: Any?,
+    @JvmField val kind: Int,
+    @JvmField val second: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * This shorthand always builds kind 7, with the lambda as first and the label as second, which
+     * is the order branch 7 reads them in.
+     */
+    constructor(second: String?, first: () -> Any?) : this(first, 7, second)
+
+    /**
+     * Font resolution for kind 24. A g3.m_2 family is matched against its own font list. Any other
+     * family, or a null one, goes to the platform adapter at the end. Throws IllegalStateException
+     * when neither path yields a typeface.
+     */
+    private fun resolveFont(close: Any?): Any? {
+        val resolver = this.first as g3.k_2
+        val request = this.second as g3.b0_2
+        val onAsyncCompletion = close as (Any?) -> Any?
+        val fontListAdapter = resolver.d
+        val fontLoader = resolver.a
+        val createDefaultTypeface = resolver.f
+        val family = request.a
+        var result: Any?
+        if (family !is g3.m_2) {
+            result = null
+        } else {
+            val fonts = family.c
+            val weight = request.b
+            val style = request.c
+            var matched = ArrayList<Any?>(fonts.size)
+            for (i in 0 until fonts.size) {
+                val font = fonts.get(i)
+                // The first pass keeps fonts whose weight equals the requested one, and only when
+                // the requested style is 0. Any other style leaves this list empty and moves on to
+                // the nearest-weight search.
+                if ((font as g3.y_2).a == weight && style == 0) {
+                    matched.add(font)
+                }
+            }
+            if (matched.isEmpty()) {
+                val styleMatched = ArrayList<Any?>(fonts.size)
+                for (i in 0 until fonts.size) {
+                    val font = fonts.get(i)
+                    font as g3.y_2
+                    if (style == 0) {
+                        styleMatched.add(font)
+                    }
+                }
+                // When no font passes the style filter, the nearest-weight search runs over the
+                // whole font list, so a non-empty family always has candidates.
+                val candidates: List<Any?> = if (!styleMatched.isEmpty()) styleMatched else fonts
+                val weightValue = weight.a
+                if (weight.a(g3.t_2.b) < 0) {
+                    // Prefer the closest lighter weight, else the closest heavier one
+                    var lower: g3.t_2? = null
+                    var higher: g3.t_2? = null
+                    for (i in 0 until candidates.size) {
+                        val candidate = (candidates.get(i) as g3.y_2).a
+                        val value = candidate.a
+                        // An exact weight match sets lower and higher to the same font and stops
+                        // the scan. Otherwise lower ends as the heaviest weight below the request
+                        // and higher as the lightest above it. Example: with candidates 300, 500
+                        // and 700 and a request of 400, lower is 300 and higher is 500.
+                        if (value < weightValue) {
+                            if (lower == null || value > lower.a) {
+                                lower = candidate
+                            }
+                        } else {
+                            if (value <= weightValue) {
+                                lower = candidate
+                                higher = lower
+                                break
+                            }
+                            if (higher == null || value < higher.a) {
+                                higher = candidate
+                            }
+                        }
+                    }
+                    // In this branch the lighter side wins. For the 400 example that picks 300,
+                    // and 500 is used only when nothing lighter exists.
+                    if (lower == null) {
+                        lower = higher
+                    }
+                    matched = ArrayList(candidates.size)
+                    for (i in 0 until candidates.size) {
+                        val font = candidates.get(i)
+                        if ((font as g3.y_2).a == lower) {
+                            matched.add(font)
+                        }
+                    }
+                } else {
+                    val regularWeight = g3.t_2.c
+                    if (weight.a(regularWeight) > 0) {
+                        // Prefer the closest heavier weight, else the closest lighter one
+                        var lower: g3.t_2? = null
+                        var higher: g3.t_2? = null
+                        for (i in 0 until candidates.size) {
+                            val candidate = (candidates.get(i) as g3.y_2).a
+                            val value = candidate.a
+                            if (value < weightValue) {
+                                if (lower == null || value > lower.a) {
+                                    lower = candidate
+                                }
+                            } else {
+                                if (value <= weightValue) {
+                                    lower = candidate
+                                    higher = lower
+                                    break
+                                }
+                                if (higher == null || value < higher.a) {
+                                    higher = candidate
+                                }
+                            }
+                        }
+                        // In this branch the heavier side wins. A request of 650 against 300, 500
+                        // and 700 picks 700, and 500 only when nothing heavier exists.
+                        if (higher != null) {
+                            lower = higher
+                        }
+                        matched = ArrayList(candidates.size)
+                        for (i in 0 until candidates.size) {
+                            val font = candidates.get(i)
+                            if ((font as g3.y_2).a == lower) {
+                                matched.add(font)
+                            }
+                        }
+                    } else {
+                        // Search weights up to the regular weight first
+                        var lower: g3.t_2? = null
+                        var higher: g3.t_2? = null
+                        for (i in 0 until candidates.size) {
+                            val candidate = (candidates.get(i) as g3.y_2).a
+                            // This pass only considers weights at or below g3.t_2.c. Within that
+                            // range the heavier neighbour still wins over the lighter one.
+                            if (candidate.a <= regularWeight.a) {
+                                val value = candidate.a
+                                if (value < weightValue) {
+                                    if (lower == null || value > lower.a) {
+                                        lower = candidate
+                                    }
+                                } else {
+                                    if (value <= weightValue) {
+                                        lower = candidate
+                                        higher = lower
+                                        break
+                                    }
+                                    if (higher == null || value < higher.a) {
+                                        higher = candidate
+                                    }
+                                }
+                            }
+                        }
+                        if (higher != null) {
+                            lower = higher
+                        }
+                        matched = ArrayList(candidates.size)
+                        for (i in 0 until candidates.size) {
+                            val font = candidates.get(i)
+                            if ((font as g3.y_2).a == lower) {
+                                matched.add(font)
+                            }
+                        }
+                        // Reached only when no candidate weighs g3.t_2.c or less. This pass then
+                        // looks at weights of g3.t_2.c and above.
+                        if (matched.isEmpty()) {
+                            // Then fall back to weights from the regular weight upwards
+                            val minimumWeight = g3.t_2.c
+                            var lowerFallback: g3.t_2? = null
+                            var higherFallback: g3.t_2? = null
+                            for (i in 0 until candidates.size) {
+                                val candidate = (candidates.get(i) as g3.y_2).a
+                                if (minimumWeight == null || candidate.a >= minimumWeight.a) {
+                                    val value = candidate.a
+                                    if (value < weightValue) {
+                                        if (lowerFallback == null || value > lowerFallback.a) {
+                                            lowerFallback = candidate
+                                        }
+                                    } else {
+                                        if (value <= weightValue) {
+                                            lowerFallback = candidate
+                                            higherFallback = lowerFallback
+                                            break
+                                        }
+                                        if (higherFallback == null || value < higherFallback.a) {
+                                            higherFallback = candidate
+                                        }
+                                    }
+                                }
+                            }
+                            if (higherFallback != null) {
+                                lowerFallback = higherFallback
+                            }
+                            matched = ArrayList(candidates.size)
+                            for (i in 0 until candidates.size) {
+                                val font = candidates.get(i)
+                                if ((font as g3.y_2).a == lowerFallback) {
+                                    matched.add(font)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Every font with the chosen weight object is collected, but only the first one is
+            // loaded.
+            val typefaceCache = fontListAdapter.a
+            val loaded: Pair<List<*>?, Any?>
+            if (matched.size > 0) {
+                val font = matched.get(0) as g3.y_2
+                val lock = typefaceCache.c as ej.a_2
+                var typeface: Any? = null
+                var cached = false
+                // The lock covers only the two cache lookups, checking typefaceCache.a before
+                // typefaceCache.b. Loading runs outside it.
+                synchronized(lock) {
+                    val key = g3.e_2(font)
+                    var entry = (typefaceCache.a as u.t_2).b(key) as g3.d_2?
+                    if (entry == null) {
+                        entry = (typefaceCache.b as u.i0_2).g(key) as g3.d_2?
+                    }
+                    if (entry != null) {
+                        typeface = entry.a
+                        cached = true
+                    }
+                }
+                if (!cached) {
+                    // Any exception here, including the !! failing on a null load result, falls
+                    // back to the default typeface for this request.
+                    try {
+                        val context = fontLoader.a
+                        if (font is g3.y_2) {
+                            val loadedTypeface = f4.l_2.b(context, R.font.iconfont)!!
+                            val variationSettings = font.b
+                            // Font variation settings are only applied on API 26 and newer. Older
+                            // devices get the loaded typeface unchanged.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                typeface = g3.a0_2.a(loadedTypeface, variationSettings, context)
+                            } else {
+                                typeface = loadedTypeface
+                            }
+                        } else {
+                            typeface = null
+                        }
+                    } catch (e: Exception) {
+                        typeface = createDefaultTypeface.invoke(request)
+                    }
+                    // The cache is written after every miss, including when the default typeface
+                    // came from the catch block.
+                    i9.d_2.A(typefaceCache, font, fontLoader, typeface)
+                }
+                // A null typeface still ends as the default one, so z9.a_2.z always receives a
+                // non-null typeface object.
+                val resolved = if (typeface == null) createDefaultTypeface.invoke(request) else typeface
+                val styled = z9.a_2.z(request.d, resolved, font, request.b, request.c)
+                loaded = Pair(null, styled)
+            } else {
+                val fallback = createDefaultTypeface.invoke(request)
+                loaded = Pair(null, fallback)
+            }
+            val deferredFonts = loaded.first
+            val fallbackTypeface = loaded.second
+            if (deferredFonts == null) {
+                result = g3.d0_2(fallbackTypeface, true)
+            } else {
+                val asyncResult = g3.c_2(deferredFonts, fallbackTypeface, request, fontListAdapter.a, onAsyncCompletion, fontLoader)
+                dn.a0_2.w(fontListAdapter.b, null, SuspendTask(asyncResult, null, 13), 1)
+                result = g3.c0_2(asyncResult)
+            }
+        }
+        if (result == null) {
+            val platformAdapter = resolver.e.a as g3.w_2
+            val requestedFamily = request.a
+            val style = request.c
+            val weight = request.b
+            val typefaceResult: g3.d0_2?
+            if (requestedFamily != null && requestedFamily !is g3.f_2) {
+                if (requestedFamily !is g3.v_2) {
+                    typefaceResult = null
+                } else {
+                    typefaceResult = g3.d0_2(platformAdapter.d(requestedFamily, weight, style), true)
+                }
+            } else {
+                typefaceResult = g3.d0_2(platformAdapter.e(weight, style), true)
+            }
+            if (typefaceResult == null) {
+                throw IllegalStateException("Could not load font")
+            }
+            result = typefaceResult
+        }
+        return result
+    }
+
+    /**
+     * Kind 25. The cache is changed only while holding cache.b. When typefaceResult.b() is true
+     * the request keeps this result; otherwise u.t_2.d is called for the request instead.
+     */
+    private fun updateCache(close: Any?): Any? {
+        val cache = this.first as ra.a_2
+        val request = this.second as g3.b0_2
+        val typefaceResult = close as g3.e0_2
+        synchronized(cache.b as ej.a_2) {
+            if (typefaceResult.b()) {
+                (cache.c as u.t_2).c(request, typefaceResult)
+            } else {
+                (cache.c as u.t_2).d(request)
+            }
+        }
+        return Unit
+    }
+
+    override fun invoke(close: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val message = this.first as () -> Any?
+                val onDismiss = this.second as (() -> Any?)?
+                close as s0.g_2
+                // The message runs first. close() follows unless onDismiss returns false, and with
+                // no onDismiss it always follows.
+                message.invoke()
+                if (if (onDismiss != null) onDismiss.invoke() as Boolean else true) close.close()
+                return Unit
+            }
+            1 -> {
+                val navController = this.first as SelectedAddressHandler
+                val navigator = this.second as r5.i_2?
+                val navBackStack = close as String?
+                if (navBackStack != null) {
+                    // When the handler throws, the "selected_address" step is skipped. A null
+                    // navigator throws at the !! and is swallowed by the same catch, after the
+                    // handler has already run.
+                    try {
+                        navController.invoke(navBackStack)
+                        navigator!!.b().c(null, "selected_address")
+                    } catch (e: Exception) {
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val truncatedResourceId = this.first as vb.g_2
+                val composite = this.second as b0.e_2?
+                val animationSpec = close as Throwable?
+                (truncatedResourceId.a_3 as i1.e_2).m(composite)
+                return Unit
+            }
+            3 -> {
+                val numberFormatter = this.first as b0.i_2
+                val font_manager = this.second as b0.m0_2
+                // The packed Long holds two float bit patterns. Vertical reads the low 32 bits and
+                // anything else reads the high 32. Example: 0x3F800000_40000000 gives 1.0f from
+                // the high half and 2.0f from the low half.
+                val paddingTop = y1.b_2.h(1.0f, (close as b0.p_2).a)
+                val node = font_manager.J
+                val rgb_value_num = Float.fromBits(
+                    if (node == b0.g1_2.Vertical) (paddingTop and 4294967295L).toInt()
+                    else (paddingTop shr 32).toInt()
+                )
+                // numberFormatter.a of 0 means b is a b0.j, whose callback gets the value. Any
+                // other value means b is an a7.p_2, whose state is written.
+                when (numberFormatter.a) {
+                    0 -> (numberFormatter.b as b0.j).a.invoke(rgb_value_num)
+                    else -> {
+                        val target = numberFormatter.b as a7.p_2
+                        StateWriter.write(target.n as d1.m_2, target.n(rgb_value_num))
+                    }
+                }
+                return Unit
+            }
+            4 -> {
+                val borderStrokeWidth = this.first as b0.e2_2
+                val borderSide = this.second as b0.g2_2
+                val interactionSource = (close as b0.p_2).a
+                borderStrokeWidth.a(1, if (borderSide.d == b0.g1_2.Horizontal) {
+                    y1.b_2.a(interactionSource, 0.0f, 1)
+                } else {
+                    y1.b_2.a(interactionSource, 0.0f, 2)
+                })
+                return Unit
+            }
+            5 -> {
+                val viewModel = this.first as x2_2
+                val heightProvider = this.second as (Any?) -> Any?
+                val timeStamp = close as Long
+                val percent = viewModel.e
+                // Resetting e before the callback means a value added during the callback is kept
+                // for the next call rather than overwritten.
+                viewModel.e = 0f
+                heightProvider.invoke(percent)
+                return Unit
+            }
+            6 -> {
+                val material = this.first as z3_2
+                val onSelect = this.second as x.c_2
+                val contentDrawScope = close as z1.m0_2
+                val peekHeight = (material.d.j as g1.g1_2).i()
+                // The low 32 bits of w hold a float. The guard skips the update when either height
+                // is NaN or the content height is 0, which would otherwise divide by zero.
+                val contentHeight = Float.fromBits((contentDrawScope.w and 0xffffffffL).toInt())
+                if (!peekHeight.isNaN() && !contentHeight.isNaN() && contentHeight != 0f) {
+                    val selectedIndex = (onSelect.d() as Number).toFloat()
+                    contentDrawScope.g(c1.l2_2.d(contentDrawScope, selectedIndex))
+                    contentDrawScope.i(c1.l2_2.e(contentDrawScope, selectedIndex))
+                    // Example: peek 100 and content 400 give (100 + 400) / 400 = 1.25.
+                    contentDrawScope.m(z1.q_2.j(0.5f, (peekHeight + contentHeight) / contentHeight))
+                }
+                return Unit
+            }
+            7 -> {
+                val label = this.second as String?
+                val onMessage = this.first as () -> Any?
+                val builder = close as z2.k_2
+                val handler = z2.u_2.s
+                handler.a(builder, 1.0f)
+                z2.w_2.b(builder, label)
+                builder.t(z2.j.b, z2.a_2(null, a0.i_2(1, onMessage)))
+                return Unit
+            }
+            8 -> {
+                val urlHandler = this.first as d1.h0_2
+                val austTaskInfo = this.second as f0.u1_2?
+                val callback = close as f0.u1_2?
+                urlHandler.a.value = f0.d0_2(austTaskInfo, callback)
+                return Unit
+            }
+            9 -> {
+                val redirectUrl = this.first as AddressListViewModel
+                val relatedApp = this.second as r5.i_2?
+                val cancel_info = close as Address
+                val selectMode = redirectUrl.isSelectMode
+                // In select mode without a back-stack entry nothing happens. Outside select mode
+                // the address is opened by its id.
+                if (selectMode) {
+                    if (selectMode && relatedApp != null) {
+                        // The address goes back as JSON under "selected_address", the key that
+                        // kind 1 clears after handling it.
+                        val jsonString = Json.encodeToString(Address.serializer(), cancel_info)
+                        redirectUrl.navigateBackWithResult(mapOf(Pair("selected_address", jsonString)))
+                    }
+                } else {
+                    redirectUrl.openAddress(cancel_info.addressId)
+                }
+
+                return Unit
+            }
+            10 -> {
+                val urlResolver = this.first as (Any?, Any?) -> Any?
+                val scope = this.second as String?
+                val navBackStackEntry = close as x1.t_2
+                if (!(navBackStackEntry as x1.u_2).b()) {
+                    urlResolver.invoke(scope, false)
+                }
+                return Unit
+            }
+            11 -> {
+                val selectedRegionLiveData = this.first as RegionSelectViewModel
+                val navBackStackEntry = this.second as r5.i_2?
+                val region = close as I18nCfg
+                // With no back-stack entry neither mode does anything.
+                if (navBackStackEntry != null) {
+                    if (selectedRegionLiveData.isSelectMode) {
+                        // The region goes back as JSON under "selected_region", the key that kind
+                        // 15 reads and clears.
+                        val regionJson = Json.encodeToString(I18nCfg.serializer(), region)
+                        selectedRegionLiveData.navigateBackWithResult(mapOf(Pair("selected_region", regionJson)))
+                    } else {
+                        val code = region.code
+                        val user = selectedRegionLiveData.appState.userState.flow.value as User?
+                        val consumerId = if (user != null) user.consumerId else 0L
+                        val consumer = User.Consumer(consumerId = consumerId, region = code)
+                        RequestLauncher.launchRequest(
+                            selectedRegionLiveData.viewModelScope,
+                            ResponseFlows.toResult(selectedRegionLiveData.userRepository.updateConsumer(consumer)),
+                            onSuccess = CallbackLambda(14, selectedRegionLiveData)
+                        )
+                    }
+                }
+                return Unit
+            }
+            12 -> {
+                val selectionHandler = this.first as dn.x_2
+                val textMeasurer = this.second as m5_2?
+                val textLayoutResult = close as x1.t_2?
+                dn.a0_2.w(selectionHandler, null, CountBasedTaskFactory(textLayoutResult, textMeasurer, null, 17), 3)
+                return Unit
+            }
+            13 -> {
+                val viewModel = this.first as PlatformMagnifierFactory
+                val pagerState = this.second as dn.x_2
+                val string = close as l0.x_2
+
+                // Only the last page leaves the guide. Every earlier page advances through a task
+                // launched on pagerState.
+                if ((viewModel.currentPage.value as Number).toInt() == viewModel.pages.size - 1) {
+                    if (viewModel.fromSettings) {
+                        viewModel.navigateBack()
+                    } else {
+                        (MmkvStore.mmkv.value as MMKV).e("guide_shown")
+                        // Pops up to "launch/guide" while going to "main", so back from main does
+                        // not return to the guide.
+                        viewModel.navigateAndPopUpTo("main", "launch/guide")
+                    }
+                } else {
+                    dn.a0_2.w(pagerState, null, CountBasedTaskFactory(viewModel, string, null, 19), 3)
+                }
+                return Unit
+            }
+            14 -> {
+                val addressList = this.first as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+                val viewModel = this.second as RangeTaskFactory
+                val networkResponse = close as NetworkResponse<*>
+                val regions = networkResponse.rows as List<*>?
+                val regionList = regions ?: emptyList<Any?>()
+                addressList.element = regionList
+
+                // An empty list selects a default-constructed I18nCfg, so selectRegion always
+                // receives a region.
+                val defaultRegion = if (regionList.isEmpty()) {
+                    I18nCfg()
+                } else {
+                    (addressList.element as List<*>)[0] as I18nCfg
+                }
+
+                viewModel.selectRegion(defaultRegion)
+                return Unit
+            }
+            15 -> {
+                val closeable = this.first as RangeTaskFactory
+                val navBackStackEntry1 = this.second as r5.i_2?
+                val navBackStackEntry2 = close as String?
+                if (navBackStackEntry2 == null) return Unit
+                try {
+                    val regionJson = Json.decodeFromString(I18nCfg.serializer(), navBackStackEntry2)
+                    closeable.regionRepository.saveRegion(regionJson)
+                    navBackStackEntry1!!.b().c(null, "selected_region")
+                } catch (e: Exception) {
+                }
+
+                return Unit
+            }
+            16 -> {
+                val languageCacheDao = this.first as LanguageCacheDao
+                val onLanguageSelected = this.second as I18nCfg?
+                val result = close as NetworkResponse<*>
+                // The response itself is not read. The update runs on `in`.n_2.a in the view
+                // model's scope.
+                dn.a0_2.w(languageCacheDao.viewModelScope, `in`.n_2.a, UpdateTask(languageCacheDao, onLanguageSelected, null, 11), 2)
+                return Unit
+            }
+            17 -> {
+                val applicationInfo = this.first as MainViewModel
+                val localData = applicationInfo.showUpdateDialog
+                val isDebug = applicationInfo.latestVersion
+                val navController = this.second as AppVersion?
+                val navBackStackEntry = close as NetworkResponse<*>
+                val data = navBackStackEntry.data as Int?
+                if ((data ?: 0) == 1) {
+                    if ((MmkvStore.mmkv.value as MMKV).a()) {
+                        // Without an AppVersion the user goes to login, tagged with the splash
+                        // route. With one, the update dialog is shown instead.
+                        if (navController == null) {
+                            applicationInfo.navigate("auth/account-login?from=launch/splash")
+                        } else {
+                            isDebug.j(null, navController)
+                            localData.j(null, true)
+                        }
+                    } else {
+                        // When MMKV.a() is false the privacy screen replaces the splash.
+                        applicationInfo.navigateAndPopUpTo("launch/privacy", "launch/splash")
+                    }
+                } else if (navController == null) {
+                    // With no pending tasks, any running job is cancelled, the countdown is reset
+                    // and main replaces the splash.
+                    if ((applicationInfo.tasks.value as List<*>).isEmpty()) {
+                        val deferred = applicationInfo.job
+                        if (deferred != null) {
+                            deferred.e(null)
+                        }
+                        AppUtils.reset(0, applicationInfo.countdown, null)
+                        applicationInfo.navigateAndPopUpTo("main", "launch/splash")
+                    } else {
+                        // With pending tasks, any earlier job is cancelled before a new one is
+                        // launched. Only the newest job is kept in applicationInfo.job.
+                        applicationInfo.waiting.j(null, true)
+                        val running = applicationInfo.job
+                        if (running != null) {
+                            dn.a0_2.g(running)
+                        }
+                        applicationInfo.job = dn.a0_2.w(applicationInfo.viewModelScope, null, SuspendTask(applicationInfo, null, 12), 3)
+                    }
+                } else {
+                    isDebug.j(null, navController)
+                    localData.j(null, true)
+                }
+                return Unit
+            }
+            18 -> {
+                val tabDataList = this.first as f0.a1_2
+                val onTabSelected = this.second as p2.f1_2
+                val intent1 = close as p2.e1_2
+                if (tabDataList.z) {
+                    val xArrayList = tabDataList.x
+                    p2.e1_2.l(intent1, onTabSelected, n1.c_2.o(intent1, xArrayList),
+                        n1.c_2.o(intent1, tabDataList.y)
+                    )
+                } else {
+                    val xArrayList = tabDataList.x
+                    intent1.i(onTabSelected, n1.c_2.o(intent1, xArrayList),
+                        n1.c_2.o(intent1, tabDataList.y), 0f)
+                }
+                return Unit
+            }
+            19 -> {
+                val xArrayList = this.first as f0.b1_2
+                val callback = this.second as p2.f1_2
+                val intent = close as p2.e1_2
+                val box = (xArrayList.x.invoke(intent) as o3.j).a
+                if (xArrayList.y) {
+                    // box packs two Ints. The high 32 bits come first, then the low 32. Example:
+                    // 0x0000000A_00000014 gives 10 and 20.
+                    val smartQueue = (box shr 32).toInt()
+                    val scoreDelta = (box and 4294967295L).toInt()
+                    p2.e1_2.m(intent, callback, smartQueue, scoreDelta)
+                } else {
+                    val smartQueue = (box shr 32).toInt()
+                    val scoreDelta = (box and 4294967295L).toInt()
+                    p2.e1_2.o(intent, callback, smartQueue, scoreDelta, null, 12)
+                }
+
+                return Unit
+            }
+            20 -> {
+                val intentList = this.first as f0.c1_2
+                val children = this.second as p2.f1_2
+                val intent1 = close as p2.e1_2
+
+                if (intentList.B) {
+                    val xArrayList = intentList.x
+                    p2.e1_2.l(intent1, children, n1.c_2.o(intent1, xArrayList),
+                        n1.c_2.o(intent1, intentList.y)
+                    )
+                } else {
+                    val xArrayList = intentList.x
+
+                    intent1.i(children, n1.c_2.o(intent1, xArrayList),
+                        n1.c_2.o(intent1, intentList.y), 0F)
+                }
+                return Unit
+            }
+            21 -> {
+                val xArrayList = this.first as f0.w1_2
+                val view = this.second as View
+                val rowFull = close as g1.j0_2
+                val rowComposite = xArrayList.u
+                val localResult = xArrayList.t
+                // Reference count. The inset and attach listeners are registered only when t goes
+                // from 0 to 1. Later calls only raise the count.
+                if (localResult == 0) {
+                    p4.e0_2.j(view, rowComposite)
+                    // requestApplyInsets only runs while attached. The attach-state listener is
+                    // registered either way.
+                    if (view.isAttachedToWindow) view.requestApplyInsets()
+                    view.addOnAttachStateChangeListener(rowComposite)
+                    p4.m0_2.o(view, rowComposite)
+                }
+                xArrayList.t++
+
+                return f0.v1_2(xArrayList, 0, view)
+            }
+            22 -> {
+                val localXiaomiLog = this.first as g1.y_2
+                val context = this.second as u.j0_2?
+                localXiaomiLog.A(close)
+                // The value is always forwarded to localXiaomiLog. context gets it too only when
+                // it is non-null.
+                context?.a(close)
+                return Unit
+            }
+            23 -> {
+                val liveData = this.first as g1.a2_2
+                val localXiaomiLog = this.second as Throwable?
+                val errorMessage = close as Throwable?
+                synchronized(liveData.b) {
+                    // The first throwable is paired with the second only when both are present. A
+                    // CancellationException as the second is dropped, and any other goes to
+                    // mb.u_2.i together with the first.
+                    if (localXiaomiLog != null && errorMessage != null) {
+                        val sendAt = if (errorMessage is CancellationException) null else errorMessage
+                        if (sendAt != null) mb.u_2.i(localXiaomiLog, sendAt)
+                    }
+                    // d and the ShutDown state are both set inside the same lock as the pairing
+                    // above.
+                    liveData.d = localXiaomiLog
+                    liveData.t.j(null, g1.w1_2.ShutDown)
+                }
+                return Unit
+            }
+            24 -> {
+                return resolveFont(close)
+            }
+            25 -> {
+                return updateCache(close)
+            }
+            26 -> {
+                val navController = this.first as r5.y_2
+                val sharedTransitionScope = this.second as w.y0_2
+                val graphBuilder = close as r5.w_2
+                // main is registered twice, with and without the {tab} path segment. Either form
+                // therefore resolves, and both take an optional url.
+                val mainArguments = listOf(u8.a_2.A("tab", RouteArgumentLambda(22)), u8.a_2.A("url", RouteArgumentLambda(23)))
+                // Every argument name in these lists matches a {placeholder} in its route string.
+                // Renaming one side without the other leaves that argument unmatched.
+                z9.a_2.p(graphBuilder, "main/{tab}?url={url}", mainArguments,
+                    o1.b_2(1251559376, NavContentLambda(navController, 3), true), 252)
+                val mainUrlArguments = listOf(u8.a_2.A("url", RouteArgumentLambda(24)))
+                z9.a_2.p(graphBuilder, "main?url={url}", mainUrlArguments,
+                    o1.b_2(1238746567, NavContentLambda(navController, 4), true), 252)
+                z9.a_2.p(graphBuilder, "product/detail/{product_id}", listOf(u8.a_2.A("product_id", u5.e_2(14))),
+                    ProductScreens.detailContent, 252)
+                z9.a_2.p(graphBuilder, "product/search", null, ProductScreens.searchContent, 254)
+                z9.a_2.p(graphBuilder, "product/comment", null, ProductScreens.commentContent, 254)
+                z9.a_2.p(graphBuilder,
+                    "product/category?category_id={category_id}&keyword={keyword}&search={search}&lv1_category_id={lv1_category_id}",
+                    listOf(u8.a_2.A("category_id", u5.e_2(10)), u8.a_2.A("keyword", u5.e_2(11)),
+                        u8.a_2.A("search", u5.e_2(12)), u8.a_2.A("lv1_category_id", u5.e_2(13))),
+                    ProductScreens.categoryContent, 252)
+                z9.a_2.p(graphBuilder, "auth/account-login?from={from}", listOf(u8.a_2.A("from", RouteArgumentLambda(28))),
+                    AuthScreens.loginContent, 252)
+                z9.a_2.p(graphBuilder, "auth/register?email={email}", listOf(u8.a_2.A("email", RouteArgumentLambda(29))),
+                    AuthScreens.registerContent, 252)
+                z9.a_2.p(graphBuilder, "auth/reset-password?email={email}", listOf(u8.a_2.A("email", AuthArgumentLambda(0))),
+                    AuthScreens.resetPasswordContent, 252)
+                z9.a_2.p(graphBuilder, "user/profile", null, ComposableSingletons.profileContent, 254)
+                val addressListArguments = listOf(u8.a_2.A("is_select_mode", NavArgumentLambda(7)))
+                z9.a_2.p(graphBuilder, "user/address-list?is_select_mode={is_select_mode}", addressListArguments,
+                    o1.b_2(-2111176790, NavContentLambda(navController, 1), true), 252)
+                val addressDetailArguments = listOf(u8.a_2.A("is_edit_mode", NavArgumentLambda(5)),
+                    u8.a_2.A("address_id", NavArgumentLambda(6)))
+                z9.a_2.p(graphBuilder, "user/address-detail?is_edit_mode={is_edit_mode}&address_id={address_id}",
+                    addressDetailArguments, o1.b_2(-578383414, NavContentLambda(navController, 0), true), 252)
+                z9.a_2.p(graphBuilder, "user/footprint", null, ComposableSingletons.footprintContent, 254)
+                z9.a_2.p(graphBuilder, "user/language", null, ComposableSingletons.languageContent, 254)
+                z9.a_2.p(graphBuilder, "user/currency", null, ComposableSingletons.currencyContent, 254)
+                z9.a_2.p(graphBuilder, "user/collect", null, ComposableSingletons.collectContent, 254)
+                val regionArguments = listOf(u8.a_2.A("region_name", NavArgumentLambda(8)),
+                    u8.a_2.A("is_select_mode", NavArgumentLambda(9)))
+                z9.a_2.p(graphBuilder, "user/region?region_name={region_name}&is_select_mode={is_select_mode}",
+                    regionArguments, o1.b_2(1128386988, NavContentLambda(navController, 2), true), 252)
+                val orderListArguments = listOf(u8.a_2.A("tab", p1.l_2(18)), u8.a_2.A("from", p1.l_2(19)))
+                z9.a_2.p(graphBuilder, "order/list?tab={tab}&from={from}", orderListArguments,
+                    o1.b_2(-1729760749, NavContentLambda(navController, 8), true), 252)
+                val orderConfirmArguments = listOf(u8.a_2.A("car_ids", p1.l_2(16)))
+                z9.a_2.p(graphBuilder, "order/confirm?car_ids={car_ids}", orderConfirmArguments,
+                    o1.b_2(1703300803, NavContentLambda(navController, 6), true), 252)
+                val orderDetailArguments = listOf(u8.a_2.A("order_id", p1.l_2(17)))
+                z9.a_2.p(graphBuilder, "order/detail/{order_id}", orderDetailArguments,
+                    o1.b_2(-1259925075, NavContentLambda(navController, 7), true), 252)
+                val orderPayArguments = listOf(u8.a_2.A("order_id", p1.l_2(20)), u8.a_2.A("from", p1.l_2(21)))
+                z9.a_2.p(graphBuilder, "order/pay/{order_id}?from={from}", orderPayArguments,
+                    o1.b_2(1116633795, NavContentLambda(navController, 9), true), 252)
+                z9.a_2.p(graphBuilder, "order/voucherList?order_id={order_id}",
+                    listOf(u8.a_2.A("order_id", p1.l_2(22))), OrderScreens.voucherListContent, 252)
+                // The argument list order differs from the query order here. Each argument is
+                // paired with its placeholder by name.
+                z9.a_2.p(graphBuilder, "cs/chat?bussType={bussType}&formId={formId}&sessionId={sessionId}",
+                    listOf(u8.a_2.A("bussType", p1.l_2(13)), u8.a_2.A("sessionId", p1.l_2(14)),
+                        u8.a_2.A("formId", p1.l_2(15))), ChatScreens.chatContent, 252)
+                z9.a_2.p(graphBuilder, "common/about", null, CommonScreens.aboutContent, 254)
+                z9.a_2.p(graphBuilder, "common/web?url={url}&title={title}",
+                    listOf(u8.a_2.A("url", CommonArgumentLambda(1)), u8.a_2.A("title", CommonArgumentLambda(2))),
+                    CommonScreens.webContent, 252)
+                z9.a_2.p(graphBuilder, "common/settings", null,
+                    o1.b_2(-1729268242, NavContentLambda(navController, 5), true), 254)
+                z9.a_2.p(graphBuilder, "common/policy?code={code}", listOf(u8.a_2.A("code", CommonArgumentLambda(0))),
+                    CommonScreens.policyContent, 252)
+                z9.a_2.p(graphBuilder, "market/coupon?is_select_mode={is_select_mode}&amount={amount}",
+                    listOf(u8.a_2.A("is_select_mode", CommonArgumentLambda(3)), u8.a_2.A("amount", CommonArgumentLambda(4))),
+                    MarketScreens.couponContent, 252)
+                z9.a_2.p(graphBuilder, "market/activity/superDeals", null, MarketScreens.superDealsContent, 254)
+                val inquiryListArguments = listOf(u8.a_2.A("tab", x.z1_2(20)), u8.a_2.A("from", x.z1_2(21)))
+                z9.a_2.p(graphBuilder, "inquiry/list?tab={tab}&from={from}", inquiryListArguments,
+                    o1.b_2(-1511925624, NavContentLambda(navController, 12), true), 252)
+                val inquiryDetailArguments = listOf(u8.a_2.A("inquiry_id", x.z1_2(19)))
+                z9.a_2.p(graphBuilder, "inquiry/detail/{inquiry_id}", inquiryDetailArguments,
+                    o1.b_2(-678112606, NavContentLambda(navController, 11), true), 252)
+                z9.a_2.p(graphBuilder, "inquiry/addExiProd?is_edit={is_edit}", listOf(u8.a_2.A("is_edit", x.z1_2(17))),
+                    InquiryScreens.addExistingProductContent, 252)
+                val inquiryAddArguments = listOf(u8.a_2.A("product_id", x.z1_2(18)))
+                z9.a_2.p(graphBuilder, "inquiry/add?product_id={product_id}", inquiryAddArguments,
+                    o1.b_2(577080508, NavContentLambda(navController, 10), true), 252)
+                z9.a_2.p(graphBuilder, "inquiry/addCusProd", null, InquiryScreens.addCustomProductContent, 254)
+                z9.a_2.p(graphBuilder, "launch/splash", null, LaunchScreens.splashContent, 254)
+                z9.a_2.p(graphBuilder, "launch/guide?from_settings={from_settings}",
+                    listOf(u8.a_2.A("from_settings", g4_2(29))), LaunchScreens.guideContent, 252)
+                z9.a_2.p(graphBuilder, "launch/privacy", null, LaunchScreens.privacyContent, 254)
+                return Unit
+            }
+            27 -> {
+                val children = this.first as i0.v_2
+                val indexToRetrieve = this.second as i0.l_2
+                val index = close as Int
+                val spanGroup = children.c(index)
+                var startOffset = spanGroup.a
+                val spans = spanGroup.b
+                val spansList = ArrayList<Any?>(spans.size)
+                var start = 0
+                for (i in 0 until spans.size) {
+                    // Each span's length sets its slice. start moves past it, and startOffset
+                    // rises by one per span. Example: startOffset 5 with lengths 2 and 3 gives (5,
+                    // a(0, 2)) and (6, a(2, 3)).
+                    val length = (spans[i] as i0.b_2).a.toInt()
+                    val attributed = indexToRetrieve.a(start, length)
+                    spansList.add(startOffset to o3.a_2(attributed))
+                    startOffset++
+                    start += length
+                }
+                return spansList
+            }
+            28 -> {
+                val localResource = this.first as i0.l_2
+                val indexProvider = this.second as i0.k_2
+                val paragraphIndex = close as Int
+                val cachedParagraph = localResource.e
+                val paragraphBoundary = cachedParagraph.f
+                // The span for this paragraph index is used both as the range end passed to a and
+                // as B0's own argument.
+                val span = cachedParagraph.g(paragraphIndex)
+
+                return indexProvider.B0(paragraphIndex,
+                    localResource.a(0, span), 0, span, indexProvider.n)
+            }
+            else -> {
+                val localResult = this.first as j0.s0_2
+                val newValue = this.second
+                val rowFull = close as g1.j0_2
+                val sessionStorage = localResult.c
+                // The new value is handed to c before the f0.v1_2 with tag 1 is built.
+                sessionStorage.i(newValue)
+                return f0.v1_2(localResult, 1, newValue)
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.di;
+
+import j$.util.DesugarCollections;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Keeps the application component and subcomponent exactly as passed; nothing is created here.
+ */
+public final class FlagModule implements ActivityGraph, mj.a_2, mj.f_2, pj.a_2 {
+
+    public final AppComponent appContext;
+    public final SubComponent parentComponent;
+
+    public FlagModule(AppComponent appContext, SubComponent parentComponent) {
+        this.appContext = appContext;
+        this.parentComponent = parentComponent;
+    }
+
+    /**
+     * Builds a new map on every call; each key is stored once and all of them point at the same
+     * Boolean true.
+     */
+    public final qj.b_2 featureFlags() {
+        a5.b_2 builder = new a5.b_2(16);
+        Boolean enabled = true;
+        // The cast throws ClassCastException if builder.b is not a LinkedHashMap; that type keeps
+        // keys in insertion order.
+        Map entries = (LinkedHashMap) builder.b;
+        // Putting a key twice would silently overwrite the earlier entry, so keep each key unique.
+        entries.put("oh.a", enabled);
+        entries.put("kh.f", enabled);
+        entries.put("dj.b", enabled);
+        entries.put("dj.c", enabled);
+        entries.put("ki.f", enabled);
+        entries.put("ki.g", enabled);
+        entries.put("vh.c", enabled);
+        entries.put("dj.d", enabled);
+        entries.put("oi.a", enabled);
+        entries.put("dj.e", enabled);
+        entries.put("dj.i", enabled);
+        entries.put("yi.a", enabled);
+        entries.put("ei.a", enabled);
+        entries.put("ki.i", enabled);
+        entries.put("ai.e", enabled);
+        entries.put("ai.i", enabled);
+        entries.put("ai.l", enabled);
+        entries.put("ai.n", enabled);
+        entries.put("ai.t", enabled);
+        entries.put("dj.j", enabled);
+        entries.put("ue.k", enabled);
+        entries.put("ki.k", enabled);
+        entries.put("ki.o", enabled);
+        entries.put("ki.r", enabled);
+        entries.put("ki.s", enabled);
+        entries.put("kh.h", enabled);
+        entries.put("ti.b", enabled);
+        entries.put("ti.c", enabled);
+        entries.put("ti.e", enabled);
+        entries.put("ti.h", enabled);
+        entries.put("oh.b", enabled);
+        entries.put("ei.b", enabled);
+        entries.put("yi.b", enabled);
+        entries.put("yi.e", enabled);
+        entries.put("yi.g", enabled);
+        entries.put("dj.l", enabled);
+        entries.put("dj.m", enabled);
+        entries.put("kh.j", enabled);
+        entries.put("kh.m", enabled);
+        entries.put("oh.f", enabled);
+        entries.put("ei.d", enabled);
+        entries.put("oi.c", enabled);
+        entries.put("ti.i", enabled);
+        entries.put("oh.g", enabled);
+        // hand out a read-only view of the collected keys
+        Map data = entries.isEmpty() ? Collections.EMPTY_MAP : DesugarCollections.unmodifiableMap(entries);
+        return new qj.b_2(data);
+    }
+}

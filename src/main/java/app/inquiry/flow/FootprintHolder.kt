@@ -1,0 +1,12 @@
+package app.inquiry.flow
+
+import footprint.FootprintDataSource
+
+class FootprintHolder(
+    footprintDataSource: FootprintDataSource
+) {
+    /**
+     * Keeps the same data source instance passed to the constructor.
+     */
+    val footprintSource = footprintDataSource
+}

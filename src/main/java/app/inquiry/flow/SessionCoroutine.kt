@@ -1,0 +1,17 @@
+package app.inquiry.flow
+
+import account.AccountRepository
+import app.dispatch2.LoginApi
+import flow.Collector
+
+class SessionCoroutine(
+    val first: Int,
+    val container: LoginApi
+) {
+    suspend fun run(scope: Collector) {
+        val handler = (container.value as AccountRepository).handler
+        // Only first == 0 loads the session; every other value loads the auth store.
+        val authStore = if (first == 0) handler.loadSession() else handler.loadAuthStore()
+        scope.emit(authStore)
+    }
+}

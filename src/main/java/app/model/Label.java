@@ -1,0 +1,8 @@
+package app.model;
+
+public final class Label {
+
+    public String text;
+
+    public Label() {    }
+}

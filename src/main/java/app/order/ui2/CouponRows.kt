@@ -1,0 +1,46 @@
+package app.order.ui2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import app.task.getString
+import app.ui.icon.ImageOverlayButton
+import app.ui.layout.StartRow
+import app.ui.text.MaterialText
+import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon
+import compose.theme.SpacerS
+import compose.typography.TypographyToken
+
+@Composable
+private fun RowScope.CouponRows(type: Int, coupon: MarketCoupon) {
+    // Type 0 draws the label row, then this same function with type 1 in a second row. Any
+    // non-zero type draws the coupon text and arrow.
+    when (type) {
+        0 -> {
+            StartRow(content = couponLabelContent)
+            StartRow {
+                CouponRows(1, coupon)
+            }
+        }
+
+        else -> {
+            MaterialText(
+                if (coupon.couponId == 0L) {
+                    getString(R.string.use_coupon)
+                } else {
+                    coupon.couponName
+                },
+                style = TypographyToken.BODY_MEDIUM,
+                color = Color(0xFFFF4453),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            SpacerS()
+            ImageOverlayButton(R.string.icon_fanhui, color = Color(0xFFFF4453), modifier = Modifier.rotate(180.0f))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.order.ui2
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import com.fenvedor.autopartsmall.core.model.v1.entity.BankAccount
+import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+
+/**
+ * Bundles the bank-account section arguments so the section can be passed as content taking
+ * PaddingValues. The padding argument is not forwarded.
+ */
+class PaymentSectionContent(
+    val bankAccount: BankAccount,
+    val labelRes: Int,
+    val flags: Int,
+    val onAction: (String, String) -> Unit,
+    val position: Int,
+    val callback: (Int) -> Unit,
+    val i18nCfg: I18nCfg,
+    val onSelect: (ServiceStyle.NoAnswerAction, String) -> Unit,
+    val items: List<Any>,
+    val onConfirm: (Any?) -> Unit,
+    val onCancel: (Any?) -> Unit,
+) {
+    @Composable
+    operator fun invoke(it: PaddingValues) {
+        showBankAccountSection(
+            bankAccount,
+            labelRes,
+            flags,
+            onAction,
+            position,
+            callback,
+            i18nCfg,
+            onSelect,
+            items,
+            onConfirm,
+            onCancel,
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package app.search
+
+import androidx.lifecycle.SavedStateHandle
+import app.dispatch2.LoginApi
+import app.route.ProductBaseViewModel
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.fenvedor.autopartsmall.core.model.v1.entity.Product
+import com.fenvedor.autopartsmall.core.model.v1.entity.SelectedProduct
+import com.fenvedor.autopartsmall.core.model.v1.entity.SkuTieredPrice
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import navigation.Navigator
+import network.ApiFlow
+import app.inquiry.flow.KotlinClassLocator
+import app.inquiry.flow.UserInfoRepository
+import app.result3.ProductResult
+import session.SessionManager
+
+class ProductDetailViewModel(
+    navigator: Navigator,
+    appState: SessionManager,
+    savedStateHandle: SavedStateHandle,
+    private val productRepository: LoginApi,
+    private val userInfoRepository: UserInfoRepository,
+    private val cartRepository: KotlinClassLocator,
+) : ProductBaseViewModel<Product>(navigator, appState, savedStateHandle, "product_id") {
+
+    private val _loading = MutableStateFlow(false)
+    val loading = _loading.asStateFlow()
+    private val _error = MutableStateFlow(false)
+    val error = _error.asStateFlow()
+    private val _collected = MutableStateFlow(false)
+    val collected = _collected.asStateFlow()
+    private val _selectedProduct = MutableStateFlow(SelectedProduct())
+    val selectedProduct = _selectedProduct.asStateFlow()
+
+    private val _checkoutLoading = MutableStateFlow(false)
+    val checkoutLoading = _checkoutLoading.asStateFlow()
+
+    init {
+        // Loads the detail as soon as the view model is created.
+        requestData()
+    }
+
+    override fun onDataLoaded(res: NetworkResponse, data: Product) {
+
+        val newResponseData = data.let { product ->
+            val cur = res.symbol ?: ""
+            val minOrderQuantity = product.minOrderQuantity
+            // Base price for the minimum order quantity, appended after the sorted tiers
+            val defaultTieredPrice = SkuTieredPrice(
+                minQuantity = minOrderQuantity,
+                price = product.price,
+                currency = cur
+            )
+            // Every tier takes the response currency, overriding its own; a null tier list leaves
+            // only the base tier.
+            val tieredPrices = product.caSkuTieredPriceList?.map {
+                it.copy(currency = cur)
+            }?.sortedBy { it.minQuantity } ?: emptyList()
+            product.copy(
+                caSkuTieredPriceList = tieredPrices + listOf(defaultTieredPrice),
+                currencySymbol = cur
+            )
+        }
+        productState.value = ProductResult(newResponseData)
+        updateProduct(newResponseData)
+        // The default selection is the first SKU, the first package and that SKU's first activity;
+        // any missing one becomes 0. Quantity starts at the minimum order quantity, kept both as
+        // text and as a number.
+        val firstSku = newResponseData.caProductSkuList?.firstOrNull()
+        val quantity = newResponseData.minOrderQuantity
+        val productId = newResponseData.productId
+        val skuId = firstSku?.skuId ?: 0L
+        val qt = quantity.toString()
+        val packageId = newResponseData.caSkuPackageList?.firstOrNull()?.skuPackageId ?: 0L
+        val activityId = firstSku?.activityList?.firstOrNull()?.activityId ?: 0L
+        _selectedProduct.value = SelectedProduct(
+            productId,
+            skuId,
+            qt,
+            quantity,
+            packageId,
+            activityId
+        )
+        // Only the value 1 counts as collected; any other value clears it.
+        _collected.value = newResponseData.isCollection == 1
+    }
+
+    override fun detailRequest(): Flow<NetworkResponse> {
+        // The id is read each time a request is built; the call runs on the IO dispatcher.
+        val productId = dataId()
+        return ApiFlow { productRepository.getProductDetail(productId) }
+            .flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.settings
+
+import android.app.Activity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.cart.SuspendTask
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import app.language.LanguageViewModel
+
+/**
+ * 观察布尔结果：为 true 时把 savedStateHandle 中对应键重置为 false，
+ * 并在 i18nConfigViewModel 的作用域中启动后续任务
+ */
+class ActivityLifecycleObserver(
+    private val kPropertyName: LanguageViewModel,
+    private val isActivityPaused: Ref.ObjectRef<String>,
+    private val i18nConfigViewModel: I18nConfigViewModel,
+    private val topActivity: Activity
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // A non-Boolean value throws on the cast, and false does nothing. isActivityPaused.element
+        // must hold a non-null String when true arrives, or the key cast throws.
+        if ((value as Boolean)) {
+            kPropertyName.savedStateHandle()[(isActivityPaused.element as String)] = false
+            i18nConfigViewModel.viewModelScope.launch { SuspendTask(i18nConfigViewModel, topActivity, null, 4) }
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package app.ui2
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.account.AccountCallback
+import app.account.LoginViewModel
+import app.account.LoginViewModel2
+import app.account.RegisterViewModel
+import app.cart.ShopCarViewModel
+import app.common.CapturedAction
+import app.coroutines.ActionHandler
+import app.network.FlowResults
+import app.profile.AddressEditViewModel
+import app.profile.AddressListViewModel
+import app.profile.CurrencyViewModel
+import app.profile.FootprintViewModel
+import app.profile.LanguageViewModel
+import app.profile.ProfileCallback
+import app.profile.RegionSelectViewModel
+import app.profile.UserPageViewModel
+import app.profile.UserProfileViewModel
+import app.task.FlowHelper
+import app.util3.AppUtils
+import app.viewmodel.LoadingViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.WelcomeViewModel
+import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
+import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import com.fenvedor.autopartsmall.core.model.v1.entity.User
+import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
+import dn.a1_2
+import java.net.URLEncoder
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+
+/**
+ * A function reference bound to a view model held as receiver. kind picks the action, and receiver
+ * must have the type cast to in that branch. The other constructor arguments go unchanged to
+ * FunctionReferenceImpl.
+ */
+class ActionRefAdapter(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    sig: String,
+    flags: Int,
+    @JvmField val kind: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags), Function1<Any?, Unit> {
+
+    /**
+     * The type of arg depends on kind: String, Number, I18nCfg, Uri or Throwable. A wrong type
+     * throws ClassCastException. Number args go through toLong or toInt, so any boxed numeric type
+     * is accepted. A kind of 29 or above runs the last branch.
+     */
+    override fun invoke(arg: Any?): Unit {
+        when (kind) {
+            0 -> {
+                // receiver: app.profile.AddressEditViewModel
+                val text = arg as String
+                (receiver as app.profile.AddressEditViewModel).postcode.value = text
+            }
+
+            1 -> {
+                // receiver: app.profile.AddressEditViewModel
+                val text = arg as String
+                (receiver as app.profile.AddressEditViewModel).contact.value = text
+            }
+
+            2 -> {
+                // receiver: app.profile.AddressEditViewModel
+                val text = arg as String
+                (receiver as app.profile.AddressEditViewModel).phone.value = text
+            }
+
+            3 -> {
+                // receiver: app.profile.AddressEditViewModel
+                val text = arg as String
+                (receiver as app.profile.AddressEditViewModel).address.value = text
+            }
+
+            4 -> {
+                // receiver: app.profile.AddressEditViewModel
+                val defaultFlag = (arg as Number).toLong()
+
+                // Flips the flag: 0 becomes 1, anything else becomes 0
+                (receiver as app.profile.AddressEditViewModel).isDefault.value = if (defaultFlag == 0L) 1L else 0L
+            }
+
+            5 -> {
+                // receiver: app.profile.AddressEditViewModel
+                val regionName = arg as String
+
+                (receiver as app.profile.AddressEditViewModel)
+                    .navigateTo("user/region?region_name=$regionName&is_select_mode=true")
+            }
+
+            6 -> {
+                // receiver: app.profile.AddressListViewModel
+                val idLong = (arg as Number).toLong()
+                (receiver as app.profile.AddressListViewModel).openEditor(idLong)
+            }
+
+            7 -> {
+                // receiver: app.profile.UserPageViewModel
+                val idLong = (arg as Number).toLong()
+
+                val vm = receiver as app.profile.UserPageViewModel
+                val scope = vm.viewModelScope
+                // Only productId is set on the Collect that is sent.
+                val collect = Collect(productId = idLong)
+
+                FlowHelper.launchRequest(
+                    scope,
+                    FlowResults.asResult(vm.repository.addCollect(collect)),
+                    onSuccess = ActionHandler(12, vm),
+                )
+            }
+
+            8 -> {
+                // receiver: app.profile.UserPageViewModel
+                val idLong = (arg as Number).toLong()
+                (receiver as app.profile.UserPageViewModel).navigateWithId(idLong, "product/detail")
+            }
+
+            9 -> {
+                // receiver: app.profile.CurrencyViewModel
+                val highlight = arg as I18nCfg
+
+                val vmCurrency = receiver as app.profile.CurrencyViewModel
+                val newCurrency = highlight.code
+
+                // With no stored user, consumerId falls back to 0. Only the id and currency are
+                // set on the consumer sent.
+                val user = vmCurrency.userInfoRepository.userStore.state.value as User?
+                val consumer = User.Consumer(
+                    consumerId = user?.consumerId ?: 0L,
+                    currency = newCurrency,
+                )
+
+                FlowHelper.launchRequest(
+                    vmCurrency.viewModelScope,
+                    FlowResults.asResult(vmCurrency.repository.updateConsumer(consumer)),
+                    onSuccess = ActionHandler(13, vmCurrency),
+                )
+            }
+
+            10 -> {
+                // receiver: app.profile.FootprintViewModel
+                val idLong = (arg as Number).toLong()
+                (receiver as app.profile.FootprintViewModel).navigateWithId(idLong, "product/detail")
+            }
+
+            11 -> {
+                // receiver: app.profile.LanguageViewModel
+                val highlight = arg as I18nCfg
+
+                val languageVm = receiver as app.profile.LanguageViewModel
+                val languageCode = highlight.code
+
+                // With no stored user, consumerId falls back to 0. Only the id and language are
+                // set.
+                val user = languageVm.userInfoRepository.userStore.state.value as User?
+                val consumer = User.Consumer(
+                    consumerId = user?.consumerId ?: 0L,
+                    language = languageCode,
+                )
+
+                // The chosen I18nCfg is passed along so the success callback gets the selected
+                // entry, not just the code.
+                FlowHelper.launchRequest(
+                    languageVm.viewModelScope,
+                    FlowResults.asResult(languageVm.repository.updateConsumer(consumer)),
+                    onSuccess = CapturedAction(languageVm, 16, highlight),
+                )
+            }
+
+            12 -> {
+                // receiver: app.profile.UserProfileViewModel
+                val uri = arg as Uri
+
+                val vm = receiver as app.profile.UserProfileViewModel
+                FlowHelper.launchRequest(
+                    vm.viewModelScope,
+                    FlowResults.asResult(vm.userInfoRepository.uploadAvatar(uri)),
+                    onSuccess = ProfileCallback(vm, 0),
+                )
+            }
+
+            13 -> {
+                // receiver: app.profile.RegionSelectViewModel
+                val keyword = arg as String
+
+                val vm = receiver as app.profile.RegionSelectViewModel
+                // The keyword is written before search() is called.
+                vm.keyword.value = keyword
+                vm.search()
+            }
+
+            14 -> {
+                // receiver: app.viewmodel.WelcomeViewModel
+                val index = (arg as Number).toInt()
+
+                AppUtils.updatePage(
+                    index,
+                    (receiver as app.viewmodel.WelcomeViewModel).currentPageState,
+                    null,
+                )
+            }
+
+            15 -> {
+                // receiver: app.viewmodel.LoadingViewModel
+                val route = arg as String
+                (receiver as app.viewmodel.LoadingViewModel).navigateTo("common/policy?code=$route")
+            }
+
+            16 -> {
+                // receiver: app.viewmodel.MainViewModel
+                val url = arg as String
+
+                val vm = receiver as app.viewmodel.MainViewModel
+                // Any running countdown is cancelled and the counter zeroed before navigating
+                // away.
+                vm.countdownJob?.cancel(null)
+                vm.countdown.value = 0
+                vm.countdown.value = 0
+                // URLEncoder form-encodes the url so it stays a single query value. For example,
+                // "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2". The route also pops up to
+                // "launch/splash".
+                vm.navigateAndPopUp("main?url=" + URLEncoder.encode(url, "UTF-8"), "launch/splash")
+            }
+
+            17 -> {
+                val throwable = arg as Throwable
+
+                (receiver as a1_2).e(throwable)
+            }
+
+            18 -> {
+                // receiver: app.account.LoginViewModel
+                val password = arg as String
+                (receiver as LoginViewModel).password.value = password
+            }
+
+            19 -> {
+                // receiver: app.account.LoginViewModel
+                val confirm = arg as String
+
+                (receiver as LoginViewModel).confirmInput.value = confirm
+            }
+
+            20 -> {
+                // receiver: app.account.LoginViewModel
+                val action = arg as String
+
+                (receiver as LoginViewModel).navigateTo("common/policy?code=$action")
+            }
+
+            21 -> {
+                // receiver: app.account.RegisterViewModel
+                val name = arg as String
+                (receiver as RegisterViewModel).name.value = name
+            }
+
+            22 -> {
+                // receiver: app.account.RegisterViewModel
+                val password = arg as String
+                (receiver as RegisterViewModel).password.value = password
+            }
+
+            23 -> {
+                // receiver: app.account.RegisterViewModel
+                val code = arg as String
+                (receiver as RegisterViewModel).code.value = code
+            }
+
+            24 -> {
+                // receiver: app.account.RegisterViewModel
+                val phone = arg as String
+                (receiver as RegisterViewModel).phone.value = phone
+            }
+
+            25 -> {
+                // receiver: app.account.LoginViewModel2
+                val password = arg as String
+                (receiver as LoginViewModel2).password.value = password
+            }
+
+            26 -> {
+                // receiver: app.account.LoginViewModel2
+                val code = arg as String
+                (receiver as LoginViewModel2).code.value = code
+            }
+
+            27 -> {
+                // receiver: app.account.LoginViewModel2
+                val phone = arg as String
+
+                val vm = receiver as LoginViewModel2
+
+                // The phone is stored on the view model before the login request is sent.
+                vm.phone.value = phone
+
+                val scope = vm.viewModelScope
+
+                // The request takes the password from passwordState as it is now, not from the
+                // password field, and the phone from this call's argument.
+                val loginRequest = AppLoginRequest(vm.passwordState.value, 1, phone = phone)
+
+                FlowHelper.launchRequest(
+                    scope,
+                    FlowResults.asResult(vm.repository.login(loginRequest)),
+                    onSuccess = AccountCallback(vm, 0),
+                )
+            }
+
+            28 -> {
+                // receiver: app.cart.ShopCarViewModel
+                val productId = (arg as Number).toLong()
+                val vm = receiver as app.cart.ShopCarViewModel
+
+                // Toggles the product's entry in the map
+                vm.shopCarState.update { oldMap ->
+                    val next = oldMap.toMutableMap().also { map ->
+                        val hasRecord = (oldMap[productId] ?: 0L) > 0L
+                        // Worked example: from {5=5}, arg 5 gives {} and arg 7 gives {5=5, 7=7}.
+                        // The stored value is the id itself, and an entry counts as present only
+                        // when its value is above 0.
+                        if (hasRecord) {
+                            map.remove(productId)
+                        } else {
+                            map[productId] = productId
+                        }
+                    }
+                    // MutableStateFlow.update can run this lambda more than once when another
+                    // write lands first, so the old map is copied and never changed in place.
+                    next.toMap()
+                }
+            }
+
+            else -> {
+                // receiver: app.cart.ShopCarViewModel
+                val productId = (arg as Number).toLong()
+                (receiver as ShopCarViewModel).navigateWithId(productId, "product/detail")
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvedor.autopartsmall.core.database
+
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import app.client.ClientHolder
+import app.database.FootprintOpenDelegate
+import initializer.DaoInitializer
+import kotlin.reflect.KClass
+
+class AppDatabase_Impl : AppDatabase() {
+    // The DAO is created on first access
+    private val footprintDaoLazy: Lazy<ClientHolder> = lazy(DaoInitializer(29, this))
+
+    /**
+     * Only the footprints table is tracked for invalidation.
+     */
+    override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(
+        this, mutableMapOf(), mutableMapOf(), "footprints"
+    )
+
+    override fun createOpenDelegate() = FootprintOpenDelegate(this)
+
+    /**
+     * There are no auto-migrations, so this and the next override return empty collections.
+     */
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+        arrayListOf()
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = linkedSetOf()
+
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val _map = linkedMapOf<KClass<*>, List<KClass<*>>>()
+        // ClientHolder is registered with no type converters.
+        _map.put(ClientHolder::class, emptyList())
+        return _map
+    }
+
+    override fun getFootprintDao() = footprintDaoLazy.value
+}
