@@ -24,7 +24,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-import nn.v_2
+import okhttp3.MultipartBody
 
 /*
 * 描述: 用户接口类
@@ -82,7 +82,7 @@ interface UserApi {
 
     // 文件上传
     @POST("user/fileUpload")
-    suspend fun fileUpload(@Body body: v_2): NetworkResponse<String>
+    suspend fun fileUpload(@Body body: MultipartBody): NetworkResponse<String>
 
     // 获取用户信息
     @GET("user/getInfo")
