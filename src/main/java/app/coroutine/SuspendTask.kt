@@ -323,9 +323,9 @@ class SuspendTask(
                 return Unit
             }
             26 -> {
-                Log.d("WebSocketManager", "websocket.server.url:wss://socket-host.example/ws")
+                Log.d("WebSocketManager", "websocket.server.url:" + System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
                 val builder = Request.Builder()
-                builder.url("wss://socket-host.example/ws")
+                builder.url(System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
                 val request = builder.build()
                 val manager = owner as WebSocketManager
                 // A ping interval of 0 turns off OkHttp's automatic pings. Timeouts are 15 s to

@@ -63,7 +63,7 @@ class ModuleBindings(private val module: AppComponent, private val providerId: I
                 val converterFactories = ArrayList<Any?>()
                 val callAdapterFactories = ArrayList<Any?>()
                 val urlBuilder = nn.q_2(0)
-                urlBuilder.e(null, "https://server.example/app/")
+                urlBuilder.e(null, System.getProperty("autopartsmall.baseUrl", "https://server.example/app/"))
                 val baseUrl = urlBuilder.b()
                 val pathSegments = baseUrl.f
                 // Only a base URL ending in "/" has an empty last path segment; without it,
@@ -120,7 +120,7 @@ class ModuleBindings(private val module: AppComponent, private val providerId: I
             }
             12 -> {
                 val baseUrlManager = BaseUrlManager()
-                AtomicReference("https://server.example/app/")
+                AtomicReference(System.getProperty("autopartsmall.baseUrl", "https://server.example/app/"))
                 baseUrlManager
             }
             13 -> {
