@@ -12,57 +12,57 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.HotBrands
 val hotBrandsDataList = listOf(
     HotBrands(
         id = 1878994487246721024,
-        brand = "品牌1",
-        logo = "https://media.shop.example/supplier/enterApply/1879099003212271616/3d04d342d5eb49afa43259f2993b05d9.jpg"
+        name = "品牌1",
+        pic = "https://media.shop.example/supplier/enterApply/1879099003212271616/3d04d342d5eb49afa43259f2993b05d9.jpg"
     ),
     HotBrands(
         id = 1881644248642752512,
-        brand = "品牌2",
-        logo = "https://media.shop.example/zt/avatar/4d0fd8a23cba4e9b809758b406b46752.jpg"
+        name = "品牌2",
+        pic = "https://media.shop.example/zt/avatar/4d0fd8a23cba4e9b809758b406b46752.jpg"
     ),
     HotBrands(
         id = 1881644356637691904,
-        brand = "品牌3",
-        logo = "https://media.shop.example/supplier/enterApply/1881644356637691904/c2df47fa83ea48228a30c3a6afe6eaf4.png"
+        name = "品牌3",
+        pic = "https://media.shop.example/supplier/enterApply/1881644356637691904/c2df47fa83ea48228a30c3a6afe6eaf4.png"
     ),
     HotBrands(
         id = 1918968726695317504,
-        brand = "品牌4",
-        logo = "https://media.shop.example/img/activity/ee53e70a081a477fba34f9a5db00544a.png"
+        name = "品牌4",
+        pic = "https://media.shop.example/img/activity/ee53e70a081a477fba34f9a5db00544a.png"
     ),
     HotBrands(
         id = 1937063515743457280,
-        brand = "品牌5",
-        logo = "https://media.shop.example/img/category/adv/2fa6afc7d5864b05a79e590ff5750473.png"
+        name = "品牌5",
+        pic = "https://media.shop.example/img/category/adv/2fa6afc7d5864b05a79e590ff5750473.png"
     ),
     HotBrands(
         id = 1920666549514014720,
-        brand = "品牌6",
-        logo = "https://media.shop.example/zt/avatar/177ab0afba394e18a19ca68e9240e4c9.jpg"
+        name = "品牌6",
+        pic = "https://media.shop.example/zt/avatar/177ab0afba394e18a19ca68e9240e4c9.jpg"
     ),
     HotBrands(
         id = 1933493059492909056,
-        brand = "品牌7",
-        logo = "https://media.shop.example/img/category/adv/90c6526136fd4b0d9d79d5a3c4e69222.png"
+        name = "品牌7",
+        pic = "https://media.shop.example/img/category/adv/90c6526136fd4b0d9d79d5a3c4e69222.png"
     ),
     HotBrands(
         id = 1919982761142259712,
-        brand = "品牌8",
-        logo = "https://media.shop.example/zt/avatar/ef565e136a394d1e90e2e33c08ce20d0.jpg"
+        name = "品牌8",
+        pic = "https://media.shop.example/zt/avatar/ef565e136a394d1e90e2e33c08ce20d0.jpg"
     ),
     HotBrands(
         id = 1909869409502105600,
-        brand = "品牌9",
-        logo = "https://media.shop.example/zt/avatar/f30c3dae16954c3297b9567c2496dbdf.png"
+        name = "品牌9",
+        pic = "https://media.shop.example/zt/avatar/f30c3dae16954c3297b9567c2496dbdf.png"
     ),
     HotBrands(
         id = 1927641493758152704,
-        brand = "品牌10",
-        logo = "https://media.shop.example/zt/avatar/4540b51e9c8e44c6887c673f961d7541.jpg"
+        name = "品牌10",
+        pic = "https://media.shop.example/zt/avatar/4540b51e9c8e44c6887c673f961d7541.jpg"
     ),
     HotBrands(
         id = 1906955212220928000,
-        brand = "品牌11",
-        logo = "https://media.shop.example/zt/avatar/65952d6166a646599ef4d7dc79cc1549.png"
+        name = "品牌11",
+        pic = "https://media.shop.example/zt/avatar/65952d6166a646599ef4d7dc79cc1549.png"
     )
 )
