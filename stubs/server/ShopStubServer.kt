@@ -10,7 +10,8 @@
  * action 2 = chat message: stored (de-duplicated by msg.uuid), acknowledged with the stored Msg
  * (msgId, msgTime, statusCode 200), then answered by the service desk as another action 2 packet.
  * action 3 = history: msg.msgContent may hold {"pageNum", "pageSize"} (default 1 and 1000); the reply
- * is action 3 whose msg.msgContent is {"total", "pageNum", "pageSize", "rows": [Msg, newest first]}.
+ * is action 3 whose msg.msgContent is {"total", "pageNum", "pageSize", "rows": [CsMsg, newest first]}
+ * (content.type from msgType 1 TEXT, 2 IMAGE, 3 VOICE, 4 FILE, 6 INQUIRY, 8 GOOD; type 0 = the user's).
  * action 4 = heartbeat, echoed. A bad token gets statusCode 401 and the socket is closed.
  *
  * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver (voucher uploaded), 3 in
@@ -742,7 +743,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                     val all = messages.filter { it["sessionId"] == sid }.onEach { it["read"] = true }.reversed()
                     val size = if (ask.has("pageSize")) ask.i("pageSize") else 1000
                     val num = if (ask.has("pageNum")) ask.i("pageNum") else 1
-                    val rows = all.drop((num - 1).coerceAtLeast(0) * size).take(size).map { it.filterKeys { k -> k != "sessionId" && k != "read" } }
+                    val rows = all.drop((num - 1).coerceAtLeast(0) * size).take(size).map { csMsg(it, session) }
                     val content = json(mapOf("total" to all.size, "pageNum" to num, "pageSize" to size, "rows" to rows)).toString()
                     webSocket.send(packet(3, sid, mapOf("msgContent" to content, "msgTime" to now(), "statusCode" to 200), p))
                 }
@@ -760,6 +761,18 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         return (m.filterKeys { it in keep } + mapOf("msgId" to id(), "sessionId" to sid, "msgTime" to now())).toMutableMap()
             .also { if (!it.containsKey("msgType")) it["msgType"] = 1; messages += it }
     }
+
+    /** A stored message as the app's CsMsg: type 0 = the user's own (status 1 once answered), 1 = the service desk's (status 1 once read). */
+    private fun csMsg(m: Params, session: Params): Map<String, Any?> {
+        val u = users.find { it["consumerId"] == session["consumerId"] }.orEmpty()
+        val mine = m.s("senderId") == session.s("consumerId")
+        return mapOf("id" to m["msgId"], "userId" to session["consumerId"], "sessionId" to session["sessionId"],
+            "content" to mapOf("type" to (msgTypes[m.i("msgType")] ?: "TEXT"), "data" to m["msgContent"], "timeLength" to m["timeLength"], "fileSize" to m["fileSize"]),
+            "type" to if (mine) 0 else 1, "status" to if (mine || m["read"] == true) 1 else 0, "nickName" to u["nickname"], "avatarUrl" to u["avatar"],
+            "adminUserName" to cs["nickName"], "adminUserHeadImg" to abs(cs.s("avatar")), "createTime" to m["msgTime"], "updateTime" to m["msgTime"])
+    }
+
+    private val msgTypes = mapOf(1 to "TEXT", 2 to "IMAGE", 3 to "VOICE", 4 to "FILE", 6 to "INQUIRY", 8 to "GOOD")
 
     private fun packet(action: Int, sid: Any?, msg: Params, from: Params? = null) = json(mapOf("action" to action, "appId" to data["imAppId"],
         "channelTenantId" to data["imTenantChannelId"], "extand" to sid?.toString(), "bussType" to (from?.get("bussType") ?: 99),
