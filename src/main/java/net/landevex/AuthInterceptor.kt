@@ -3,23 +3,22 @@ package net.landevex
 import android.util.Log
 import auth.session.AuthRepository
 import app.user.SettingsProvider
-import app.state.c_2
-import app.callbacks.v_2
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import nn.d0_2
-import nn.p_2
-import nn.r
-import nn.s_2
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class AuthInterceptor(
     @JvmField val authStoreDataSource: AuthRepository,
     @JvmField val userInfoStoreDataSource: SettingsProvider,
-) : s_2 {
-    override fun a(chain: v_2): d0_2 {
-        val requestParts: c_2 = chain.i as c_2
-        val builder = requestParts.G()
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestParts: Request = chain.request()
+        val builder = requestParts.newBuilder()
         // Each lookup blocks the interceptor's thread until it finishes, and the three run one
         // after another.
         val token = runBlocking(EmptyCoroutineContext) { headerValueSuspend(2) }
@@ -30,23 +29,23 @@ class AuthInterceptor(
         // A missing token comes back as an empty string, so the authorization header is left out
         // rather than sent as "Bearer ".
         if (token.isNotBlank()) {
-            builder.x("authorization", "Bearer $token")
+            builder.header("authorization", "Bearer $token")
         }
 
-        builder.x("requestType", "app")
-        builder.x("language", language)
-        builder.x("currency", currency)
+        builder.header("requestType", "app")
+        builder.header("language", language)
+        builder.header("currency", currency)
 
-        val requestWithAuth = c_2(builder)
-        val requestMethod = requestWithAuth.b as r
-        val method = requestWithAuth.c as String
+        val requestWithAuth = builder.build()
+        val requestMethod: HttpUrl = requestWithAuth.url
+        val method = requestWithAuth.method
         val systemTime = System.currentTimeMillis()
 
         Log.d(
             "AuthInterceptor",
             "=== 请求开始 ===\n\nURL: $requestMethod\nMethod: $method\n请求时间: $systemTime",
         )
-        val headers = requestWithAuth.d as p_2
+        val headers: Headers = requestWithAuth.headers
         val headerStr =
             StringBuilder("\n请求头（Headers）:")
         for ((name, value) in headers) {
@@ -58,7 +57,8 @@ class AuthInterceptor(
         Log.d("AuthInterceptor", headerStr.toString())
 
         // Query parameter names sit at the even positions of the name/value list.
-        val queryNamesAndValues = requestMethod.g
+        val queryNamesAndValues: List<String?>? = if (requestMethod.querySize == 0) null else
+            (0 until requestMethod.querySize).flatMap { listOf(requestMethod.queryParameterName(it), requestMethod.queryParameterValue(it)) }
         val queryParams: Set<String> =
             if (queryNamesAndValues == null) {
                 emptySet()
@@ -79,6 +79,6 @@ class AuthInterceptor(
             Log.d("AuthInterceptor", queryStr.toString())
         }
         Log.d("AuthInterceptor", "=== 请求结束 ===\n")
-        return chain.f(requestWithAuth)
+        return chain.proceed(requestWithAuth)
     }
 }

@@ -1,0 +1,4 @@
+package app.storage
+
+/** The same store as [MmkvStore]. */
+typealias LocalStorage = MmkvStore

@@ -1,0 +1,4 @@
+package utils
+
+/** The same store as [app.storage.MmkvStore]. */
+typealias SharedPrefUtils = app.storage.MmkvStore
