@@ -1,10 +1,14 @@
 package app.footprint
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * 足迹Entity
  */
+@Entity(tableName = "footprints")
 data class FootprintEntity(
-    val goodsId: Long,
+    @PrimaryKey val goodsId: Long,
     val goodsName: String,
     val goodsSubTitle: String?,
     val goodsMainPic: String,

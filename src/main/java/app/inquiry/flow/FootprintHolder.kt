@@ -1,6 +1,6 @@
 package app.inquiry.flow
 
-import footprint.FootprintDataSource
+import app.footprint.FootprintDataSource
 
 class FootprintHolder(
     footprintDataSource: FootprintDataSource

@@ -3,14 +3,15 @@ package com.fenvedor.autopartsmall.core.database
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import app.client.ClientHolder
+import androidx.sqlite.SQLiteConnection
 import app.database.FootprintOpenDelegate
-import initializer.DaoInitializer
+import app.footprint.FootprintDao
+import app.footprint.FootprintDao_Impl
 import kotlin.reflect.KClass
 
 class AppDatabase_Impl : AppDatabase() {
     // The DAO is created on first access
-    private val footprintDaoLazy: Lazy<ClientHolder> = lazy(DaoInitializer(29, this))
+    private val footprintDaoLazy: Lazy<FootprintDao> = lazy { FootprintDao_Impl(this) }
 
     /**
      * Only the footprints table is tracked for invalidation.
@@ -19,7 +20,14 @@ class AppDatabase_Impl : AppDatabase() {
         this, mutableMapOf(), mutableMapOf(), "footprints"
     )
 
+    override fun clearAllTables() {
+        super.performClear(false, "footprints")
+    }
+
     override fun createOpenDelegate() = FootprintOpenDelegate(this)
+
+    /** The open delegate starts invalidation tracking through this on every open. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     /**
      * There are no auto-migrations, so this and the next override return empty collections.
@@ -31,8 +39,8 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _map = linkedMapOf<KClass<*>, List<KClass<*>>>()
-        // ClientHolder is registered with no type converters.
-        _map.put(ClientHolder::class, emptyList())
+        // FootprintDao is registered with no type converters.
+        _map.put(FootprintDao::class, emptyList())
         return _map
     }
 

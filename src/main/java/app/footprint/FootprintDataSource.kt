@@ -1,0 +1,4 @@
+package app.footprint
+
+/** The footprints data source: the DAO of the app's database. */
+class FootprintDataSource(val dao: FootprintDao)
