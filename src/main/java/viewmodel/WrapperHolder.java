@@ -1,12 +1,11 @@
 package viewmodel;
 
 import app.api.LoginApi;
-import app.util.AppUtils;
 
 /**
  * Holds the LoginApi passed at construction in a final field.
  */
-public final class WrapperHolder extends AppUtils {
+public final class WrapperHolder {
     public final LoginApi handler;
 
     public WrapperHolder(LoginApi handler) {

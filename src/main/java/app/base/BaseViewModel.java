@@ -1,9 +1,8 @@
 package app.base;
 
 import app.api.MarketApi;
-import app.util.AppUtils;
 
-public final class BaseViewModel extends AppUtils {
+public final class BaseViewModel {
     public final MarketApi viewModel;
 
     /**

@@ -96,7 +96,7 @@ class ScreenComponent(
     fun createNotificationQueue(): NotificationQueue {
         val baseViewModel: BaseViewModel = parent.baseViewModelProvider.get() as BaseViewModel
         val notificationQueue = NotificationQueue()
-        notificationQueue.source = baseViewModel
+        notificationQueue.value = baseViewModel
         return notificationQueue
     }
 

@@ -2,7 +2,7 @@ package app.io;
 
 import java.io.File;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds uploadFile's suspended state between resumptions.

@@ -21,7 +21,7 @@ class FileUploadRepository(
     suspend fun uploadFile(
         uri: Uri,
         path: String,
-    ): NetworkResponse {
+    ): NetworkResponse<String> {
         // A null stream from the resolver becomes an exception before any temp file is created.
         val inputStream = context.contentResolver.openInputStream(uri)
             ?: throw Exception("无法获取文件输入流")

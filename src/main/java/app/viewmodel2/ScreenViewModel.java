@@ -2,12 +2,11 @@ package app.viewmodel2;
 
 import app.api.ProductApi;
 
-import app.util.AppUtils;
 
 /**
  * Holds the ProductApi given at construction; the final field is never reassigned.
  */
-public final class ScreenViewModel extends AppUtils {
+public final class ScreenViewModel {
     public final ProductApi owner;
 
     public ScreenViewModel(ProductApi productApi) {

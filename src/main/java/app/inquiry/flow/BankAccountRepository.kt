@@ -9,45 +9,45 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BankAccountRepository(
     private val service: UserInfoRepository,
-    private val map: HashMap<*, *>
+    private val map: HashMap<String, Any>
 ) {
     /**
      * Emits once and suspends until the collector takes the value. If the API call throws, nothing
      * is emitted and the exception leaves this function.
      */
     suspend fun queryList(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.queryList(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.shopCarList(map))
     }
 
     suspend fun queryDetail(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.queryDetail(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.getUserCouponList(map))
     }
 
     suspend fun submitForm(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.submitForm(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.getVoucherList(map))
     }
 
     suspend fun saveData(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.saveData(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.autoSendCoupon(map))
     }
 
     suspend fun updateData(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.updateData(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.newGetBankAccount(map))
     }
 
     suspend fun deleteData(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.deleteData(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.getCollectionList(map))
     }
 
     suspend fun checkData(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.checkData(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.checkUpdate(map))
     }
 
     suspend fun uploadData(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.uploadData(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.orderCoupon(map))
     }
 
     suspend fun confirmData(collector: FlowCollector<Any?>) {
-        collector.emit((service.networkDataSource as NetworkDataSource).apiService.confirmData(map))
+        collector.emit((service.networkDataSource as NetworkDataSource).apiService.getI18nCfgList(map))
     }
 }

@@ -13,10 +13,10 @@ class CartSaver(
     private val car: ShopCar
 ) {
     suspend fun addShopCar(flow: FlowCollector<Any?>) {
-        flow.emit((service.networkDataSource as NetworkDataSource).apiService.addShopCar(car))
+        flow.emit((service.networkDataSource as NetworkDataSource).apiService.addCar(car))
     }
 
     suspend fun updateShopCar(flow: FlowCollector<Any?>) {
-        flow.emit((service.networkDataSource as NetworkDataSource).apiService.updateShopCar(car))
+        flow.emit((service.networkDataSource as NetworkDataSource).apiService.updateCar(car))
     }
 }

@@ -11,14 +11,14 @@ class CoroutineTask(
     private val service: UserInfoRepository
 ) {
     suspend fun loadUserInfo(flow: FlowCollector<Any?>) {
-        flow.emit((service.networkDataSource as NetworkDataSource).apiService.loadUserInfo())
+        flow.emit((service.networkDataSource as NetworkDataSource).apiService.getInfo())
     }
 
     suspend fun loadSettings(flow: FlowCollector<Any?>) {
-        flow.emit((service.networkDataSource as NetworkDataSource).apiService.loadSettings())
+        flow.emit((service.networkDataSource as NetworkDataSource).apiService.getUserOrderStatistics())
     }
 
     suspend fun loadStatus(flow: FlowCollector<Any?>) {
-        flow.emit((service.networkDataSource as NetworkDataSource).apiService.loadStatus())
+        flow.emit((service.networkDataSource as NetworkDataSource).apiService.couponUseStatistics())
     }
 }

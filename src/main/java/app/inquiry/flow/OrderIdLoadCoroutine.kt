@@ -1,6 +1,6 @@
 package app.inquiry.flow
 
-import gn.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import layout.LayoutBoundsAdapter
 import network.OrderNetworkDataSource
 
@@ -8,20 +8,20 @@ import network.OrderNetworkDataSource
  * Flow bodies that emit the result of a single api call to the collector.
  */
 internal suspend fun loadOrder(
-    c: i_2<Any?>,
+    c: FlowCollector<Any?>,
     delegate: LayoutBoundsAdapter,
     orderId: Long
 ) {
     // The cast throws if view is null or another type, so loadOrder is never called.
     val adapter = delegate.view as OrderNetworkDataSource
-    c.b(adapter.api.loadOrder(orderId))
+    c.emit(adapter.api.getOrderInfo(orderId))
 }
 
 internal suspend fun reloadOrder(
-    c: i_2<Any?>,
+    c: FlowCollector<Any?>,
     delegate: LayoutBoundsAdapter,
     orderId: Long
 ) {
     val adapter = delegate.view as OrderNetworkDataSource
-    c.b(adapter.api.reloadOrder(orderId))
+    c.emit(adapter.api.getInquiryOrderInfo(orderId))
 }

@@ -11,10 +11,10 @@ class StringRequest(
     private val key: String
 ) {
     suspend fun queryByKey(onEmit: FlowCollector<Any?>) {
-        onEmit.emit((service.networkDataSource as NetworkDataSource).apiService.queryByKey(key))
+        onEmit.emit((service.networkDataSource as NetworkDataSource).apiService.getProtocolManage(key))
     }
 
     suspend fun removeByKey(onEmit: FlowCollector<Any?>) {
-        onEmit.emit((service.networkDataSource as NetworkDataSource).apiService.removeByKey(key))
+        onEmit.emit((service.networkDataSource as NetworkDataSource).apiService.deleteCar(key))
     }
 }

@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.util.HashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Every function returns a cold flow: the call runs only when the flow is collected, emits its raw
@@ -17,6 +21,8 @@ import java.util.HashMap
 class UserInfoRepository(
     private val userInfoNetworkDataSource: UserInfoNetworkDataSource,
 ) {
+    val networkDataSource: UserInfoNetworkDataSource get() = userInfoNetworkDataSource
+
     fun uploadImage(
         uri: Uri,
     ): Flow<Any?> = flow {
@@ -30,19 +36,49 @@ class UserInfoRepository(
     fun updateUserInfo(
         params: HashMap<String, Any?>,
     ): Flow<Any?> = flow {
-        val result = (userInfoNetworkDataSource as FileUploadRepository).apiService.updateUserInfo(params)
+        val result = (userInfoNetworkDataSource as FileUploadRepository).apiService.updateInfo(params.toConsumer())
         emit(result)
     }.flowOn(Dispatchers.IO)
 
     fun getUserInfo(): Flow<Any?> = flow {
-        val result = (userInfoNetworkDataSource as FileUploadRepository).apiService.getUserInfo()
+        val result = (userInfoNetworkDataSource as FileUploadRepository).apiService.getInfo()
         emit(result)
     }.flowOn(Dispatchers.IO)
 
     fun loadProfile(
         consumer: User.Consumer,
     ): Flow<Any?> = flow {
-        val result = (userInfoNetworkDataSource as FileUploadRepository).apiService.updateConsumer(consumer)
+        val result = (userInfoNetworkDataSource as FileUploadRepository).apiService.updateInfo(consumer)
         emit(result)
     }.flowOn(Dispatchers.IO)
+
+    fun loadUserInfo(): Flow<Any?> = flow { CoroutineTask(this@UserInfoRepository).loadUserInfo(this) }.flowOn(Dispatchers.IO)
+
+    fun getOrderCount(): Flow<Any?> = flow { CoroutineTask(this@UserInfoRepository).loadSettings(this) }.flowOn(Dispatchers.IO)
+
+    fun getCouponCount(): Flow<Any?> = flow { CoroutineTask(this@UserInfoRepository).loadStatus(this) }.flowOn(Dispatchers.IO)
+
+    fun fetchCouponList(): Flow<Any?> = getCouponCount()
+
+    fun getShopCarList(params: HashMap<String, Any>): Flow<Any?> =
+        flow { BankAccountRepository(this@UserInfoRepository, params).queryList(this) }.flowOn(Dispatchers.IO)
+
+    fun fetchCouponsByStatus(params: HashMap<String, Any>): Flow<Any?> =
+        flow { BankAccountRepository(this@UserInfoRepository, params).queryDetail(this) }.flowOn(Dispatchers.IO)
+
+    fun fetchCouponsSelect(params: HashMap<String, Any>): Flow<Any?> =
+        flow { BankAccountRepository(this@UserInfoRepository, params).uploadData(this) }.flowOn(Dispatchers.IO)
+
+    /** The changed consumer fields, as the consumer body user/updateInfo takes. */
+    private fun HashMap<String, Any?>.toConsumer(): User.Consumer = Json { ignoreUnknownKeys = true }.decodeFromJsonElement(
+        User.Consumer.serializer(),
+        JsonObject(mapValues { (_, v) ->
+            when (v) {
+                null -> JsonNull
+                is Number -> JsonPrimitive(v)
+                is Boolean -> JsonPrimitive(v)
+                else -> JsonPrimitive(v.toString())
+            }
+        }),
+    )
 }

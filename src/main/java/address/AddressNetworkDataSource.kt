@@ -1,0 +1,3 @@
+package address
+
+typealias AddressNetworkDataSource = app.address.remote.AddressNetworkDataSource

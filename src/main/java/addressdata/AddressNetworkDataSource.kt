@@ -1,0 +1,3 @@
+package addressdata
+
+typealias AddressNetworkDataSource = app.address.remote.AddressNetworkDataSource

@@ -1,0 +1,4 @@
+package app.data
+
+/** Base of the network data sources. */
+abstract class BaseDataSource

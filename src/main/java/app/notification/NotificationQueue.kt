@@ -1,0 +1,3 @@
+package app.notification
+
+typealias NotificationQueue = notification.NotificationQueue

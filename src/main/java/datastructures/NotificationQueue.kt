@@ -1,0 +1,3 @@
+package datastructures
+
+typealias NotificationQueue = notification.NotificationQueue

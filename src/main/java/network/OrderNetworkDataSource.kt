@@ -1,0 +1,3 @@
+package network
+
+typealias OrderNetworkDataSource = app.order.OrderNetworkDataSource

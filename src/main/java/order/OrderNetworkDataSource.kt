@@ -1,0 +1,3 @@
+package order
+
+typealias OrderNetworkDataSource = app.order.OrderNetworkDataSource

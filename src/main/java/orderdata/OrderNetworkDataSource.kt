@@ -1,0 +1,3 @@
+package orderdata
+
+typealias OrderNetworkDataSource = app.order.OrderNetworkDataSource
