@@ -1,6 +1,6 @@
 package app.result2
 
-data class ErrorResult(val message: String)  : ResultBase() {
+data class ErrorResult(val message: String)  : ResultBase<Nothing>() {
 
     /**
      * Prints as "Error(message=...)" instead of the data class default "ErrorResult(message=...)".

@@ -1,0 +1,3 @@
+package app.core
+
+typealias Navigator = app.navigation.Navigator

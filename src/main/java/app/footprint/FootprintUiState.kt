@@ -1,0 +1,3 @@
+package app.footprint
+
+typealias FootprintUiState = app.result3.InquiryUiState

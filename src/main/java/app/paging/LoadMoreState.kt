@@ -1,0 +1,3 @@
+package app.paging
+
+typealias LoadMoreState = app.result3.LoadMoreState
