@@ -1,0 +1,3 @@
+package network
+
+typealias ApiFlow = app.profile.SuspendingFlowAdapter

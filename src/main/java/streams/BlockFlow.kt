@@ -1,0 +1,3 @@
+package streams
+
+typealias BlockFlow = app.profile.SuspendingFlowAdapter
