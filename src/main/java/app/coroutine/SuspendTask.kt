@@ -30,6 +30,7 @@ import app.inquiry.InquiryViewModel2
 import app.inquiry.InquiryViewModel3
 import app.inquiry.OrderRefreshObserver
 import app.network.HttpRequests
+import navhost.NavigationHost
 import app.order.AddressCouponCallback
 import app.order.BankAccountViewModel
 import app.order.MarketOrderViewModel
@@ -38,8 +39,6 @@ import app.order.OrderListViewModel
 import app.profile.AddressEditViewModel
 import app.profile.AddressListViewModel
 import app.profile.RegionViewModel
-import app.route.BackEvent
-import app.route.NavigateEvent
 import app.route.NavigationEvent
 import app.ui.actions.ActionRouter
 import app.search.ProductDetailViewModel
@@ -225,27 +224,7 @@ class SuspendTask(
                 return runInterruptible(job) { holder.invoke() }
             }
             13 -> {
-                val event = owner as NavigationEvent
-                val navController = extra as NavController
-                when (event) {
-                    is NavigateEvent -> navController.navigate(event.route, event.navOptions)
-                    is BackEvent -> {
-                        val results = event.results
-                        if (results != null) {
-                            // Results are written into the previous entry's handle before popping,
-                            // so that entry can read them on return. With no previous entry, the
-                            // results are dropped.
-                            navController.previousBackStackEntry?.savedStateHandle?.let { handle ->
-                                for ((key, value) in results) {
-                                    handle[key] = value
-                                }
-                            }
-                        }
-                        // The pop happens whether or not any results were passed.
-                        navController.popBackStack()
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
+                NavigationHost.handle(owner as NavigationEvent, extra as NavController)
                 return Unit
             }
             14 -> {

@@ -3,34 +3,21 @@ package app.coroutines
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthArgumentLambda
-import app.auth.AuthScreens
 import app.callbacks.CallbackLambda
 import app.callbacks.SelectedAddressHandler
-import app.chat.ChatScreens
-import app.common.CommonArgumentLambda
-import app.common.CommonScreens
-import app.inquiry.InquiryScreens
-import app.launch.LaunchScreens
-import app.market.MarketScreens
-import app.navigation.ComposableSingletons
-import app.navigation.NavContentLambda
+import app.navigation.routeTable
 import app.network.ResponseFlows
-import app.order.OrderScreens
-import app.product.ProductScreens
 import app.profile.AddressListViewModel
 import app.profile.LanguageCacheDao
 import app.profile.RangeTaskFactory
 import app.profile.RegionSelectViewModel
 import app.request.RequestLauncher
-import app.routes.RouteArgumentLambda
 import app.storage.MmkvStore
 import app.tasks.UpdateTask
 import app.util3.AppUtils
 import app.viewmodel.MainViewModel
 import app.viewmodel.PlatformMagnifierFactory
 import app.animation.x2_2
-import app.render.g4_2
 import app.render.m5_2
 import app.render.z3_2
 import com.tencent.mmkv.MMKV
@@ -755,97 +742,11 @@ class ActionHandler(
                 return updateCache(close)
             }
             26 -> {
-                val navController = this.first as r5.y_2
-                val sharedTransitionScope = this.second as w.y0_2
-                val graphBuilder = close as r5.w_2
-                // main is registered twice, with and without the {tab} path segment. Either form
-                // therefore resolves, and both take an optional url.
-                val mainArguments = listOf(u8.a_2.A("tab", RouteArgumentLambda(22)), u8.a_2.A("url", RouteArgumentLambda(23)))
-                // Every argument name in these lists matches a {placeholder} in its route string.
-                // Renaming one side without the other leaves that argument unmatched.
-                z9.a_2.p(graphBuilder, "main/{tab}?url={url}", mainArguments,
-                    o1.b_2(1251559376, NavContentLambda(navController, 3), true), 252)
-                val mainUrlArguments = listOf(u8.a_2.A("url", RouteArgumentLambda(24)))
-                z9.a_2.p(graphBuilder, "main?url={url}", mainUrlArguments,
-                    o1.b_2(1238746567, NavContentLambda(navController, 4), true), 252)
-                z9.a_2.p(graphBuilder, "product/detail/{product_id}", listOf(u8.a_2.A("product_id", u5.e_2(14))),
-                    ProductScreens.detailContent, 252)
-                z9.a_2.p(graphBuilder, "product/search", null, ProductScreens.searchContent, 254)
-                z9.a_2.p(graphBuilder, "product/comment", null, ProductScreens.commentContent, 254)
-                z9.a_2.p(graphBuilder,
-                    "product/category?category_id={category_id}&keyword={keyword}&search={search}&lv1_category_id={lv1_category_id}",
-                    listOf(u8.a_2.A("category_id", u5.e_2(10)), u8.a_2.A("keyword", u5.e_2(11)),
-                        u8.a_2.A("search", u5.e_2(12)), u8.a_2.A("lv1_category_id", u5.e_2(13))),
-                    ProductScreens.categoryContent, 252)
-                z9.a_2.p(graphBuilder, "auth/account-login?from={from}", listOf(u8.a_2.A("from", RouteArgumentLambda(28))),
-                    AuthScreens.loginContent, 252)
-                z9.a_2.p(graphBuilder, "auth/register?email={email}", listOf(u8.a_2.A("email", RouteArgumentLambda(29))),
-                    AuthScreens.registerContent, 252)
-                z9.a_2.p(graphBuilder, "auth/reset-password?email={email}", listOf(u8.a_2.A("email", AuthArgumentLambda(0))),
-                    AuthScreens.resetPasswordContent, 252)
-                z9.a_2.p(graphBuilder, "user/profile", null, ComposableSingletons.profileContent, 254)
-                val addressListArguments = listOf(u8.a_2.A("is_select_mode", NavArgumentLambda(7)))
-                z9.a_2.p(graphBuilder, "user/address-list?is_select_mode={is_select_mode}", addressListArguments,
-                    o1.b_2(-2111176790, NavContentLambda(navController, 1), true), 252)
-                val addressDetailArguments = listOf(u8.a_2.A("is_edit_mode", NavArgumentLambda(5)),
-                    u8.a_2.A("address_id", NavArgumentLambda(6)))
-                z9.a_2.p(graphBuilder, "user/address-detail?is_edit_mode={is_edit_mode}&address_id={address_id}",
-                    addressDetailArguments, o1.b_2(-578383414, NavContentLambda(navController, 0), true), 252)
-                z9.a_2.p(graphBuilder, "user/footprint", null, ComposableSingletons.footprintContent, 254)
-                z9.a_2.p(graphBuilder, "user/language", null, ComposableSingletons.languageContent, 254)
-                z9.a_2.p(graphBuilder, "user/currency", null, ComposableSingletons.currencyContent, 254)
-                z9.a_2.p(graphBuilder, "user/collect", null, ComposableSingletons.collectContent, 254)
-                val regionArguments = listOf(u8.a_2.A("region_name", NavArgumentLambda(8)),
-                    u8.a_2.A("is_select_mode", NavArgumentLambda(9)))
-                z9.a_2.p(graphBuilder, "user/region?region_name={region_name}&is_select_mode={is_select_mode}",
-                    regionArguments, o1.b_2(1128386988, NavContentLambda(navController, 2), true), 252)
-                val orderListArguments = listOf(u8.a_2.A("tab", p1.l_2(18)), u8.a_2.A("from", p1.l_2(19)))
-                z9.a_2.p(graphBuilder, "order/list?tab={tab}&from={from}", orderListArguments,
-                    o1.b_2(-1729760749, NavContentLambda(navController, 8), true), 252)
-                val orderConfirmArguments = listOf(u8.a_2.A("car_ids", p1.l_2(16)))
-                z9.a_2.p(graphBuilder, "order/confirm?car_ids={car_ids}", orderConfirmArguments,
-                    o1.b_2(1703300803, NavContentLambda(navController, 6), true), 252)
-                val orderDetailArguments = listOf(u8.a_2.A("order_id", p1.l_2(17)))
-                z9.a_2.p(graphBuilder, "order/detail/{order_id}", orderDetailArguments,
-                    o1.b_2(-1259925075, NavContentLambda(navController, 7), true), 252)
-                val orderPayArguments = listOf(u8.a_2.A("order_id", p1.l_2(20)), u8.a_2.A("from", p1.l_2(21)))
-                z9.a_2.p(graphBuilder, "order/pay/{order_id}?from={from}", orderPayArguments,
-                    o1.b_2(1116633795, NavContentLambda(navController, 9), true), 252)
-                z9.a_2.p(graphBuilder, "order/voucherList?order_id={order_id}",
-                    listOf(u8.a_2.A("order_id", p1.l_2(22))), OrderScreens.voucherListContent, 252)
-                // The argument list order differs from the query order here. Each argument is
-                // paired with its placeholder by name.
-                z9.a_2.p(graphBuilder, "cs/chat?bussType={bussType}&formId={formId}&sessionId={sessionId}",
-                    listOf(u8.a_2.A("bussType", p1.l_2(13)), u8.a_2.A("sessionId", p1.l_2(14)),
-                        u8.a_2.A("formId", p1.l_2(15))), ChatScreens.chatContent, 252)
-                z9.a_2.p(graphBuilder, "common/about", null, CommonScreens.aboutContent, 254)
-                z9.a_2.p(graphBuilder, "common/web?url={url}&title={title}",
-                    listOf(u8.a_2.A("url", CommonArgumentLambda(1)), u8.a_2.A("title", CommonArgumentLambda(2))),
-                    CommonScreens.webContent, 252)
-                z9.a_2.p(graphBuilder, "common/settings", null,
-                    o1.b_2(-1729268242, NavContentLambda(navController, 5), true), 254)
-                z9.a_2.p(graphBuilder, "common/policy?code={code}", listOf(u8.a_2.A("code", CommonArgumentLambda(0))),
-                    CommonScreens.policyContent, 252)
-                z9.a_2.p(graphBuilder, "market/coupon?is_select_mode={is_select_mode}&amount={amount}",
-                    listOf(u8.a_2.A("is_select_mode", CommonArgumentLambda(3)), u8.a_2.A("amount", CommonArgumentLambda(4))),
-                    MarketScreens.couponContent, 252)
-                z9.a_2.p(graphBuilder, "market/activity/superDeals", null, MarketScreens.superDealsContent, 254)
-                val inquiryListArguments = listOf(u8.a_2.A("tab", x.z1_2(20)), u8.a_2.A("from", x.z1_2(21)))
-                z9.a_2.p(graphBuilder, "inquiry/list?tab={tab}&from={from}", inquiryListArguments,
-                    o1.b_2(-1511925624, NavContentLambda(navController, 12), true), 252)
-                val inquiryDetailArguments = listOf(u8.a_2.A("inquiry_id", x.z1_2(19)))
-                z9.a_2.p(graphBuilder, "inquiry/detail/{inquiry_id}", inquiryDetailArguments,
-                    o1.b_2(-678112606, NavContentLambda(navController, 11), true), 252)
-                z9.a_2.p(graphBuilder, "inquiry/addExiProd?is_edit={is_edit}", listOf(u8.a_2.A("is_edit", x.z1_2(17))),
-                    InquiryScreens.addExistingProductContent, 252)
-                val inquiryAddArguments = listOf(u8.a_2.A("product_id", x.z1_2(18)))
-                z9.a_2.p(graphBuilder, "inquiry/add?product_id={product_id}", inquiryAddArguments,
-                    o1.b_2(577080508, NavContentLambda(navController, 10), true), 252)
-                z9.a_2.p(graphBuilder, "inquiry/addCusProd", null, InquiryScreens.addCustomProductContent, 254)
-                z9.a_2.p(graphBuilder, "launch/splash", null, LaunchScreens.splashContent, 254)
-                z9.a_2.p(graphBuilder, "launch/guide?from_settings={from_settings}",
-                    listOf(u8.a_2.A("from_settings", g4_2(29))), LaunchScreens.guideContent, 252)
-                z9.a_2.p(graphBuilder, "launch/privacy", null, LaunchScreens.privacyContent, 254)
+                val navController = this.first as androidx.navigation.NavHostController
+                val sharedTransitionScope = this.second as androidx.compose.animation.SharedTransitionScope
+                val graphBuilder = close as androidx.navigation.NavGraphBuilder
+                // The route table is app.navigation.routeTable.
+                graphBuilder.routeTable(navController, sharedTransitionScope)
                 return Unit
             }
             27 -> {

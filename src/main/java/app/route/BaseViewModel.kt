@@ -5,39 +5,35 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.o_2
-import app.dispatch.w_2
 import app.auth2.SessionManager
-import app.cart.SuspendTask
-import app.coroutines.BackgroundTask
 import app.navigation.Navigator
 import app.routing.ClientCallback
-import app.tasks.SuspendAction
-import dn.a0_2
-import gn.h0_2
+import androidx.navigation.NavOptions
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 abstract class BaseViewModel(
     val navigator: Navigator,
     val appState: SessionManager
 ) : ViewModel() {
     val routeMatcher = ClientCallback(9)
-    val contextState = h0_2.b(null)
+    val contextState = MutableStateFlow<Context?>(null)
     /**
      * The query part is stripped before matching. Paths ending in a numeric segment, such as
      * "goods/detail/42", are rewritten first.
      */
     fun resolveRoute(route: String): String {
-        val firstPart = o_2.s0(route, arrayOf("?"))[0] as String
+        val firstPart = route.split("?")[0]
         var normalizedPath = firstPart
         if (Pattern.compile(".*/\\d+$").matcher(firstPart).matches()) {
-            normalizedPath = o_2.B0(firstPart, "/", firstPart)
+            normalizedPath = firstPart.substringBeforeLast("/", firstPart)
         }
-        val routes = routeMatcher.routes as Set<String>
+        val routes = routeMatcher.routes
         if (routes.isNotEmpty()) {
             for (excluded in routes) {
-                if (w_2.W(normalizedPath, excluded, false)) {
-                    if (!(appState.loggedInFlow.a.value as Boolean)) {
+                if (normalizedPath.startsWith(excluded, false)) {
+                    if (!appState.loggedInFlow.value) {
                         // Only logged-out users are redirected. A logged-in user gets the original
                         // route back, query included.
                         return "auth/account-login"
@@ -51,7 +47,10 @@ abstract class BaseViewModel(
         return route
     }
     fun navigateTo(route: String) {
-        a0_2.w(viewModelScope, null, SuspendTask(this, route, null, 14), 3)
+        viewModelScope.launch {
+            // The event is sent only after the route has passed the login check.
+            navigator.events.send(NavigateEvent(resolveRoute(route), null))
+        }
     }
     fun navigateWithId(id: Long, path: String) {
         // For example, path "order" and id 7 give "order/7".
@@ -63,36 +62,69 @@ abstract class BaseViewModel(
         navigateTo(newPath)
     }
     fun navigateWithParams(route: String, param: String?) {
-        a0_2.w(viewModelScope, null, SuspendAction(this, route, param, null, 2), 3)
+        navigateTo(if (param == null) route else "$route/$param")
     }
     fun navigateWithParams(params: Map<String, Any?>) {
-        a0_2.w(viewModelScope, null, SuspendTask(this, params, null, 13), 3)
+        navigateBackWithResult(params)
     }
 
     /**
      * The block is skipped when no context has been stored.
      */
     fun withContext(block: (Context) -> Unit) {
-        (contextState.value as Context?)?.let(block)
+        contextState.value?.let(block)
     }
 
     fun launchBackgroundTask() {
-        a0_2.w(viewModelScope, null, BackgroundTask(this, null, 29), 3)
+        appState.launchWhenLoggedIn({}, {}, false)
     }
 
     /**
      * Both branches store the context. A non-page context only adds a warning.
      */
     fun setContext(context: Context) {
-        if (context is Activity || context is androidx.fragment.app.h0_2) {
-            contextState.j(null, context)
+        if (context is Activity || context is androidx.activity.ComponentActivity) {
+            contextState.value = context
         } else {
             Log.w("BaseViewModel", "传入的上下文不是页面上下文，语言可能无法同步")
-            contextState.j(null, context)
+            contextState.value = context
+        }
+    }
+
+    /**
+     * Goes back to the previous screen.
+     */
+    fun navigateBack() {
+        viewModelScope.launch { navigator.events.send(BackEvent(null)) }
+    }
+
+    /**
+     * Goes back; [results] are written into the previous entry's SavedStateHandle first (keys such
+     * as selected_address, selected_region, selected_coupon, refresh, changeLanguage).
+     */
+    fun navigateBackWithResult(results: Map<String, Any?>) {
+        viewModelScope.launch { navigator.events.send(BackEvent(results)) }
+    }
+
+    /**
+     * Goes to [route], popping the back stack up to and including [popUpTo].
+     */
+    fun navigateAndPopUpTo(route: String, popUpTo: String) {
+        val options = NavOptions.Builder().setPopUpTo(popUpTo, true).build()
+        viewModelScope.launch { navigator.events.send(NavigateEvent(resolveRoute(route), options)) }
+    }
+
+    companion object {
+        /**
+         * The form Java callers use: runs [block] with the view model's stored context.
+         */
+        @JvmStatic
+        fun withContext(viewModel: BaseViewModel, block: (Context) -> Unit) {
+            viewModel.withContext(block)
         }
     }
 
     override fun onCleared() {
-        contextState.i(null)
+        contextState.value = null
     }
 }

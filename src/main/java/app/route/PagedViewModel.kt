@@ -2,20 +2,19 @@ package app.route
 
 import androidx.lifecycle.viewModelScope
 import app.auth2.SessionManager
-import app.chat.MessageLoadJob
-import app.editor.ErrorAction
 import app.navigation.Navigator
-import app.paging.ReloadAction
 import app.result3.EmptyState
+import app.result3.ErrorResult
 import app.result3.HasMore
 import app.result3.LoadedState
+import app.result3.LoadResult
 import app.result3.LoadingState
 import app.task.FlowHelper
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
-import dn.a0_2
-import gn.c0_2
-import gn.h0_2
-import gn.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import net.rentarex.CategoryPager
 
 /**
@@ -29,17 +28,17 @@ abstract class PagedViewModel<T>(
 ) : BaseViewModel(navigator, sessionManager) {
 
     // ==================== 与 UI 紧密关联的状态 ====================
-    val loadState = h0_2.b(LoadingState)
-    val loadStateFlow = c0_2(loadState)
+    val loadState = MutableStateFlow<LoadResult>(LoadingState)
+    val loadStateFlow = loadState.asStateFlow()
 
-    val listState = h0_2.b(emptyList<T>())
-    val listFlow = c0_2(listState)
+    val listState = MutableStateFlow(emptyList<T>())
+    val listFlow = listState.asStateFlow()
 
-    val hasMoreState = h0_2.b(HasMore.HAS_MORE)
-    val hasMoreFlow = c0_2(hasMoreState)
+    val hasMoreState = MutableStateFlow(HasMore.HAS_MORE)
+    val hasMoreFlow = hasMoreState.asStateFlow()
 
-    val refreshState = h0_2.b(false)
-    val refreshFlow = c0_2(refreshState)
+    val refreshState = MutableStateFlow(false)
+    val refreshFlow = refreshState.asStateFlow()
 
     var pageId = 1
     val itemsPerPage = 10
@@ -47,7 +46,7 @@ abstract class PagedViewModel<T>(
     /**
      * 子类需提供分页数据的数据源
      */
-    abstract fun pageFlow(): h_2<Any?>
+    abstract fun pageFlow(): Flow<Any?>
 
     /**
      * A null list counts as empty and a null total as 0, so no further page is reported.
@@ -61,17 +60,20 @@ abstract class PagedViewModel<T>(
         // The first page replaces the list and ends any refresh. Later pages go to MessageLoadJob
         // instead.
         if (pageId == 1) {
-            listState.j(null, newItems)
-            refreshState.j(null, false)
-            loadState.j(null, LoadedState)
+            listState.value = newItems
+            refreshState.value = false
+            loadState.value = LoadedState
             if (newItems.isEmpty()) {
                 // Overrides the LoadedState just set, so an empty first page shows the empty
                 // state.
-                loadState.j(null, EmptyState)
+                loadState.value = EmptyState
             }
-            hasMoreState.j(null, if (hasMore) HasMore.HAS_MORE else HasMore.NO_MORE)
+            hasMoreState.value = if (hasMore) HasMore.HAS_MORE else HasMore.NO_MORE
         } else {
-            a0_2.w(viewModelScope, null, MessageLoadJob(this, newItems, hasMore, null), 3)
+            viewModelScope.launch {
+                listState.value = listState.value + newItems
+                hasMoreState.value = if (hasMore) HasMore.HAS_MORE else HasMore.NO_MORE
+            }
         }
     }
 
@@ -82,16 +84,25 @@ abstract class PagedViewModel<T>(
         // The full-screen loading state appears only for a first-page load started by reset(). A
         // refresh keeps the current content.
         if (hasMoreState.value == HasMore.LOADING && pageId == 1) {
-            loadState.j(null, LoadingState)
+            loadState.value = LoadingState
         }
-        CategoryPager.load(
+        CategoryPager.launchRequest<T>(
             viewModelScope,
             FlowHelper.wrap(pageFlow()),
             false,
             null,
-            ReloadAction(2, this),
-            ErrorAction(8, this),
-            72
+            onSuccess = { response ->
+                onPageResponse(response)
+                onResponse(response, response.rows, response.total)
+            },
+            onError = { message, error ->
+                // A failed first page shows the error state; a failed later page stops paging.
+                refreshState.value = false
+                hasMoreState.value = HasMore.ERROR
+                if (pageId == 1) {
+                    loadState.value = ErrorResult(message, error)
+                }
+            }
         )
     }
 
@@ -101,16 +112,16 @@ abstract class PagedViewModel<T>(
      */
     fun shouldLoadMore(index: Int, size: Int): Boolean {
         return index >= size - 3 &&
-                hasMoreFlow.a.value != HasMore.LOADING &&
-                hasMoreFlow.a.value != HasMore.NO_MORE &&
-                !(listFlow.a.value as Collection<*>).isEmpty()
+                hasMoreFlow.value != HasMore.LOADING &&
+                hasMoreFlow.value != HasMore.NO_MORE &&
+                !listFlow.value.isEmpty()
     }
 
     // ==================== 公开方法 ====================
     fun loadNextPage() {
         // ERROR also blocks paging until something sets hasMoreState to another value.
         if (hasMoreState.value != HasMore.LOADING && hasMoreState.value != HasMore.NO_MORE && hasMoreState.value != HasMore.ERROR) {
-            hasMoreState.j(null, HasMore.LOADING)
+            hasMoreState.value = HasMore.LOADING
             // pageId is advanced before the request is issued.
             pageId += 1
             requestPage()
@@ -120,7 +131,7 @@ abstract class PagedViewModel<T>(
     open fun refresh() {
         // A refresh is ignored while a page load is in flight.
         if (hasMoreState.value == HasMore.LOADING) return
-        refreshState.j(null, true)
+        refreshState.value = true
         pageId = 1
         requestPage()
     }
@@ -133,7 +144,7 @@ abstract class PagedViewModel<T>(
 
     fun reset() {
         pageId = 1
-        hasMoreState.j(null, HasMore.LOADING)
+        hasMoreState.value = HasMore.LOADING
         requestPage()
     }
 }

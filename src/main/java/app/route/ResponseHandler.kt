@@ -22,7 +22,7 @@ class ResponseHandler<T>(
         } else {
             val msg = p1 as String
             val throwable = p2 as Throwable?
-            owner.loadState.j(null, ErrorResult(msg, throwable))
+            owner.loadState.value = ErrorResult(msg, throwable)
         }
     }
 }

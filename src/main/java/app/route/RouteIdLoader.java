@@ -4,15 +4,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.result3.LoadState;
 
-import functions.Action0;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant is fixed at construction and picks one of three actions on the same view model. Any
  * value other than 0 or 1 takes the reset branch.
  */
-public final class RouteIdLoader implements Action0 {
+public final class RouteIdLoader implements Function0<Object> {
     public final int variant;
     public final ProductBaseViewModel state;
 
@@ -37,7 +36,7 @@ public final class RouteIdLoader implements Action0 {
                 }
                 return null;
             case 1:
-                Long routeId = (Long) this.state.routeId.getValue();
+                Long routeId = (Long) this.state.getRouteId().getValue();
                 // Unlike variant 0, a missing id throws here rather than returning null.
                 if (routeId == null) {
                     throw new IllegalStateException("必须的路由参数ID不存在，请确保传入了正确的SavedStateHandle和idKey");
@@ -48,7 +47,7 @@ public final class RouteIdLoader implements Action0 {
                 // Throws NullPointerException if the view model is null, before the flow is reset
                 // to IDLE.
                 viewModel.getClass();
-                viewModel.loginFlow.updateState(null, LoadState.IDLE);
+                viewModel.getLoginFlow().setValue(LoadState.IDLE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,161 @@
+package app.navigation
+
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+
+// Argument kinds of the route table: nullable text, a flag (false), an id (0), a number (0).
+private fun text(name: String): NamedNavArgument =
+    navArgument(name) { type = NavType.StringType; nullable = true; defaultValue = null }
+
+private fun flag(name: String): NamedNavArgument =
+    navArgument(name) { type = NavType.BoolType; defaultValue = false }
+
+private fun id(name: String): NamedNavArgument =
+    navArgument(name) { type = NavType.LongType; defaultValue = 0L }
+
+private fun number(name: String): NamedNavArgument =
+    navArgument(name) { type = NavType.IntType; defaultValue = 0 }
+
+/**
+ * Every route of the app with its arguments (kind 26 of ActionHandler). A route whose screen is
+ * not in the build yet has an empty content; the comment names the screen that serves it.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitionScope: SharedTransitionScope) {
+    // main is registered twice, with and without the {tab} path segment. Either form therefore
+    // resolves, and both take an optional url.
+    composable("main/{tab}?url={url}", listOf(text("tab"), text("url"))) {
+        // mainTabsScreen (app/shop/ui/ShopComposables.kt)
+    }
+    composable("main?url={url}", listOf(text("url"))) {
+        // mainTabsScreen (app/shop/ui/ShopComposables.kt)
+    }
+    composable("product/detail/{product_id}", listOf(id("product_id"))) {
+        // ProductDetailScreen (app/inquiry/ui/ProductScreens.kt)
+    }
+    composable("product/search") {
+        // GoodsSearchScreen (ProductScreens.kt)
+    }
+    composable("product/comment") {
+        // no screen in the tree
+    }
+    composable(
+        "product/category?category_id={category_id}&keyword={keyword}&search={search}&lv1_category_id={lv1_category_id}",
+        listOf(id("category_id"), text("keyword"), text("search"), id("lv1_category_id"))
+    ) {
+        // ProductListScreen (ProductScreens.kt)
+    }
+    composable("auth/account-login?from={from}", listOf(text("from"))) {
+        // LoginScreen (app/auth/AuthScreens.kt)
+    }
+    composable("auth/register?email={email}", listOf(text("email"))) {
+        // RegisterScreen (AuthScreens.kt)
+    }
+    composable("auth/reset-password?email={email}", listOf(text("email"))) {
+        // ResetPasswordScreen (AuthScreens.kt)
+    }
+    composable("user/profile") {
+        // ProfileScreen (app/ui2/ProfileRoute.kt)
+    }
+    composable("user/address-list?is_select_mode={is_select_mode}", listOf(flag("is_select_mode"))) {
+        // AddressListScreen (app/ui2/CommerceScreensKt.kt)
+    }
+    composable(
+        "user/address-detail?is_edit_mode={is_edit_mode}&address_id={address_id}",
+        listOf(flag("is_edit_mode"), text("address_id"))
+    ) {
+        // AddressEditScreen (CommerceScreensKt.kt)
+    }
+    composable("user/footprint") {
+        // FootprintScreen (CommerceScreensKt.kt)
+    }
+    composable("user/language") {
+        // LanguageScreen (CommerceScreensKt.kt)
+    }
+    composable("user/currency") {
+        // CurrencyScreen (CommerceScreensKt.kt)
+    }
+    composable("user/collect") {
+        // CollectScreen (CommerceScreensKt.kt)
+    }
+    composable(
+        "user/region?region_name={region_name}&is_select_mode={is_select_mode}",
+        listOf(text("region_name"), flag("is_select_mode"))
+    ) {
+        // RegionSelectScreen (CommerceScreensKt.kt)
+    }
+    composable("order/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
+        // OrderScreenComposables.OrderTabsScreen (app/order/ui2/OrderScreenComposables.kt)
+    }
+    composable("order/confirm?car_ids={car_ids}", listOf(text("car_ids"))) {
+        // OrderScreenComposables.OrderDetailScreen
+    }
+    composable("order/detail/{order_id}", listOf(id("order_id"))) {
+        // OrderScreenComposables.PaymentScreen
+    }
+    composable("order/pay/{order_id}?from={from}", listOf(id("order_id"), text("from"))) {
+        // OrderScreenComposables.BankPaymentScreen
+    }
+    composable("order/voucherList?order_id={order_id}", listOf(id("order_id"))) {
+        // OrderScreenComposables.OrderListScreen
+    }
+    // The argument list order differs from the query order here. Each argument is paired with
+    // its placeholder by name.
+    composable(
+        "cs/chat?bussType={bussType}&formId={formId}&sessionId={sessionId}",
+        listOf(number("bussType"), id("sessionId"), id("formId"))
+    ) {
+        // imChatScreen (app/chat/ImChatComposables.kt)
+    }
+    composable("common/about") {
+        // no screen in the tree
+    }
+    composable("common/web?url={url}&title={title}", listOf(text("url"), text("title"))) {
+        // WebViewScreenKt.showWebView (missing)
+    }
+    composable("common/settings") {
+        // settings screen (missing)
+    }
+    composable("common/policy?code={code}", listOf(text("code"))) {
+        // policy screen (missing)
+    }
+    composable(
+        "market/coupon?is_select_mode={is_select_mode}&amount={amount}",
+        listOf(flag("is_select_mode"), text("amount"))
+    ) {
+        // CouponTabsScreen (app/binding/MarketScreensKt.kt)
+    }
+    composable("market/activity/superDeals") {
+        // CategoryActivityScreen (MarketScreensKt.kt)
+    }
+    composable("inquiry/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
+        // InquiryScreenKt.InquiryListScreen (missing)
+    }
+    composable("inquiry/detail/{inquiry_id}", listOf(id("inquiry_id"))) {
+        // InquiryScreenKt.InquiryDetailScreen (missing)
+    }
+    composable("inquiry/addExiProd?is_edit={is_edit}", listOf(flag("is_edit"))) {
+        // add existing products (missing)
+    }
+    composable("inquiry/add?product_id={product_id}", listOf(id("product_id"))) {
+        // InquiryScreenKt.InquiryEditScreen (missing)
+    }
+    composable("inquiry/addCusProd") {
+        // add custom product (missing)
+    }
+    composable("launch/splash") {
+        // SplashScreenContent / BannerSkipPage (app/privacy/PrivacyComposables.kt)
+    }
+    composable("launch/guide?from_settings={from_settings}", listOf(flag("from_settings"))) {
+        // GuideScreen (PrivacyComposables.kt)
+    }
+    composable("launch/privacy") {
+        // PrivacyScreen (PrivacyComposables.kt)
+    }
+}

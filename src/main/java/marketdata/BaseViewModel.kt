@@ -1,0 +1,3 @@
+package marketdata
+
+typealias BaseViewModel = app.route.BaseViewModel

@@ -1,0 +1,4 @@
+package pages
+
+typealias ListViewModel<T> = app.route.PagedViewModel<T>
+typealias PageViewModel<T> = app.route.PagedViewModel<T>
