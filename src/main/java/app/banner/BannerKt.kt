@@ -1,3 +1,5 @@
+@file:JvmName("BannerKt")
+
 package app.banner
 
 import androidx.compose.foundation.background

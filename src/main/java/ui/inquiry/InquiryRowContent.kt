@@ -22,25 +22,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.Divider
+import androidx.compose.material3.HorizontalDivider as Divider
 
 /**
- * Dialog-style card that is itself a composable lambda, so an instance can be passed wherever a
- * composable slot is expected.
+ * Dialog-style card of ConfirmDialog (app.task.AppUtils).
  */
-internal class InquiryRowContent(
-    private val subtitle: String?,
-    private val leadingContent: (@Composable () -> Unit)?,
-    private val title: String,
-    private val startAction: (() -> Unit)?,
-    private val endAction: () -> Unit,
-    private val value: String,
-    private val trailingValue: String,
-    private val trailingColor: Color
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun ConfirmDialogCard(
+    subtitle: String?,
+    leadingContent: (@Composable () -> Unit)?,
+    title: String,
+    startAction: (() -> Unit)?,
+    endAction: () -> Unit,
+    value: String,
+    trailingValue: String,
+    trailingColor: Color
+) {
+    run {
         // The card takes 80% of the available width, with rounded corners clipping the surface
         // colour.
         Box(
