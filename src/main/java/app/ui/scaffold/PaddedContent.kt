@@ -14,17 +14,14 @@ import androidx.compose.ui.graphics.Color
  * 铺满并带背景色的内容容器
  * fillParent 为 false 时按 paddingValues 添加内边距
  */
-class PaddedContent(
+@Composable
+fun PaddedContent(
     fillParent: Boolean,
     background: Color,
-    content: @Composable (PaddingValues) -> Unit
-) : @Composable (PaddingValues) -> Unit {
-    private val content = content
-    private val fillParent = fillParent
-    private val background = background
-
-    @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    content: @Composable (PaddingValues) -> Unit,
+    paddingValues: PaddingValues
+) {
+    run {
         // When fillParent is true the padding is skipped, so content gets paddingValues and has to
         // apply them itself. In both cases the background fills the whole box, including any
         // padding area.
