@@ -1,12 +1,12 @@
 package app.auth2
 
-import app.flow.SuspendCallFlow
+import android.app.Activity
 import app.inquiry.flow.AuthStoreHolder
-import app.inquiry.flow.UserApi
+import app.inquiry.flow.SearchHistoryStore
 import app.inquiry.flow.UserInfoRepository
 import app.result.asResponseFlow
 import app.storage.MmkvStore
-import com.fenvedor.autopartsmall.MainActivity
+import com.facebook.appevents.AppEventsLogger
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
@@ -33,9 +33,9 @@ import net.rentarex.CategoryPager
  */
 class SessionManager(
     private val authStoreRepository: AuthStoreHolder,
-    private val userInfoStoreRepository: UserInfoRepository,
-    private val userApi: UserApi,
-    private val applicationScope: CoroutineScope
+    private val userInfoStoreRepository: SearchHistoryStore,
+    private val userApi: UserInfoRepository,
+    val applicationScope: CoroutineScope
 ) {
 
     companion object {
@@ -43,12 +43,24 @@ class SessionManager(
         private const val USER_INFO_KEY = "user_info"
     }
 
-    var mainActivity: MainActivity? = null
+    var mainActivity: Activity? = null
+
+    /** The names callers use for [mainActivity]. */
+    var activityContext: Activity?
+        get() = mainActivity
+        set(value) {
+            mainActivity = value
+        }
+    val activity: Activity? get() = mainActivity
+
+    val appScope: CoroutineScope get() = applicationScope
 
     private val loggedInState = MutableStateFlow(false)
 
     /** Whether the user is currently logged in. */
     val loggedInFlow: StateFlow<Boolean> = loggedInState.asStateFlow()
+    val isLoggedIn: StateFlow<Boolean> get() = loggedInFlow
+    val loginState: StateFlow<Boolean> get() = loggedInFlow
 
     private val authState = MutableStateFlow<Auth?>(null)
 
@@ -56,6 +68,7 @@ class SessionManager(
 
     /** Current user info. */
     val userFlow: StateFlow<User?> = userState.asStateFlow()
+    val userInfo: StateFlow<User?> get() = userFlow
 
     /** Tracks loading state for five slots. */
     private val loadingState = MutableStateFlow(
@@ -81,10 +94,21 @@ class SessionManager(
     private val unusedState = MutableStateFlow<Any?>(null)
     // ==================== Lifecycle ====================
 
+    /** At start-up: shows the cached user at once, then restores the session and refreshes the user. */
+    suspend fun loadCachedProfileOrFetch() {
+        userState.value = userInfoStoreRepository.userInfoStoreDataSource.loadUser()
+        restoreSession()
+    }
+
+    /** Tags the Facebook app events with the signed-in consumer, following the user. */
+    suspend fun initializeFacebookEvents() {
+        userFlow.collect { user -> AppEventsLogger.setUserID(user?.consumerId?.toString()) }
+    }
+
     /** Restores session from persisted storage. */
     suspend fun restoreSession() {
-        val savedAuth = authStoreRepository.dataSource.getAuth()
-        val loggedIn = authStoreRepository.dataSource.isLogin()
+        val savedAuth = authStoreRepository.authStore.loadAuth()
+        val loggedIn = authStoreRepository.authStore.isLoggedIn()
 
         // Login state must be set before the fetch, because launchWhenLoggedIn returns at once
         // unless loggedInState is already true.
@@ -103,6 +127,8 @@ class SessionManager(
     }
 
     /** Clears session on logout or revocation. */
+    suspend fun reset() = clearSession()
+
     suspend fun clearSession() {
         MmkvStore.removeString(AUTH_SESSION_KEY)
         MmkvStore.removeString(USER_INFO_KEY)
@@ -139,7 +165,7 @@ class SessionManager(
         // When logged out, this returns without making a request and without calling either
         // callback.
         if (!loggedInState.value) return
-        val request = SuspendCallFlow(suspend { userApi.getUserInfo() })
+        val request = userApi.getUserInfo()
         val flow = request
             .flowOn(Dispatchers.IO)
             .asResponseFlow()
@@ -152,7 +178,7 @@ class SessionManager(
             onSuccess = { response: NetworkResponse<User> ->
                 applicationScope.launch { UserSyncTask(this@SessionManager, response, onSuccess).run() }
             },
-            onError = { onError() }
+            onError = { _, _ -> onError() }
         )
     }
 
@@ -161,14 +187,14 @@ class SessionManager(
     suspend fun saveAuth(auth: Auth) {
         // The auth store's own Json instance encodes the value. loggedInState becomes true only
         // after the write.
-        val json = authStoreRepository.dataSource.json
+        val json = authStoreRepository.authStore.json
         MmkvStore.putString(AUTH_SESSION_KEY, json.encodeToString(auth))
         authState.value = auth
         loggedInState.value = true
     }
 
     suspend fun saveUser(user: User) {
-        val json = userInfoStoreRepository.dataSource.json
+        val json = userInfoStoreRepository.userInfoStoreDataSource.json
         MmkvStore.putString(USER_INFO_KEY, json.encodeToString(user))
         userState.value = user
         // consumerIdState follows the last saved user, and clearSession resets it to 0.

@@ -1,6 +1,8 @@
 package app.di;
 
-import j$.util.DesugarCollections;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps the application component and subcomponent exactly as passed; nothing is created here.
  */
-public final class FlagModule implements ActivityGraph, mj.a_2, mj.f_2, pj.a_2 {
+public final class FlagModule implements ActivityComponent, GeneratedComponent {
 
     public final AppComponent appContext;
     public final SubComponent parentComponent;
@@ -22,12 +24,11 @@ public final class FlagModule implements ActivityGraph, mj.a_2, mj.f_2, pj.a_2 {
      * Builds a new map on every call; each key is stored once and all of them point at the same
      * Boolean true.
      */
-    public final qj.b_2 featureFlags() {
-        a5.b_2 builder = new a5.b_2(16);
+    public final Map<Class<?>, Boolean> featureFlags() {
+        LinkedHashMap<String, Boolean> builder = new LinkedHashMap<>(16);
         Boolean enabled = true;
-        // The cast throws ClassCastException if builder.b is not a LinkedHashMap; that type keeps
-        // keys in insertion order.
-        Map entries = (LinkedHashMap) builder.b;
+        // A LinkedHashMap keeps keys in insertion order.
+        Map<String, Boolean> entries = builder;
         // Putting a key twice would silently overwrite the earlier entry, so keep each key unique.
         entries.put("oh.a", enabled);
         entries.put("kh.f", enabled);
@@ -74,7 +75,7 @@ public final class FlagModule implements ActivityGraph, mj.a_2, mj.f_2, pj.a_2 {
         entries.put("ti.i", enabled);
         entries.put("oh.g", enabled);
         // hand out a read-only view of the collected keys
-        Map data = entries.isEmpty() ? Collections.EMPTY_MAP : DesugarCollections.unmodifiableMap(entries);
-        return new qj.b_2(data);
+        Map<String, Boolean> data = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
+        return LazyClassKeyMap.of(data);
     }
 }

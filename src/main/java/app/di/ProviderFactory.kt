@@ -24,18 +24,26 @@ import app.user.UserInfoRepository
 import app.viewmodel2.ScreenViewModel
 import auth.session.AuthRepository
 import com.fenvedor.autopartsmall.core.database.AppDatabase
-import io.j0_2
-import io.s0_2
-import java.util.Collections
+import androidx.room.Room
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import net.landevex.AuthInterceptor
 import net.landevex.BaseUrlManager
 import net.landevex.DynamicHostInterceptor
-import nn.w_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import viewmodel.WrapperHolder
 
-class ModuleBindings(private val module: AppComponent, private val providerId: Int) : qj.c_2<Any> {
+class ProviderFactory(private val module: AppComponent, private val providerId: Int) : Provider<Any> {
 
     /**
      * Each providerId builds one binding; an unknown id throws AssertionError.
@@ -52,66 +60,42 @@ class ModuleBindings(private val module: AppComponent, private val providerId: I
             2 -> AuthRepository()
             3 -> SearchHistoryStore(module.userInfoRepositoryProvider.get())
             4 -> UserInfoRepository()
-            5 -> FileUploadRepository(module.userApiProvider.get(), module.appModule.a)
+            5 -> FileUploadRepository(module.userApiProvider.get(), module.applicationContext())
             // All API interfaces come from the one Retrofit instance, sharing its base URL, client
             // and converters.
-            6 -> module.retrofitProvider.get().b(UserApi::class.java)
+            6 -> module.retrofitProvider.get().create(UserApi::class.java)
             7 -> {
                 val okHttpClient = module.okHttpClientProvider.get()
                 val json = module.jsonProvider.get()
-                val contentType = e9.e_2.n("application/json")
-                val converterFactories = ArrayList<Any?>()
-                val callAdapterFactories = ArrayList<Any?>()
-                val urlBuilder = nn.q_2(0)
-                urlBuilder.e(null, System.getProperty("autopartsmall.baseUrl", "https://server.example/app/"))
-                val baseUrl = urlBuilder.b()
-                val pathSegments = baseUrl.f
-                // Only a base URL ending in "/" has an empty last path segment; without it,
-                // relative endpoint paths would replace that segment.
-                if ("" != pathSegments[pathSegments.size - 1]) {
-                    throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
-                }
-                converterFactories.add(se.a_2(contentType, vb.g_2(json)))
-                val callbackExecutor = j0_2.a
-                val builtInFactories = j0_2.c
-                // No call adapter factories are configured here, so only the platform defaults
-                // apply.
-                val allCallAdapterFactories = ArrayList<Any?>(callAdapterFactories)
-                val defaultCallAdapterFactories = builtInFactories.a(callbackExecutor)
-                allCallAdapterFactories.addAll(defaultCallAdapterFactories)
-                val defaultConverterFactories = builtInFactories.b()
-                val size = defaultConverterFactories.size
-                // Built-in converters come first, then the configured ones, then the platform defaults
-                val allConverterFactories = ArrayList<Any?>(converterFactories.size + 1 + size)
-                // The capacity counts this leading factory; the first factory that accepts a type
-                // handles it, so list order decides precedence.
-                allConverterFactories.add(io.c_2(0))
-                allConverterFactories.addAll(converterFactories)
-                allConverterFactories.addAll(defaultConverterFactories)
-                val converters = Collections.unmodifiableList(allConverterFactories)
-                val callAdapters = Collections.unmodifiableList(allCallAdapterFactories)
-                s0_2(okHttpClient, baseUrl, converters, callAdapters)
+                val contentType = "application/json".toMediaType()
+                // The base URL must end in "/": relative endpoint paths would otherwise replace its
+                // last segment.
+                Retrofit.Builder()
+                    .baseUrl(System.getProperty("autopartsmall.baseUrl", "https://server.example/app/"))
+                    .client(okHttpClient)
+                    .addConverterFactory(json.asConverterFactory(contentType))
+                    .build()
             }
             8 -> {
                 val authInterceptor = module.authInterceptorProvider.get()
                 val loggingInterceptor = module.loggingInterceptorProvider.get()
-                module.dynamicHostInterceptorProvider.get()
-                val builder = w_2()
-                builder.w = on.e_2.b(20L, "timeout")
-                builder.y = on.e_2.b(30L, "timeout")
-                builder.x = on.e_2.b(30L, "timeout")
+                val dynamicHostInterceptor = module.dynamicHostInterceptorProvider.get()
+                val builder = OkHttpClient.Builder()
+                builder.connectTimeout(20L, TimeUnit.SECONDS)
+                builder.readTimeout(30L, TimeUnit.SECONDS)
+                builder.writeTimeout(30L, TimeUnit.SECONDS)
                 // Interceptors run in insertion order, so the logging interceptor sees requests
                 // after the auth interceptor has handled them.
-                builder.c.add(authInterceptor)
-                builder.c.add(loggingInterceptor)
-                builder.c.add(ba.a_2(0))
-                builder.f = true
-                nn.x_2(builder)
+                builder.addInterceptor(authInterceptor)
+                builder.addInterceptor(loggingInterceptor)
+                builder.addInterceptor(dynamicHostInterceptor)
+                builder.retryOnConnectionFailure(true)
+                builder.build()
             }
             9 -> AuthInterceptor(module.authRepositoryProvider.get(), module.userInfoRepositoryProvider.get())
             10 -> {
-                val loggingInterceptor = fo.c_2()
-                loggingInterceptor.b = fo.a_2.BODY
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 loggingInterceptor
             }
             11 -> {
@@ -128,34 +112,34 @@ class ModuleBindings(private val module: AppComponent, private val providerId: I
                 // back to defaults for nulls in non-null properties and unknown enum values, and
                 // isLenient accepts loosely formatted JSON such as unquoted strings.
                 val json = Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true }
-                e9.c_2.A(json)
+                Preconditions.checkNotNullFromProvides(json)
                 json
             }
-            14 -> dn.a0_2.a(a7.f_2.E(dn.a0_2.c(), dn.i0_2.a))
+            14 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
             15 -> Navigator()
             16 -> WrapperHolder(module.loginApiProvider.get())
-            17 -> module.retrofitProvider.get().b(LoginApi::class.java)
+            17 -> module.retrofitProvider.get().create(LoginApi::class.java)
             18 -> AddressNetworkDataSource(module.addressApiProvider.get())
-            19 -> module.retrofitProvider.get().b(AddressApi::class.java)
+            19 -> module.retrofitProvider.get().create(AddressApi::class.java)
             20 -> ScreenViewModel(module.productApiProvider.get())
-            21 -> module.retrofitProvider.get().b(ProductApi::class.java)
+            21 -> module.retrofitProvider.get().create(ProductApi::class.java)
             22 -> AddressSubmitCall(module.imSessionApiProvider.get())
-            23 -> module.retrofitProvider.get().b(ImSessionApi::class.java)
+            23 -> module.retrofitProvider.get().create(ImSessionApi::class.java)
             24 -> ProductInfoCache()
             25 -> InquiryCache()
             26 -> FootprintHolder(module.footprintDataSourceProvider.get())
             27 -> FootprintDataSource(module.footprintDaoProvider.get())
             28 -> {
-                val dao = module.databaseProvider.get().footprintDao()
-                e9.c_2.A(dao)
+                val dao = module.databaseProvider.get().getFootprintDao()
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             // The file name selects the on-disk database; renaming it opens a new, empty one.
-            29 -> u8.b_2.p(module.appModule.a, AppDatabase::class.java, "coolmall-database").b()
+            29 -> Room.databaseBuilder(module.applicationContext(), AppDatabase::class.java, "coolmall-database").build()
             30 -> BaseViewModel(module.marketApiProvider.get())
-            31 -> module.retrofitProvider.get().b(MarketApi::class.java)
+            31 -> module.retrofitProvider.get().create(MarketApi::class.java)
             32 -> OrderNetworkDataSource(module.orderApiProvider.get())
-            33 -> module.retrofitProvider.get().b(OrderApi::class.java)
+            33 -> module.retrofitProvider.get().create(OrderApi::class.java)
             else -> throw AssertionError(providerId)
         }
     }

@@ -1,8 +1,12 @@
 package app.di;
 
-public final class SimpleProvider implements qj.c_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.Provider;
+
+public final class SimpleProvider implements Provider<ActivityRetainedLifecycle> {
     @Override
-    public final Object get() {
-        return new mj.g_2();
+    public final ActivityRetainedLifecycle get() {
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
 }

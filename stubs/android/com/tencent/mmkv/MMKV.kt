@@ -1,15 +1,25 @@
 // Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV), whose native library does not load on a JVM:
 // only the members the app calls. Values are kept in memory and written to a properties file under
-// the root directory that initialize() returns, so they outlive the process as MMKV's do.
+// the root directory that initialize() returns, so they outlive the process as MMKV's do. A new root
+// directory (a new app data dir, as each Robolectric test has) reopens the default instance there.
 package com.tencent.mmkv
 
 import android.content.Context
 import java.io.File
 import java.util.Properties
 
-class MMKV private constructor(private val file: File) {
-    private val values = Properties().apply {
-        if (file.exists()) file.inputStream().use { load(it) }
+class MMKV private constructor(private var file: File) {
+    private val values = Properties()
+
+    init {
+        open(file)
+    }
+
+    @Synchronized
+    private fun open(file: File) {
+        this.file = file
+        values.clear()
+        if (file.exists()) file.inputStream().use { values.load(it) }
     }
 
     @Synchronized
@@ -38,7 +48,7 @@ class MMKV private constructor(private val file: File) {
         @Synchronized
         fun initialize(context: Context): String {
             val dir = File(context.filesDir, "mmkv").apply { mkdirs() }.absolutePath
-            if (dir != rootDir) defaultInstance = null
+            if (dir != rootDir) defaultInstance?.open(File(dir, "mmkv.default"))
             rootDir = dir
             return dir
         }

@@ -7,7 +7,7 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.SearchHistory
 import kotlinx.serialization.builtins.ListSerializer
 
 class SearchHistoryStore(
-    private val userInfoStoreDataSource: UserInfoStoreDataSource,
+    val userInfoStoreDataSource: UserInfoStoreDataSource,
 ) {
     fun saveSearchHistory(list: List<SearchHistory>) {
         // Uses the implementation's own Json instance, so the store must be a

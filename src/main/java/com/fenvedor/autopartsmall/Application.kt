@@ -6,9 +6,9 @@ import com.hjq.toast.Toaster
 import com.hjq.toast.style.BlackToastStyle
 import com.hjq.toast.style.WhiteToastStyle
 import com.tencent.mmkv.MMKV
-import app.di.FlagModule
 import config.Const
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent
 import app.privacy.ApplicationInjector
@@ -25,7 +25,7 @@ class Application: android.app.Application(), GeneratedComponentManager<Any> {
     var appStateInitialized = false
     lateinit var appState: SessionManager
     init {
-        componentManager = ApplicationComponentManager(FlagModule(this))
+        componentManager = ApplicationComponentManager { AppComponent(ApplicationContextModule(this)) }
     }
 
     fun initAppState() {

@@ -1,0 +1,4 @@
+package app.privacy
+
+/** The singleton component as the Application sees it. */
+interface ApplicationInjector

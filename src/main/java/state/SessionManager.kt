@@ -1,0 +1,4 @@
+package state
+
+/** The app's session state is [app.auth2.SessionManager]. */
+typealias SessionManager = app.auth2.SessionManager
