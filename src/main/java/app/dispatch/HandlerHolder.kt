@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias HandlerHolder = handler.HandlerHolder
