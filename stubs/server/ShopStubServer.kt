@@ -283,8 +283,10 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             // ----- catalogue
             "GET product/getCategoryList" -> {
                 val level = if (q.has("levelQuery")) q.i("levelQuery") else q.i("level")
-                val parent = if (q.has("parentId")) q.l("parentId") else q.l("categoryId")
-                page(q, categories.filter { (level == 0 || depth(it) == level) && (parent == 0L || it.l("parentId") == parent) }
+                val parent = q.l("parentId")
+                val ancestor = q.l("categoryId")
+                page(q, categories.filter { (level == 0 || depth(it) == level) && (parent == 0L || it.l("parentId") == parent) &&
+                    (ancestor == 0L || (it.l("categoryId") != ancestor && under(it.l("categoryId"), ancestor))) }
                     .sortedByDescending { it.i("weight") }) { it + ("picUrl" to abs(it.s("picUrl"))) }
             }
             "GET product/getProductList" -> productList(q, c)
