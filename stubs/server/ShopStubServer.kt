@@ -687,8 +687,10 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         val sid = if (b.has("id")) b.l("id") else b.l("sessionId")
         sessions.find { it["consumerId"] == c.user && it.l("sessionId") == sid && sid != 0L }?.let { return it }
         val buss = b.i("bussType")
-        sessions.find { it["consumerId"] == c.user && it.i("bussType") == buss && it.l("formId") == b.l("formId") }?.let { return it }
-        return mutableMapOf<String, Any?>("sessionId" to id(), "consumerId" to c.user, "bussType" to buss, "formId" to b.l("formId"), "createTime" to now())
+        // Order pages open the chat with the order id in place of a session id.
+        val form = if (b.l("formId") == 0L && buss == 3 && orders.any { it["consumerId"] == c.user && it.l("orderId") == sid }) sid else b.l("formId")
+        sessions.find { it["consumerId"] == c.user && it.i("bussType") == buss && it.l("formId") == form }?.let { return it }
+        return mutableMapOf<String, Any?>("sessionId" to id(), "consumerId" to c.user, "bussType" to buss, "formId" to form, "createTime" to now())
             .also { sessions += it }
     }
 
