@@ -145,6 +145,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 handle(request, route, q, body, ctx)
             } catch (e: Fail) {
                 mapOf("code" to e.code, "msg" to e.message)
+            } catch (e: RuntimeException) {
+                mapOf("code" to 500, "msg" to "Bad request: $e")
             }
             val out = LinkedHashMap(reply).apply { putIfAbsent("code", 200); putIfAbsent("msg", "ok"); putIfAbsent("symbol", ctx.sym) }
             log("${request.method} /$route -> ${out["code"]}")
@@ -160,7 +162,10 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         return mapOf("rows" to slice.map(map), "total" to all.size)
     }
 
+    private val open = Regex("other/(?!writeOff).*|market/.*|product/get.*|user/(getProtocolManage|getI18nCfgList|checkUpdate|newGetBankAccount)")
+
     private fun handle(req: RecordedRequest, route: String, q: Params, b: Params, c: Ctx): Map<String, Any?> {
+        if (!open.matches(route)) c.user
         val arg = route.substringAfterLast('/')
         return when ("${req.method} ${route.substringBeforeLast('/').takeIf { arg.all { ch -> ch.isDigit() || ch == ',' } && arg.isNotEmpty() } ?: route}") {
             // ----- accounts
@@ -344,7 +349,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 i["inquiryOrderNo"] = "IQ" + System.currentTimeMillis() + i["inquiryOrderId"]
                 editInquiry(c, i, b)
                 inquiries += i
-                ok(i["inquiryOrderId"], "Inquiry submitted")
+                ok(msg = "Inquiry submitted")
             }
             "PUT order/updateInquiryOrder" -> {
                 val i = inquiry(c, b.l("inquiryOrderId"))
@@ -374,7 +379,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
     // ---------------------------------------------------------------- accounts
 
     private fun userBy(email: String) = users.find { it.s("email").equals(email.trim(), true) && email.isNotBlank() }
-    private fun user(c: Ctx) = users.first { it["consumerId"] == c.user }
+    private fun user(c: Ctx) = c.user.let { id -> users.first { it["consumerId"] == id } }
 
     private fun sendCode(b: Params): Map<String, Any?> {
         val email = b.s("email").trim().lowercase()
