@@ -15,11 +15,12 @@
  * action 4 = heartbeat, echoed. A bad token gets statusCode 401 and the socket is closed.
  *
  * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver (voucher uploaded), 3 in
- * transit, 4 received, 5 cancelled; inquiry status 1 pending, 2 being processed, 3 processed,
+ * transit, 4 received, 5 cancelled (updateOrderStatus allows 1->2, 1->5, 2->3, 3->4); inquiry status 1 pending, 2 being processed, 3 processed,
  * 4 cancelled; coupon queryType 1 usable, 2 used, 3 expired; I18nCfg resourceType (or businessType)
  * 1 language, 2 currency, 3 region; sendCode codeType 1 = reset password, else registration.
  *
- * Start: ShopStubServer().start(0) (any free port) ... close(); main() uses port 8089.
+ * Start: ShopStubServer().start(0) (any free port), then baseUrl / socketUrl, sentCodes[email] (the
+ * last code sent), the public state lists, log (println by default) and close(); main() uses 8089.
  */
 package stubserver
 
@@ -719,7 +720,9 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
     private inner class ChatSocket : WebSocketListener() {
         private var uid: Long? = null
 
-        override fun onMessage(webSocket: WebSocket, text: String): Unit = synchronized(lock) { receive(webSocket, text) }
+        override fun onMessage(webSocket: WebSocket, text: String): Unit = synchronized(lock) {
+            try { receive(webSocket, text) } catch (e: RuntimeException) { webSocket.send(packet(0, null, mapOf("statusCode" to 500, "msgContent" to "Bad packet: $e"))) }
+        }
 
         private fun receive(webSocket: WebSocket, text: String) {
             val p = plain(runCatching { Json.parseToJsonElement(text) }.getOrNull()) as? Params ?: run { webSocket.send(packet(0, null, mapOf("statusCode" to 400))); return }
