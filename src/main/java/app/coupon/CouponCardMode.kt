@@ -1,0 +1,6 @@
+package app.coupon
+
+enum class CouponCardMode {
+    SELECT,
+    VIEW,
+}

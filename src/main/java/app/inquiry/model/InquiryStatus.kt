@@ -1,0 +1,3 @@
+package app.inquiry.model
+
+typealias InquiryStatus = app.inquiry.InquiryStatus

@@ -1,0 +1,3 @@
+package app.order.model
+
+typealias OrderStatus = app.order.OrderStatus

@@ -1,0 +1,3 @@
+package filter
+
+typealias SortType = app.search.SortType

@@ -1,0 +1,3 @@
+package sorting
+
+typealias SortType = app.search.SortType

@@ -1,0 +1,4 @@
+package vi
+
+typealias FilterState = app.search.FilterState
+typealias SortOrder = app.search.FilterState

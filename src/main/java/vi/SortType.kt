@@ -1,0 +1,3 @@
+package vi
+
+typealias SortType = app.search.SortType
