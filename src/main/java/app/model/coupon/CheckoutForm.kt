@@ -11,4 +11,5 @@ enum class CheckoutForm(val status: Int, val titleRes: Int) {
     EXPIRED(3, R.string.coupon_expired),
 }
 
+
 typealias CouponTabs = CheckoutForm

@@ -1,0 +1,3 @@
+package app.ui.product
+
+typealias ProductListStyle = vi.ListStyle

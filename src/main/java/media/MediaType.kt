@@ -1,0 +1,6 @@
+package media
+
+/** Where a picked image comes from. */
+enum class MediaType {
+    Gallery,
+}
