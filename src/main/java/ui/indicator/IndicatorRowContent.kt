@@ -67,7 +67,7 @@ class IndicatorRowContent(
 
                 // Spacers go only between dots, so count dots get count - 1 gaps.
                 if (index < count - 1) {
-                    Spacer(modifier = Modifier.width(compose.theme.Dimensions.indicatorSpacing))
+                    Spacer(modifier = Modifier.width(compose.theme.SpacingTokens.spaceXS))
                 }
             }
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.layout.CenterRow
+import app.task.AppUtils.Companion.CenteredRow as CenterRow
 
 /**
  * Pager indicator composables.
@@ -88,7 +88,7 @@ object PagerIndicators {
         color: Color,
     ) {
         CenterRow(
-            modifier.fillMaxWidth().padding(vertical = compose.theme.Dimensions.indicatorRowPadding),
+            modifier.fillMaxWidth().padding(vertical = compose.theme.SpacingTokens.spaceS),
             false
         ) {
             // Builds the content and invokes it at once, passing the CenterRow content receiver as
