@@ -27,7 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.result3.LoadMoreState
-import compose.theme.DefaultSpacing
+import compose.theme.SpacingTokens.spaceM as DefaultSpacing
 
 /**
  * Grid mit Nachlade-Footer: ruft onLoadMore, sobald shouldTriggerLoadMore
