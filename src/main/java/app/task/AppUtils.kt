@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -105,6 +106,23 @@ abstract class AppUtils {
             val wrappedModifier = modifier.wrapContentWidth()
             val paddedModifier = if (padding > 0.dp) wrappedModifier.padding(padding) else wrappedModifier
             Row(paddedModifier, horizontalArrangement, verticalAlignment, content)
+        }
+
+        // Column with optional full width and padding (the columns the screens name TopColumn,
+        // SpacedColumn, ArrangedColumn, WrapColumn, ContentColumn).
+        @JvmStatic
+        @Composable
+        fun PaddedColumn(
+            modifier: Modifier = Modifier,
+            verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+            horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+            fillWidth: Boolean = true,
+            padding: Dp = 0.dp,
+            content: @Composable ColumnScope.() -> Unit
+        ) {
+            val widthModifier = if (fillWidth) modifier.fillMaxWidth() else modifier
+            val paddedModifier = if (padding > 0.dp) widthModifier.padding(padding) else widthModifier
+            Column(paddedModifier, verticalArrangement, horizontalAlignment, content)
         }
 
         // Image, title, optional subtitle and, with an action, an outlined button.
