@@ -1,3 +1,5 @@
+@file:JvmName("LoadMoreScreens")
+
 package app.list
 
 import androidx.compose.foundation.layout.Arrangement
