@@ -15,11 +15,12 @@
  * action 4 = heartbeat, echoed. A bad token gets statusCode 401 and the socket is closed.
  *
  * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver (voucher uploaded), 3 in
- * transit, 4 received, 5 cancelled; inquiry status 1 pending, 2 being processed, 3 processed,
+ * transit, 4 received, 5 cancelled (updateOrderStatus allows 1->2, 1->5, 2->3, 3->4); inquiry status 1 pending, 2 being processed, 3 processed,
  * 4 cancelled; coupon queryType 1 usable, 2 used, 3 expired; I18nCfg resourceType (or businessType)
  * 1 language, 2 currency, 3 region; sendCode codeType 1 = reset password, else registration.
  *
- * Start: ShopStubServer().start(0) (any free port) ... close(); main() uses port 8089.
+ * Start: ShopStubServer().start(0) (any free port), then baseUrl / socketUrl, sentCodes[email] (the
+ * last code sent), the public state lists, log (println by default) and close(); main() uses 8089.
  */
 package stubserver
 
@@ -145,6 +146,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 handle(request, route, q, body, ctx)
             } catch (e: Fail) {
                 mapOf("code" to e.code, "msg" to e.message)
+            } catch (e: RuntimeException) {
+                mapOf("code" to 500, "msg" to "Bad request: $e")
             }
             val out = LinkedHashMap(reply).apply { putIfAbsent("code", 200); putIfAbsent("msg", "ok"); putIfAbsent("symbol", ctx.sym) }
             log("${request.method} /$route -> ${out["code"]}")
@@ -160,7 +163,10 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         return mapOf("rows" to slice.map(map), "total" to all.size)
     }
 
+    private val open = Regex("other/(?!writeOff).*|market/.*|product/get.*|user/(getProtocolManage|getI18nCfgList|checkUpdate|newGetBankAccount)")
+
     private fun handle(req: RecordedRequest, route: String, q: Params, b: Params, c: Ctx): Map<String, Any?> {
+        if (!open.matches(route)) c.user
         val arg = route.substringAfterLast('/')
         return when ("${req.method} ${route.substringBeforeLast('/').takeIf { arg.all { ch -> ch.isDigit() || ch == ',' } && arg.isNotEmpty() } ?: route}") {
             // ----- accounts
@@ -283,8 +289,10 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             // ----- catalogue
             "GET product/getCategoryList" -> {
                 val level = if (q.has("levelQuery")) q.i("levelQuery") else q.i("level")
-                val parent = if (q.has("parentId")) q.l("parentId") else q.l("categoryId")
-                page(q, categories.filter { (level == 0 || depth(it) == level) && (parent == 0L || it.l("parentId") == parent) }
+                val parent = q.l("parentId")
+                val ancestor = q.l("categoryId")
+                page(q, categories.filter { (level == 0 || depth(it) == level) && (parent == 0L || it.l("parentId") == parent) &&
+                    (ancestor == 0L || (it.l("categoryId") != ancestor && under(it.l("categoryId"), ancestor))) }
                     .sortedByDescending { it.i("weight") }) { it + ("picUrl" to abs(it.s("picUrl"))) }
             }
             "GET product/getProductList" -> productList(q, c)
@@ -342,7 +350,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 i["inquiryOrderNo"] = "IQ" + System.currentTimeMillis() + i["inquiryOrderId"]
                 editInquiry(c, i, b)
                 inquiries += i
-                ok(i["inquiryOrderId"], "Inquiry submitted")
+                ok(msg = "Inquiry submitted")
             }
             "PUT order/updateInquiryOrder" -> {
                 val i = inquiry(c, b.l("inquiryOrderId"))
@@ -372,7 +380,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
     // ---------------------------------------------------------------- accounts
 
     private fun userBy(email: String) = users.find { it.s("email").equals(email.trim(), true) && email.isNotBlank() }
-    private fun user(c: Ctx) = users.first { it["consumerId"] == c.user }
+    private fun user(c: Ctx) = c.user.let { id -> users.first { it["consumerId"] == id } }
 
     private fun sendCode(b: Params): Map<String, Any?> {
         val email = b.s("email").trim().lowercase()
@@ -685,8 +693,10 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         val sid = if (b.has("id")) b.l("id") else b.l("sessionId")
         sessions.find { it["consumerId"] == c.user && it.l("sessionId") == sid && sid != 0L }?.let { return it }
         val buss = b.i("bussType")
-        sessions.find { it["consumerId"] == c.user && it.i("bussType") == buss && it.l("formId") == b.l("formId") }?.let { return it }
-        return mutableMapOf<String, Any?>("sessionId" to id(), "consumerId" to c.user, "bussType" to buss, "formId" to b.l("formId"), "createTime" to now())
+        // Order pages open the chat with the order id in place of a session id.
+        val form = if (b.l("formId") == 0L && buss == 3 && orders.any { it["consumerId"] == c.user && it.l("orderId") == sid }) sid else b.l("formId")
+        sessions.find { it["consumerId"] == c.user && it.i("bussType") == buss && it.l("formId") == form }?.let { return it }
+        return mutableMapOf<String, Any?>("sessionId" to id(), "consumerId" to c.user, "bussType" to buss, "formId" to form, "createTime" to now())
             .also { sessions += it }
     }
 
@@ -710,7 +720,9 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
     private inner class ChatSocket : WebSocketListener() {
         private var uid: Long? = null
 
-        override fun onMessage(webSocket: WebSocket, text: String): Unit = synchronized(lock) { receive(webSocket, text) }
+        override fun onMessage(webSocket: WebSocket, text: String): Unit = synchronized(lock) {
+            try { receive(webSocket, text) } catch (e: RuntimeException) { webSocket.send(packet(0, null, mapOf("statusCode" to 500, "msgContent" to "Bad packet: $e"))) }
+        }
 
         private fun receive(webSocket: WebSocket, text: String) {
             val p = plain(runCatching { Json.parseToJsonElement(text) }.getOrNull()) as? Params ?: run { webSocket.send(packet(0, null, mapOf("statusCode" to 400))); return }
