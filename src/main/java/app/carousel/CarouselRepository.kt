@@ -1,0 +1,3 @@
+package app.carousel
+
+typealias CarouselRepository = notification.NotificationQueue

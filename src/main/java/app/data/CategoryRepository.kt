@@ -1,0 +1,3 @@
+package app.data
+
+typealias CategoryRepository = app.dispatch2.LoginApi

@@ -1,0 +1,3 @@
+package data
+
+typealias InquiryRepository = handler.HandlerHolder

@@ -1,0 +1,3 @@
+package data
+
+typealias ProductRepository = app.dispatch2.LoginApi

@@ -1,0 +1,3 @@
+package data
+
+typealias Repository = layout.LayoutBoundsAdapter
