@@ -53,4 +53,14 @@ class ApplicationStartTest {
         assertEquals("EUR", user.consumer?.currency)
         assertTrue(MmkvStore.getString("user_info").contains("ana@example.com"))
     }
+
+    @Test
+    fun aTokenTheServerRejectsEndsTheSession() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MmkvStore.putString("auth_info", """{"token":"expired"}""")
+        app.appState.loadCachedProfileOrFetch()
+
+        withTimeout(10_000) { app.appState.loggedInFlow.first { !it } }
+        assertEquals("", MmkvStore.getString("auth_info"))
+    }
 }
