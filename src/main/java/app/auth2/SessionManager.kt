@@ -96,7 +96,7 @@ class SessionManager(
 
     /** At start-up: shows the cached user at once, then restores the session and refreshes the user. */
     suspend fun loadCachedProfileOrFetch() {
-        userState.value = userInfoStoreRepository.userInfoStoreDataSource.loadUser()
+        userState.value = userInfoStoreRepository.dataStore.loadUser()
         restoreSession()
     }
 
@@ -194,7 +194,7 @@ class SessionManager(
     }
 
     suspend fun saveUser(user: User) {
-        val json = userInfoStoreRepository.userInfoStoreDataSource.json
+        val json = userInfoStoreRepository.dataStore.json
         MmkvStore.putString(USER_INFO_KEY, json.encodeToString(user))
         userState.value = user
         // consumerIdState follows the last saved user, and clearSession resets it to 0.

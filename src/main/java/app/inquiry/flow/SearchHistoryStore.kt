@@ -7,12 +7,12 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.SearchHistory
 import kotlinx.serialization.builtins.ListSerializer
 
 class SearchHistoryStore(
-    val userInfoStoreDataSource: UserInfoStoreDataSource,
+    val dataStore: UserInfoStoreDataSource,
 ) {
     fun saveSearchHistory(list: List<SearchHistory>) {
         // Uses the implementation's own Json instance, so the store must be a
         // UserInfoStoreDataSourceImpl.
-        val json = (userInfoStoreDataSource as UserInfoStoreDataSourceImpl).json
+        val json = (dataStore as UserInfoStoreDataSourceImpl).json
         // Overwrites the whole stored list under this key; an empty list is stored as "[]".
         LocalStorage.putString(
             "search_history_list",
