@@ -89,6 +89,10 @@ public final class AppComponent implements ApplicationInjector,
     public final Provider<BaseViewModel> baseViewModelProvider;
     public final Provider<OrderApi> orderApiProvider;
     public final Provider<OrderNetworkDataSource> orderNetworkDataSourceProvider;
+    /** The names the screen providers use for the cart (auth store), user (search history) and preferences (footprints) holders. */
+    public final Provider<AuthStoreHolder> cartRepositoryProvider;
+    public final Provider<SearchHistoryStore> userRepositoryProvider;
+    public final Provider<FootprintHolder> preferencesRepositoryProvider;
     public final ApplicationContextModule applicationContextModule;
 
     /**
@@ -133,6 +137,9 @@ public final class AppComponent implements ApplicationInjector,
         this.baseViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 30));
         this.orderApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 33));
         this.orderNetworkDataSourceProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 32));
+        this.cartRepositoryProvider = authStoreHolderProvider;
+        this.userRepositoryProvider = searchHistoryStoreProvider;
+        this.preferencesRepositoryProvider = footprintHolderProvider;
     }
 
     /**
@@ -142,6 +149,11 @@ public final class AppComponent implements ApplicationInjector,
     public final UserInfoRepository networkClient() {
         FileUploadRepository networkDataSource = networkProvider.get();
         return new UserInfoRepository(networkDataSource);
+    }
+
+    /** The screens' user repository: a new network UserInfoRepository, as networkClient gives. */
+    public final UserInfoRepository appRepository() {
+        return networkClient();
     }
 
     public final Context applicationContext() {

@@ -1,7 +1,7 @@
 package app.di
 
 import addressdata.AddressNetworkDataSource
-import appcontext.ContextHelper
+import dagger.hilt.android.internal.Contexts
 import handler.HandlerHolder
 import layout.LayoutBoundsAdapter
 import app.dispatch2.LoginApi
@@ -86,8 +86,8 @@ class SwitchingProvider<T>(
                 // ContextHelper.getApplication is applied to the application context here and in
                 // branch 23. Branches 6, 24 and 43 pass the context unconverted, so the two kinds
                 // of argument are not interchangeable between these constructors.
-                val application = ContextHelper.getApplication(
-                    singletonComponent.applicationContextModule.applicationContext,
+                val application = Contexts.getApplication(
+                    singletonComponent.applicationContext(),
                 )
                 orders.OrderHistoryViewModel(navigator, appState, appRepository, application) as T
             }
@@ -113,7 +113,7 @@ class SwitchingProvider<T>(
                 // 15, 16, 17, 18, 23 and 24 therefore each receive their own holder.
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                val context = singletonComponent.applicationContextModule.applicationContext
+                val context = singletonComponent.applicationContext()
                 app.search.SearchViewModel(
                     appState,
                     navigator,
@@ -303,8 +303,8 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 // The same conversion as branch 4: the Application form of the context is passed
                 // rather than the raw application context.
-                val application = ContextHelper.getApplication(
-                    singletonComponent.applicationContextModule.applicationContext,
+                val application = Contexts.getApplication(
+                    singletonComponent.applicationContext(),
                 )
                 val classLocator: KotlinClassLocator = screenComponent.createClassLocator()
                 val cartRepository = singletonComponent.cartRepositoryProvider.get() as CartRepository
@@ -330,7 +330,7 @@ class SwitchingProvider<T>(
                 val productClassLocator: KotlinClassLocator = screenComponent.createProductClassLocator()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                val context = singletonComponent.applicationContextModule.applicationContext
+                val context = singletonComponent.applicationContext()
                 // The parameter order matches branch 6, with appState before navigator and the
                 // address-backed locator before the product-backed one.
                 orders.WarrantyViewModel(
@@ -499,7 +499,7 @@ class SwitchingProvider<T>(
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
-                val context = singletonComponent.applicationContextModule.applicationContext
+                val context = singletonComponent.applicationContext()
                 overview.HelpViewModel(navigator, appState, savedStateHandle, context) as T
             }
             else -> {

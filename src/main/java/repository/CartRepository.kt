@@ -1,0 +1,3 @@
+package repository
+
+typealias CartRepository = app.inquiry.flow.AuthStoreHolder

@@ -1,0 +1,3 @@
+package repository
+
+typealias PreferencesRepository = app.inquiry.flow.FootprintHolder
