@@ -1,8 +1,6 @@
 package auth.result
 
-import app.task.ModifierChain
-
-data class ErrorResult(val message: String) : ModifierChain() {
+data class ErrorResult(val message: String) : GoogleLoginState() {
     /**
      * Prints as "Error", the same prefix FailureResult uses.
      */

@@ -1,0 +1,3 @@
+package app.model.order
+
+typealias OrderTabState = app.order.OrderTabState

@@ -1,0 +1,3 @@
+package uistate
+
+typealias CategoryUiState = category.CategoryState
