@@ -1,14 +1,39 @@
 package app.result3
 
 /**
- * State of a list's load-more footer.
+ * Load state of a paged list, which its load-more footer shows. HAS_MORE, NO_MORE, LOADING and
+ * ERROR are what [app.route.PagedViewModel] sets; the others are the names other lists use. Kotlin
+ * code also calls the type [HasMore].
  */
-sealed class LoadMoreState {
-    object Idle : LoadMoreState()
-    object Loading : LoadMoreState()
-    object HasMore : LoadMoreState()
-    object NoMore : LoadMoreState()
-    object Failed : LoadMoreState()
+enum class LoadMoreState {
+    HAS_MORE,
+    NO_MORE,
+    LOADING,
+    ERROR,
+    IDLE,
+    FAILED,
+    FINISHED,
+    EMPTY,
+    MORE;
+
+    companion object {
+        @JvmField
+        val Idle = IDLE
+
+        @JvmField
+        val HasMore = HAS_MORE
+
+        @JvmField
+        val Failed = FAILED
+
+        @JvmField
+        val Loading = LOADING
+
+        @JvmField
+        val NoMore = NO_MORE
+    }
 }
 
-val IdleState: LoadMoreState = LoadMoreState.Idle
+typealias HasMore = LoadMoreState
+
+val IdleState: LoadMoreState = LoadMoreState.IDLE
