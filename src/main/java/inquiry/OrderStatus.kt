@@ -1,0 +1,3 @@
+package inquiry
+
+typealias OrderStatus = app.inquiry.InquiryStatus
