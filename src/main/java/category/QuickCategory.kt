@@ -1,0 +1,3 @@
+package category
+
+typealias QuickCategory = app.catalog.ProductSortOption

@@ -1,0 +1,3 @@
+package com.fenvedor.autopartsmall.feature.product.model
+
+typealias HotBrandsType = vi.FilterSpec
