@@ -1,6 +1,7 @@
 package net.rentarex
 
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -9,7 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Launches requests in a scope. The flow comes from [app.task.FlowHelper.asResult]; a response
- * with code 200 goes to onSuccess, any other code or a failure to onError with its message.
+ * with code 200 goes to onSuccess, any other code or a failure to onError with its message (a toast
+ * when there is no onError).
  */
 object CategoryPager {
 
@@ -23,7 +25,8 @@ object CategoryPager {
         onError: ((String, Throwable?) -> Unit)? = null,
     ): Job = scope.launch {
         onLoading?.invoke()
-        val reportError: (String, Throwable?) -> Unit = onError ?: { _, _ -> }
+        // Without an error callback the message is shown as a toast.
+        val reportError: (String, Throwable?) -> Unit = onError ?: { message, _ -> Toaster.show(message) }
         @Suppress("UNCHECKED_CAST")
         requestCoroutine(
             flow,
@@ -46,18 +49,19 @@ object CategoryPager {
         onCollect: (T) -> Unit,
         onError: ((String, Throwable?) -> Unit)? = null,
     ): Job = scope.launch {
+        val reportError: (String, Throwable?) -> Unit = onError ?: { message, _ -> Toaster.show(message) }
         try {
             flow.collect { result ->
                 @Suppress("UNCHECKED_CAST")
                 when (result) {
                     is SuccessResult -> onCollect(result.data as T)
-                    is FailureResult -> toException("请求失败", result.exception, showLoading, onError ?: { _, _ -> })
+                    is FailureResult -> toException("请求失败", result.exception, showLoading, reportError)
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            toException("请求处理异常", e, showLoading, onError ?: { _, _ -> })
+            toException("请求处理异常", e, showLoading, reportError)
         }
     }
 }
