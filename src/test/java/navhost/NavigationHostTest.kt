@@ -3,42 +3,39 @@ package navhost
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.animation.ExperimentalSharedTransitionApi
-import androidx.compose.animation.SharedTransitionLayout
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import app.route.BackEvent
-import app.route.NavigateEvent
+import app.navigation.Navigator
+import app.route.BaseViewModel
+import com.fenvedor.autopartsmall.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@OptIn(ExperimentalSharedTransitionApi::class)
 @RunWith(RobolectricTestRunner::class)
-// The app's Application joins the build with the start-up code; the host rules need none of it.
-@Config(application = android.app.Application::class)
 class NavigationHostTest {
 
     @Test
-    fun backEventHandsResultsToThePreviousEntryAndPops() {
-        lateinit var navController: NavHostController
+    fun viewModelNavigatesAndGoesBackWithAResult() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = Navigator()
+        val viewModel = object : BaseViewModel(navigator, (activity.application as Application).appState) {}
+        lateinit var navController: NavHostController
         activity.setContent {
             navController = rememberNavController()
-            SharedTransitionLayout { NavigationHost.content(navController, this) }
+            NavigationHost.render(navigator, null, navController)
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("launch/splash", navController.currentDestination?.route)
 
-        NavigationHost.handle(NavigateEvent("order/detail/7", null), navController)
+        viewModel.navigateTo("product/detail/7")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(7L, navController.currentBackStackEntry?.arguments?.getLong("order_id"))
+        assertEquals(7L, navController.currentBackStackEntry?.arguments?.getLong("product_id"))
 
-        NavigationHost.handle(BackEvent(mapOf("refresh" to true)), navController)
+        viewModel.navigateBackWithResult(mapOf("refresh" to true))
         shadowOf(Looper.getMainLooper()).idle()
         val entry = navController.currentBackStackEntry!!
         assertEquals("launch/splash", entry.destination.route)
