@@ -41,4 +41,22 @@ class NavigationHostTest {
         assertEquals("launch/splash", entry.destination.route)
         assertEquals(true, entry.savedStateHandle.get<Boolean>("refresh"))
     }
+
+    @Test
+    fun navigateAndPopUpToDropsTheScreensUpToTheGivenRoute() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = Navigator()
+        val viewModel = object : BaseViewModel(navigator, (activity.application as Application).appState) {}
+        lateinit var navController: NavHostController
+        activity.setContent {
+            navController = rememberNavController()
+            NavigationHost.render(navigator, null, navController)
+        }
+        viewModel.navigateTo("launch/guide?from_settings=false")
+        viewModel.navigateAndPopUpTo("main", "launch/guide")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("main?url={url}", navController.currentDestination?.route)
+        assertEquals("launch/splash", navController.previousBackStackEntry?.destination?.route)
+    }
 }
