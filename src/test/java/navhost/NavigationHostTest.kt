@@ -17,26 +17,33 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationHostTest {
+    private lateinit var navController: NavHostController
 
-    @Test
-    fun viewModelNavigatesAndGoesBackWithAResult() {
+    /** The host on screen in an activity, and a view model sending to its navigator. */
+    private fun viewModelOnHost(): BaseViewModel {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navigator = Navigator()
-        val viewModel = object : BaseViewModel(navigator, (activity.application as Application).appState) {}
-        lateinit var navController: NavHostController
         activity.setContent {
             navController = rememberNavController()
             NavigationHost.render(navigator, null, navController)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        return object : BaseViewModel(navigator, (activity.application as Application).appState) {}
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun viewModelNavigatesAndGoesBackWithAResult() {
+        val viewModel = viewModelOnHost()
+        idle()
         assertEquals("launch/splash", navController.currentDestination?.route)
 
         viewModel.navigateTo("product/detail/7")
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(7L, navController.currentBackStackEntry?.arguments?.getLong("product_id"))
 
         viewModel.navigateBackWithResult(mapOf("refresh" to true))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val entry = navController.currentBackStackEntry!!
         assertEquals("launch/splash", entry.destination.route)
         assertEquals(true, entry.savedStateHandle.get<Boolean>("refresh"))
@@ -44,17 +51,10 @@ class NavigationHostTest {
 
     @Test
     fun navigateAndPopUpToDropsTheScreensUpToTheGivenRoute() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val navigator = Navigator()
-        val viewModel = object : BaseViewModel(navigator, (activity.application as Application).appState) {}
-        lateinit var navController: NavHostController
-        activity.setContent {
-            navController = rememberNavController()
-            NavigationHost.render(navigator, null, navController)
-        }
+        val viewModel = viewModelOnHost()
         viewModel.navigateTo("launch/guide?from_settings=false")
         viewModel.navigateAndPopUpTo("main", "launch/guide")
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         assertEquals("main?url={url}", navController.currentDestination?.route)
         assertEquals("launch/splash", navController.previousBackStackEntry?.destination?.route)
