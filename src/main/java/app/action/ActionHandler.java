@@ -1,6 +1,7 @@
 package app.action;
 
-import g1.c1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +14,10 @@ public final class ActionHandler implements Function0 {
 
     public final int index;
     public final Function1 callback;
-    public final x1.k_2 state;
-    public final c1_2 valueHolder;
+    public final FocusManager state;
+    public final MutableState<String> valueHolder;
 
-    public ActionHandler(Function1 callback, x1.k_2 callbackState, c1_2 params, int index) {
+    public ActionHandler(Function1 callback, FocusManager callbackState, MutableState<String> params, int index) {
         this.index = index;
         this.callback = callback;
         this.state = callbackState;
@@ -40,9 +41,9 @@ public final class ActionHandler implements Function0 {
      * callback before state is passed on.
      */
     private Object doInvoke() {
-        String value = (String) valueHolder.getValue();
+        String value = valueHolder.getValue();
         callback.invoke(value);
-        w.a_2.d(state);
+        state.clearFocus(false);
         return Unit.INSTANCE;
     }
 }
