@@ -1,0 +1,8 @@
+package theme
+
+import compose.theme.ThemeDefaults
+
+/** Named shapes of the app's buttons. */
+object AppShapes {
+    val button = ThemeDefaults.defaultTextStyle
+}
