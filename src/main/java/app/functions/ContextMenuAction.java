@@ -1,16 +1,17 @@
 package app.functions;
 
-import rj.g0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a no-argument action. actionId only chooses the return value, and every id invokes action
  * exactly once.
  */
-public final class ContextMenuAction implements fk.a_2 {
+public final class ContextMenuAction implements Function0 {
     public final int actionId;
-    public final fk.a_2 action;
+    public final Function0 action;
 
-    public ContextMenuAction(int actionId, fk.a_2 action) {
+    public ContextMenuAction(int actionId, Function0 action) {
         this.actionId = actionId;
         this.action = action;
     }
@@ -20,9 +21,9 @@ public final class ContextMenuAction implements fk.a_2 {
         switch (actionId) {
             case 0: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
-            // Ids 1 and 2 return Boolean.TRUE instead of g0_2.a. Callers that cast the result
+            // Ids 1 and 2 return Boolean.TRUE instead of Unit.INSTANCE. Callers that cast the result
             // depend on this.
             case 1: {
                 action.invoke();
@@ -42,109 +43,109 @@ public final class ContextMenuAction implements fk.a_2 {
             }
             case 4: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
             // Unlisted ids, including negatives and values above 28, behave like id 0 and return
-            // g0_2.a.
+            // Unit.INSTANCE.
             default: {
                 action.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.shop.ui;
 
-import fk.Function0;
-import rj.Unit;
-import sj.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public final class SafeListProvider implements Function0 {
                     }
                     return (List) this.block.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
         }
     }
