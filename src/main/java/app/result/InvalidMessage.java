@@ -1,6 +1,5 @@
 package app.result;
 
-import app.coroutines.ErrorLogger;
 import validation.ValidationResult;
 
 /**
@@ -13,6 +12,10 @@ public final class InvalidMessage extends ValidationResult {
 
     public InvalidMessage(int messageResId) {
         this.messageResIdValue = messageResId;
+    }
+
+    public final int getMessageResId() {
+        return this.messageResIdValue;
     }
 
     @Override
@@ -40,6 +43,6 @@ public final class InvalidMessage extends ValidationResult {
 
     @Override
     public final String toString() {
-        return ErrorLogger.concat("Invalid(messageResId=", this.messageResIdValue, ")");
+        return "Invalid(messageResId=" + this.messageResIdValue + ")";
     }
 }

@@ -1,8 +1,7 @@
 package auth.result
 
-import app.task.ModifierChain
 
-data class ErrorResult(val message: String) : ModifierChain() {
+data class ErrorResult(val message: String) : GoogleLoginUiState() {
     /**
      * Prints as "Error", the same prefix FailureResult uses.
      */

@@ -1,12 +1,11 @@
 package auth.result
 
-import app.task.ModifierChain
 
 data class SuccessResult(
     val name:String?,
     val email:String?,
     val idToken:String
-): ModifierChain() {
+): GoogleLoginUiState() {
     /**
      * toString includes the full idToken. Absent name or email print as null.
      */
