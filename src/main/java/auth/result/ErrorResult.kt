@@ -1,7 +1,8 @@
 package auth.result
 
+import app.task.ModifierChain
 
-data class ErrorResult(val message: String) : GoogleLoginUiState() {
+data class ErrorResult(val message: String) : ModifierChain() {
     /**
      * Prints as "Error", the same prefix FailureResult uses.
      */

@@ -1,11 +1,12 @@
 package auth.result
 
+import app.task.ModifierChain
 
 data class SuccessResult(
     val name:String?,
     val email:String?,
     val idToken:String
-): GoogleLoginUiState() {
+): ModifierChain() {
     /**
      * toString includes the full idToken. Absent name or email print as null.
      */
