@@ -3,7 +3,7 @@ package app.screen;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import fk.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ProgressChromeClient extends WebChromeClient {
     public final Function1 $onTitleChanged;

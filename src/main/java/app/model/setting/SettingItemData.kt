@@ -1,6 +1,6 @@
 package app.model.setting
 
-import fk.Action0
+
 
 /**
  * value, onClick and picValue default to null, so a row can be built from title alone.
@@ -8,6 +8,6 @@ import fk.Action0
 data class SettingItemData(
     val title: Int,
     val value: String? = null,
-    val onClick: Action0? = null,
+    val onClick: (() -> Unit)? = null,
     val picValue: String? = null
 )
