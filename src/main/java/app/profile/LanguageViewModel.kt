@@ -1,23 +1,33 @@
 package app.profile
 
+import androidx.lifecycle.viewModelScope
+import app.inquiry.flow.BankAccountRepository
+import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import com.fenvedor.autopartsmall.core.model.v1.request.I18nCfgRequest
 import kotlin.reflect.full.memberProperties
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import navigation.Navigator
 import app.inquiry.flow.UserInfoRepository
 import session.SessionManager
-import sj.p_2
 import app.route.PagedViewModel
+import app.task.FlowHelper
+import net.rentarex.CategoryPager
 
 class LanguageViewModel(
     navigator: Navigator,
     appState: SessionManager,
     val userInfoRepository: UserInfoRepository
-) : PagedViewModel(navigator, appState) {
+) : PagedViewModel<I18nCfg>(navigator, appState) {
 
     val languageState = MutableStateFlow<String>("")
     val languageCode: MutableStateFlow<String> = languageState
+    val currentLanguage: MutableStateFlow<String> = languageState
+    val languages = listFlow
 
     init {
         val user = appState.userFlow.value
@@ -29,10 +39,10 @@ class LanguageViewModel(
         this.requestPage()
     }
 
-    override fun createPageFlow(): Flow<*> {
+    override fun pageFlow(): Flow<Any?> {
         val request = I18nCfgRequest(
             pageSize = 9999,
-            businessType = 1L
+            resourceType = 1L
         )
         // Collects the request's non-empty properties as query parameters
         val map = HashMap<String, Any>()
@@ -50,11 +60,33 @@ class LanguageViewModel(
             if (include) {
                 if (value is Collection<*>) {
                     // Kept collections go through p_2.b0 before being stored.
-                    value = p_2.b0(value)
+                    value = value.filterNotNull()
                 }
                 map[property.name] = value as Any
             }
         }
-        return userInfoRepository.updateUserInfo(map)
+        // user/getI18nCfgList with these parameters
+        return flow { BankAccountRepository(userInfoRepository, map).confirmData(this) }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Saves the chosen language on the consumer (only the id and language are sent), re-reads the
+     * user and goes back with refresh and changeLanguage, so the previous screen applies it.
+     */
+    fun selectVal(cfg: I18nCfg) {
+        val user = appState.userFlow.value
+        val consumer = User.Consumer(
+            consumerId = user?.consumerId ?: 0L,
+            language = cfg.code,
+        )
+        CategoryPager.launchRequest<Unit>(
+            viewModelScope,
+            FlowHelper.asResult(userInfoRepository.loadProfile(consumer)),
+            onSuccess = {
+                appState.launchWhenLoggedIn({
+                    navigateWithParams(mapOf("refresh" to true, "changeLanguage" to true))
+                }, {}, false)
+            },
+        )
     }
 }

@@ -1,6 +1,16 @@
 package app.profile
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import app.inquiry.flow.BankAccountRepository
+import app.task.FlowHelper
+import com.fenvedor.autopartsmall.core.model.v1.entity.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.json.Json
+import net.rentarex.CategoryPager
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import com.fenvedor.autopartsmall.core.model.v1.request.I18nCfgRequest
@@ -10,7 +20,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.Navigator
 import app.inquiry.flow.UserInfoRepository
 import session.SessionManager
-import sj.p_2
 import app.route.PagedViewModel
 
 class RegionSelectViewModel(
@@ -18,16 +27,19 @@ class RegionSelectViewModel(
     appState: SessionManager,
     savedStateHandle: SavedStateHandle,
     val userInfoRepository: UserInfoRepository
-) : PagedViewModel(navigator, appState) {
+) : PagedViewModel<I18nCfg>(navigator, appState) {
 
     val isSelectMode: Boolean
 
     val regionNameState = MutableStateFlow<String>("")
     val regionCodeState = MutableStateFlow<String>("")
     val regionCode: MutableStateFlow<String> = regionCodeState
+    val currentRegion: MutableStateFlow<String> = regionCodeState
+    val regions = listFlow
 
     val searchKeywordState = MutableStateFlow<String>("")
     val searchKeyword: MutableStateFlow<String> = searchKeywordState
+    val keyword: MutableStateFlow<String> = searchKeywordState
 
     init {
         // A missing "is_select_mode" means false, so onResponse never matches a region by name.
@@ -46,7 +58,7 @@ class RegionSelectViewModel(
         this.requestPage()
     }
 
-    override fun onResponse(response: NetworkResponse<*>, data: List<*>?, total: Long?) {
+    override fun onResponse(response: NetworkResponse<*>, data: List<I18nCfg>?, total: Long?) {
         super.onResponse(response, data, total)
         val records = data
         // Null or empty pages leave the code unchanged. Otherwise the code becomes that of the
@@ -58,11 +70,11 @@ class RegionSelectViewModel(
         }
     }
 
-    override fun createPageFlow(): Flow<*> {
+    override fun pageFlow(): Flow<Any?> {
         val request = I18nCfgRequest(
             pageSize = 9999,
-            businessType = 3L,
-            name = searchKeywordState.value
+            resourceType = 3L,
+            keyword = searchKeywordState.value
         )
         // Collects the request's non-empty properties as query parameters
         val map = HashMap<String, Any>()
@@ -80,11 +92,47 @@ class RegionSelectViewModel(
             if (include) {
                 if (value is Collection<*>) {
                     // Kept collections are passed through p_2.b0 before being stored.
-                    value = p_2.b0(value)
+                    value = value.filterNotNull()
                 }
                 map[property.name] = value as Any
             }
         }
-        return userInfoRepository.updateUserInfo(map)
+        // user/getI18nCfgList with these parameters
+        return flow { BankAccountRepository(userInfoRepository, map).confirmData(this) }.flowOn(Dispatchers.IO)
+    }
+
+    /** The keyword is written before the list is searched again. */
+    fun onSearch(keyword: String) {
+        this.keyword.value = keyword
+        search()
+    }
+
+    fun search() {
+        reset()
+    }
+
+    /**
+     * With no back-stack entry neither mode does anything. In select mode the region goes back as
+     * JSON under "selected_region"; otherwise it is saved on the consumer (only the id and region
+     * are sent), the user re-read, and the previous screen told to refresh.
+     */
+    fun selectRegion(region: I18nCfg, navBackStackEntry: NavBackStackEntry?) {
+        if (navBackStackEntry != null) {
+            if (isSelectMode) {
+                val regionJson = Json.encodeToString(I18nCfg.serializer(), region)
+                navigateBackWithResult(mapOf(Pair("selected_region", regionJson)))
+            } else {
+                val user = appState.userFlow.value
+                val consumerId = if (user != null) user.consumerId else 0L
+                val consumer = User.Consumer(consumerId = consumerId, region = region.code)
+                CategoryPager.launchRequest<Unit>(
+                    viewModelScope,
+                    FlowHelper.asResult(userInfoRepository.loadProfile(consumer)),
+                    onSuccess = {
+                        appState.launchWhenLoggedIn({ navigateWithParams(mapOf("refresh" to true)) }, {}, false)
+                    }
+                )
+            }
+        }
     }
 }

@@ -1,0 +1,130 @@
+package app.profile
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import app.address.remote.AddressNetworkDataSource
+import app.result3.InquiryUiState
+import app.result3.LoadMoreState
+import app.route.PagedViewModel
+import app.task.FlowHelper
+import com.fenvedor.autopartsmall.core.model.v1.entity.Address
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.json.Json
+import navigation.Navigator
+import net.rentarex.CategoryPager
+import session.SessionManager
+
+/**
+ * Address list VM: the paged addresses (user/addressList), delete with confirm, select mode
+ * (back with "selected_address"), add/edit and chat.
+ */
+class AddressListViewModel(
+    navigator: Navigator,
+    appState: SessionManager,
+    savedStateHandle: SavedStateHandle,
+    val addressRepository: AddressNetworkDataSource
+) : PagedViewModel<Address>(navigator, appState) {
+
+    /** A missing "is_select_mode" means false. */
+    val isSelectMode: Boolean = savedStateHandle.get<Boolean>("is_select_mode") ?: false
+
+    val addresses = listFlow
+    val isRefreshing = refreshFlow
+
+    val uiState: StateFlow<InquiryUiState> = uiStateFlow()
+    val loadMoreState: StateFlow<LoadMoreState> = loadMoreStateFlow()
+
+    /** The address waiting for the delete confirm, and whether that dialog shows. */
+    val pendingDeleteId = MutableStateFlow<Long?>(null)
+    val isDialogShowing = MutableStateFlow(false)
+    val showDeleteDialog: StateFlow<Boolean> = isDialogShowing
+
+    init {
+        reset()
+    }
+
+    override fun pageFlow(): Flow<Any?> {
+        val params = HashMap<String, Any>()
+        params["pageNum"] = pageId
+        params["pageSize"] = itemsPerPage
+        return flow { emit(addressRepository.api.addressList(params)) }.flowOn(Dispatchers.IO)
+    }
+
+    fun onRefresh() = refresh()
+
+    fun onLoadMore() = loadNextPage()
+
+    fun loadMore() = loadNextPage()
+
+    fun shouldTriggerLoadMore(index: Int, size: Int): Boolean = shouldLoadMore(index, size)
+
+    fun retryRequest() = reset()
+
+    fun retry() = reset()
+
+    /** Opens the editor in create mode, with the edit flag off and an empty address id. */
+    fun toAddressDetailPage() {
+        navigateTo("user/address-detail?is_edit_mode=false&address_id=")
+    }
+
+    fun toAddressDetailEditPage(addressId: Long) = openEditor(addressId)
+
+    fun openEditor(addressId: Long) {
+        navigateTo("user/address-detail?is_edit_mode=true&address_id=$addressId")
+    }
+
+    fun toChatPage() {
+        navigateTo("cs/chat?bussType=11&sessionId=0")
+    }
+
+    /** Marks the address as pending and shows the confirm dialog. */
+    fun onDeleteClick(addressId: Long) {
+        pendingDeleteId.value = addressId
+        isDialogShowing.value = true
+    }
+
+    /** Clearing the pending id here means a later delete confirm sends nothing. */
+    fun hideDialog() {
+        isDialogShowing.value = false
+        pendingDeleteId.value = null
+    }
+
+    /** With no pending id, nothing is sent. The id goes to the request as its string form. */
+    fun deleteAddress() {
+        val value = pendingDeleteId.value
+        if (value != null) {
+            val addressIds = value.toString()
+            CategoryPager.launchRequest<Unit>(
+                viewModelScope,
+                FlowHelper.asResult(flow { emit(addressRepository.api.deleteAddress(addressIds)) }.flowOn(Dispatchers.IO)),
+                onSuccess = {
+                    hideDialog()
+                    refresh()
+                }
+            )
+        }
+    }
+
+    /** In select mode the chosen address goes back as JSON under "selected_address". */
+    fun selectAddressForReturn(addressId: Long, navBackStackEntry: NavBackStackEntry?) {
+        val address = listFlow.value.firstOrNull { it.addressId == addressId }
+        if (navBackStackEntry != null && isSelectMode && address != null) {
+            navigateBackWithResult(mapOf("selected_address" to Json.encodeToString(Address.serializer(), address)))
+        }
+    }
+
+    /** A "refresh" result left by the editor reloads the list once, then is cleared. */
+    fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
+        val handle = navBackStackEntry?.savedStateHandle ?: return
+        if (handle.get<Boolean>("refresh") == true) {
+            handle["refresh"] = false
+            refresh()
+        }
+    }
+}
