@@ -114,7 +114,7 @@ class AddressListViewModel(
     /** In select mode the chosen address goes back as JSON under "selected_address". */
     fun selectAddressForReturn(addressId: Long, navBackStackEntry: NavBackStackEntry?) {
         val address = listFlow.value.firstOrNull { it.addressId == addressId }
-        if (navBackStackEntry != null && isSelectMode && address != null) {
+        if (isSelectMode && address != null) {
             navigateBackWithResult(mapOf("selected_address" to Json.encodeToString(Address.serializer(), address)))
         }
     }

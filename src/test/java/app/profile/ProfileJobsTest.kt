@@ -1,0 +1,138 @@
+package app.profile
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.navigation.Navigator
+import app.route.BackEvent
+import app.storage.MmkvStore
+import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.ShopStubServer
+
+/** The profile view models against the stub server, logged in as consumer 7. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    companion object {
+        private val server = ShopStubServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.start(0)
+            System.setProperty("autopartsmall.baseUrl", server.baseUrl)
+            server.users += mutableMapOf<String, Any?>(
+                "consumerId" to 7L, "email" to "ana@example.com", "password" to "secret1", "phone" to "",
+                "nickname" to "ana", "avatar" to null, "region" to "US", "language" to "en", "currency" to "USD",
+            )
+            server.tokens["t-7"] = 7L
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+        }
+    }
+
+    private lateinit var app: Application
+    private lateinit var component: AppComponent
+    private val navigator = Navigator()
+
+    @Before
+    fun logIn() {
+        app = ApplicationProvider.getApplicationContext()
+        component = app.componentManager.generatedComponent() as AppComponent
+        MmkvStore.putString("auth_info", """{"token":"t-7"}""")
+        runBlocking { app.appState.loadCachedProfileOrFetch() }
+        await { app.appState.userFlow.value != null }
+    }
+
+    /** Runs the main looper until [done] holds (the requests run on other threads). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun awaitBack(): BackEvent {
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is BackEvent }
+        return event as BackEvent
+    }
+
+    @Test
+    fun addressEditChecksTheFieldsInOrderThenSaves() {
+        val vm = AddressEditViewModel(
+            navigator, app.appState, SavedStateHandle(mapOf("is_edit_mode" to false, "address_id" to "")),
+            component.addressNetworkDataSourceProvider.get()
+        )
+        vm.collectEvents(app)
+        vm.saveAddress()
+        await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_country_hint) }
+        vm.regionState.value = I18nCfg(name = "China", code = "CN")
+        vm.saveAddress()
+        await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_contact_name_hint) }
+
+        vm.updateContactName("Ana")
+        vm.updatePhone("600")
+        vm.updateDetailAddress("Main St 1")
+        vm.saveAddress()
+
+        assertEquals(true, awaitBack().results?.get("refresh"))
+        val row = server.addresses.single { it["consumerId"] == 7L && it["contact"] == "Ana" }
+        assertEquals("China", row["area"])
+    }
+
+    @Test
+    fun addressListInSelectModeReturnsTheChosenAddressAndDeletesAfterConfirm() {
+        server.addresses += mutableMapOf<String, Any?>(
+            "addressId" to 501L, "consumerId" to 7L, "area" to "China", "icon" to "", "contact" to "Bo",
+            "phone" to "1", "address" to "Road 2", "postcode" to "", "isDefault" to 1L,
+        )
+        val vm = AddressListViewModel(
+            navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true)),
+            component.addressNetworkDataSourceProvider.get()
+        )
+        await { vm.addresses.value.any { it.addressId == 501L } }
+
+        vm.selectAddressForReturn(501L, null)
+        assertTrue((awaitBack().results?.get("selected_address") as String).contains("\"contact\":\"Bo\""))
+
+        vm.deleteAddress()
+        vm.onDeleteClick(501L)
+        assertTrue(vm.showDeleteDialog.value)
+        vm.deleteAddress()
+        await { server.addresses.none { it["addressId"] == 501L } && !vm.showDeleteDialog.value }
+    }
+
+    @Test
+    fun choosingALanguageSavesItAndAsksThePreviousScreenToApplyIt() {
+        val vm = LanguageViewModel(navigator, app.appState, component.networkClient())
+        await { vm.languages.value.isNotEmpty() }
+        assertEquals("en", vm.currentLanguage.value)
+
+        vm.selectVal(vm.languages.value.first { it.code == "ru" })
+
+        val results = awaitBack().results
+        assertEquals(true, results?.get("changeLanguage"))
+        assertEquals(true, results?.get("refresh"))
+        assertEquals("ru", app.appState.userFlow.value?.consumer?.language)
+    }
+}
