@@ -2,7 +2,6 @@ package app.profile
 
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
-import message.ErrorMessage
 
 /**
  * Lambda class that handles NetworkResponse callbacks
@@ -21,11 +20,10 @@ class ConsumerSaveCallback(
                 viewModel.saveConsumer(User.Consumer(consumerId, nickname))
             }
             else -> {
-                // Any mode other than 0 calls launchWhenLoggedIn with ErrorMessage(23) for both
-                // message arguments.
+                // Any mode other than 0 re-reads the user, with nothing to do after either outcome.
                 viewModel.appState.launchWhenLoggedIn(
-                    ErrorMessage(23),
-                    ErrorMessage(23),
+                    {},
+                    {},
                     true
                 )
             }

@@ -2,14 +2,14 @@ package app.profile
 
 import androidx.lifecycle.viewModelScope
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
-import gn.k0_2
+import android.net.Uri
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import navigation.Navigator
 import net.rentarex.CategoryPager
 import app.inquiry.flow.UserInfoRepository
-import app.ui2.ProfileScreenWrapper
 import session.SessionManager
 import app.task.FlowHelper
 import app.route.BaseViewModel
@@ -22,16 +22,18 @@ class UserProfileViewModel(
 
     val nicknameState = MutableStateFlow<String>("")
     val nicknameEditor: MutableStateFlow<String> = nicknameState
+    val nickNameState: MutableStateFlow<String> = nicknameState
 
     val loadingState: StateFlow<Boolean>
     val consumerState: StateFlow<User?>
+    val userState: StateFlow<User?> get() = consumerState
 
     init {
         val isLoggedIn = appState.loggedInFlow
         // Reads false until loggedInFlow emits.
         this.loadingState = isLoggedIn.stateIn(
             viewModelScope,
-            k0_2.a(2),
+            SharingStarted.WhileSubscribed(),
             false
         )
 
@@ -40,7 +42,7 @@ class UserProfileViewModel(
         // userFlow directly.
         this.consumerState = user.stateIn(
             viewModelScope,
-            k0_2.a(2),
+            SharingStarted.WhileSubscribed(),
             null
         )
 
@@ -56,13 +58,32 @@ class UserProfileViewModel(
         // On success, mode 1 calls launchWhenLoggedIn instead of saving again. Failures go to the
         // wrapper.
         val callback = ConsumerSaveCallback(this, 1)
-        val wrapper = ProfileScreenWrapper(this)
-        CategoryPager.launchRequest(
+        // A failure re-reads the user too.
+        val wrapper = { _: String, _: Throwable? -> appState.launchWhenLoggedIn({}, {}, true) }
+        CategoryPager.launchRequest<Any?>(
             viewModelScope,
             FlowHelper.asResultFlow(repoFlow),
             false,
             onSuccess = callback,
             onError = wrapper
         )
+    }
+
+    /** The picked image is uploaded (user/fileUpload); its url is then saved as the avatar. */
+    fun updateAvatar(uri: Uri) {
+        CategoryPager.launchRequest<Any?>(
+            viewModelScope,
+            FlowHelper.asResult(userInfoRepository.uploadImage(uri)),
+            false,
+            onSuccess = ConsumerSaveCallback(this, 0)
+        )
+    }
+
+    /** Each edit updates the field; with [save] the nickname is saved on the consumer. */
+    fun updateNickName(nickName: String, save: Boolean) {
+        nicknameEditor.value = nickName
+        if (save) {
+            saveConsumer(User.Consumer(consumerId = consumerState.value?.consumerId ?: 0L, nickname = nickName))
+        }
     }
 }

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import app.glue.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class PickImageAction implements Function0 {
 
     public final int kind;
-    public final g_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public PickImageAction(g_2 launcher,int kind) {
+    public PickImageAction(ActivityResultLauncher launcher,int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -20,22 +20,22 @@ public final class PickImageAction implements Function0 {
         switch (kind) {
 
             case 0: {
-                this.launcher.a("image/*");
+                this.launcher.launch("image/*");
                 break;
             }
 
             case 1: {
-                this.launcher.a("image/*");
+                this.launcher.launch("image/*");
                 break;
 
             }
 
             case 2: {
-                this.launcher.a("image/*");
+                this.launcher.launch("image/*");
                 break;
             }
             default: {
-                this.launcher.a("image/*");
+                this.launcher.launch("image/*");
             }
         }
             return Unit.INSTANCE;

@@ -39,15 +39,6 @@ class ProfileCallbacks(val kind: Int, val callback: (Any?) -> Any?) : (Any?) -> 
                 }
                 return Unit
             }
-            4 -> {
-                val result = callback.invoke(p1 as q1.j?) as q1.f_2
-                // The read and replace of q1.k_2.d happen under one lock on q1.k_2.c, so
-                // concurrent merges are not lost.
-                synchronized(q1.k_2.c) {
-                    q1.k_2.d = q1.k_2.d.u(result.g())
-                }
-                return result
-            }
             5 -> {
                 val uri = p1 as Uri
                 callback.invoke(uri)

@@ -135,4 +135,18 @@ class ProfileJobsTest {
         assertEquals(true, results?.get("refresh"))
         assertEquals("ru", app.appState.userFlow.value?.consumer?.language)
     }
+
+    @Test
+    fun myInformationUploadsTheAvatarAndSavesTheNicknameThenRereadsTheUser() {
+        val vm = UserProfileViewModel(navigator, app.appState, component.networkClient())
+        val image = java.io.File(app.cacheDir, "face.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+        vm.updateAvatar(android.net.Uri.fromFile(image))
+        await { app.appState.userFlow.value?.consumer?.avatar != null }
+
+        vm.updateNickName("Neo", false)
+        assertEquals("ana", app.appState.userFlow.value?.consumer?.nickname)
+        vm.updateNickName("Neo", true)
+        await { app.appState.userFlow.value?.consumer?.nickname == "Neo" }
+    }
 }
