@@ -72,7 +72,7 @@ public final class AppComponent implements ApplicationInjector,
     public final Provider<SessionManager> appStateProvider;
     public final Provider<Navigator> navigatorProvider;
     public final Provider<LoginApi> loginApiProvider;
-    public final Provider<WrapperHolder> wrapperHolderProvider;
+    public final Provider<WrapperHolder> localScreenViewModelProvider;
     public final Provider<AddressApi> addressApiProvider;
     public final Provider<AddressNetworkDataSource> addressNetworkDataSourceProvider;
     public final Provider<ProductApi> productApiProvider;
@@ -120,7 +120,7 @@ public final class AppComponent implements ApplicationInjector,
         this.appStateProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 0));
         this.navigatorProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 15));
         this.loginApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 17));
-        this.wrapperHolderProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 16));
+        this.localScreenViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 16));
         this.addressApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 19));
         this.addressNetworkDataSourceProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 18));
         this.productApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 21));

@@ -1,12 +1,14 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.internal.GeneratedComponent
 import handler.HandlerHolder
 import inquiry.cache.InquiryCache
 import layout.LayoutBoundsAdapter
 import localdata.LocalScreenViewModel
 import app.dispatch2.LoginApi
-import marketdata.BaseViewModel
+import app.base.BaseViewModel
 import notification.NotificationQueue
 import orderdata.OrderNetworkDataSource
 import app.product.cache.ProductInfoCache
@@ -22,7 +24,7 @@ class ScreenComponent(
     val parent: AppComponent,
     subComponent: SubComponent,
     val savedStateHandle: SavedStateHandle,
-) : mj.d_2, pj.a_2 {
+) : ViewModelComponent, GeneratedComponent {
 
     /**
      * Each id must match the SwitchingProvider.get() branch that builds the named view model.
