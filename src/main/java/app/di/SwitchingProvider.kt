@@ -22,7 +22,7 @@ class SwitchingProvider<T>(
     val singletonComponent: AppComponent,
     val screenComponent: ScreenComponent,
     val id: Int,
-) : qj.c_2<T> {
+) : dagger.internal.Provider<T> {
 
     /**
      * Builds a new view model on every call; nothing here keeps or reuses an earlier result. The
