@@ -2,6 +2,7 @@ package app.di
 
 import addressdata.AddressNetworkDataSource
 import dagger.hilt.android.internal.Contexts
+import dagger.internal.Provider
 import handler.HandlerHolder
 import layout.LayoutBoundsAdapter
 import app.dispatch2.LoginApi
@@ -22,7 +23,7 @@ class SwitchingProvider<T>(
     val singletonComponent: AppComponent,
     val screenComponent: ScreenComponent,
     val id: Int,
-) : dagger.internal.Provider<T> {
+) : Provider<T> {
 
     /**
      * Builds a new view model on every call; nothing here keeps or reuses an earlier result. The
