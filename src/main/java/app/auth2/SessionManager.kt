@@ -126,9 +126,9 @@ class SessionManager(
         }
     }
 
-    /** Clears session on logout or revocation. */
     suspend fun reset() = clearSession()
 
+    /** Clears session on logout or revocation. */
     suspend fun clearSession() {
         MmkvStore.removeString(AUTH_SESSION_KEY)
         MmkvStore.removeString(USER_INFO_KEY)
