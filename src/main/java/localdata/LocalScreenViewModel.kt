@@ -1,4 +1,4 @@
 package localdata
 
-/** The login data source behind a screen's local session store. */
-typealias LocalScreenViewModel = viewmodel.WrapperHolder
+/** The product data source behind a screen's local session store. */
+typealias LocalScreenViewModel = app.viewmodel2.ScreenViewModel

@@ -72,11 +72,11 @@ public final class AppComponent implements ApplicationInjector,
     public final Provider<SessionManager> appStateProvider;
     public final Provider<Navigator> navigatorProvider;
     public final Provider<LoginApi> loginApiProvider;
-    public final Provider<WrapperHolder> localScreenViewModelProvider;
+    public final Provider<WrapperHolder> wrapperHolderProvider;
     public final Provider<AddressApi> addressApiProvider;
     public final Provider<AddressNetworkDataSource> addressNetworkDataSourceProvider;
     public final Provider<ProductApi> productApiProvider;
-    public final Provider<ScreenViewModel> screenViewModelProvider;
+    public final Provider<ScreenViewModel> localScreenViewModelProvider;
     public final Provider<ImSessionApi> imSessionApiProvider;
     public final Provider<FreelyNetworkDataSource> addressSubmitCallProvider;
     public final Provider<ProductInfoCache> productInfoCacheProvider;
@@ -120,11 +120,11 @@ public final class AppComponent implements ApplicationInjector,
         this.appStateProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 0));
         this.navigatorProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 15));
         this.loginApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 17));
-        this.localScreenViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 16));
+        this.wrapperHolderProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 16));
         this.addressApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 19));
         this.addressNetworkDataSourceProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 18));
         this.productApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 21));
-        this.screenViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 20));
+        this.localScreenViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 20));
         this.imSessionApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 23));
         this.addressSubmitCallProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 22));
         this.productInfoCacheProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 24));

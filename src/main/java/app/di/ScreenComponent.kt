@@ -80,7 +80,7 @@ class ScreenComponent(
      * never share one of these objects.
      */
     fun createSessionStore(): LoginApi {
-        return LoginApi(parent.screenViewModelProvider.get() as ScreenViewModel)
+        return LoginApi(parent.wrapperHolderProvider.get())
     }
 
     fun createClassLocator(): KotlinClassLocator {
@@ -111,8 +111,8 @@ class ScreenComponent(
     }
 
     /**
-     * This differs from createSessionStore only in the backing view model: LocalScreenViewModel
-     * instead of ScreenViewModel.
+     * This differs from createSessionStore only in the backing data source: the product one
+     * (LocalScreenViewModel, the ProductApi holder) instead of the login one (the LoginApi holder).
      */
     fun createLocalSessionStore(): LoginApi {
         return LoginApi(parent.localScreenViewModelProvider.get() as LocalScreenViewModel)

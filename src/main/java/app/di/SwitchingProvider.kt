@@ -50,8 +50,8 @@ class SwitchingProvider<T>(
                 // The handle is the one instance held by screenComponent. Every view model built
                 // from the same ScreenComponent receives that same handle.
                 val savedStateHandle = screenComponent.savedStateHandle
-                // createSessionStore wraps the ScreenViewModel provider, while
-                // createLocalSessionStore wraps the LocalScreenViewModel one. Both return
+                // createSessionStore wraps the login data source, while createLocalSessionStore
+                // wraps the product one (LocalScreenViewModel). Both return
                 // LoginApi, so choosing the wrong factory compiles and only changes which view
                 // model backs the store.
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
@@ -95,8 +95,8 @@ class SwitchingProvider<T>(
             5 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
-                // This is the local variant backed by LocalScreenViewModel, unlike the
-                // ScreenViewModel-backed store used by branches 1, 37, 38, 39 and 40.
+                // This is the local variant backed by LocalScreenViewModel (products), unlike the
+                // login-backed store used by branches 1, 37, 38, 39 and 40.
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
                 orders.OrdersViewModel(navigator, appState, localSessionStore) as T
             }
