@@ -90,7 +90,7 @@ class SwitchingProvider<T>(
                 val application = Contexts.getApplication(
                     singletonComponent.applicationContext(),
                 )
-                orders.OrderHistoryViewModel(navigator, appState, appRepository, application) as T
+                app.cart.ShopCarViewModel(navigator, appState, appRepository, application) as T
             }
             5 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -98,7 +98,7 @@ class SwitchingProvider<T>(
                 // This is the local variant backed by LocalScreenViewModel (products), unlike the
                 // login-backed store used by branches 1, 37, 38, 39 and 40.
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                orders.OrdersViewModel(navigator, appState, localSessionStore) as T
+                app.cart.CategoryViewModel(navigator, appState, localSessionStore) as T
             }
             6 -> {
                 val appState = singletonComponent.appStateProvider.get() as AppState
@@ -151,7 +151,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val preferencesRepository =
                     singletonComponent.preferencesRepositoryProvider.get() as PreferencesRepository
-                checkout.GarageViewModel(navigator, appState, preferencesRepository) as T
+                app.profile.FootprintViewModel(navigator, appState, preferencesRepository) as T
             }
             11 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -162,7 +162,7 @@ class SwitchingProvider<T>(
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
-                auth.AuthViewModel(navigator, appState, savedStateHandle) as T
+                app.viewmodel.WelcomeViewModel(navigator, appState, savedStateHandle) as T
             }
             13 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -172,7 +172,7 @@ class SwitchingProvider<T>(
                 // The queue arrives with its source already set to the BaseViewModel taken from
                 // the parent component.
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
-                orders.CheckoutStateViewModel(
+                app.cart.HomeViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -185,7 +185,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.NotificationsViewModel(navigator, appState, appRepository, handlerHolder) as T
+                app.inquiry.InquiryViewModel(navigator, appState, appRepository, handlerHolder) as T
             }
             15 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -193,7 +193,7 @@ class SwitchingProvider<T>(
                 val savedStateHandle = screenComponent.savedStateHandle
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.VehicleViewModel(
+                app.inquiry.InquiryViewModel2(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -216,7 +216,7 @@ class SwitchingProvider<T>(
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
                 // layoutBoundsAdapter (order source) must stay before addressAdapter (address
                 // source); a swap is not caught by the compiler.
-                vehicle.PartsViewModel(
+                app.inquiry.InquiryViewModel3(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -232,7 +232,7 @@ class SwitchingProvider<T>(
                 val savedStateHandle = screenComponent.savedStateHandle
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.PaymentViewModel(
+                app.inquiry.InquiryDetailViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -274,7 +274,7 @@ class SwitchingProvider<T>(
                 val classLocator: KotlinClassLocator = screenComponent.createClassLocator()
                 val cartRepository = singletonComponent.cartRepositoryProvider.get() as CartRepository
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                orders.InventoryViewModel(
+                app.cart.HomeTabViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -290,7 +290,7 @@ class SwitchingProvider<T>(
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
                 val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepository
-                orders.ReviewsViewModel(
+                app.cart.HomeViewModel2(
                     navigator,
                     appState,
                     localSessionStore,
@@ -313,7 +313,7 @@ class SwitchingProvider<T>(
                 val productClassLocator: KotlinClassLocator = screenComponent.createProductClassLocator()
                 // classLocator is passed fourth and productClassLocator last. Both are
                 // KotlinClassLocator, so this order is not checked by type.
-                orders.BrandViewModel(
+                app.cart.MessageViewModel(
                     navigator,
                     appState,
                     application,
@@ -411,7 +411,7 @@ class SwitchingProvider<T>(
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val productClassLocator: KotlinClassLocator = screenComponent.createProductClassLocator()
-                settings.FilterViewModel(
+                app.search.ProductDetailViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -425,7 +425,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepository
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                app.chat2.ChatViewModel(navigator, appState, userRepository, localSessionStore) as T
+                app.search.CategoryViewModel(navigator, appState, userRepository, localSessionStore) as T
             }
             35 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -460,7 +460,7 @@ class SwitchingProvider<T>(
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
                 val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepository
-                overview.SubscriptionViewModel(
+                app.ui.settings.I18nConfigViewModel(
                     navigator,
                     appState,
                     appRepository,
@@ -474,7 +474,7 @@ class SwitchingProvider<T>(
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
-                auth.LoyaltyViewModel(
+                app.viewmodel.MainViewModel(
                     navigator,
                     appState,
                     sessionStore,
@@ -487,7 +487,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                profile.ShippingViewModel(navigator, appState, notificationQueue, localSessionStore) as T
+                app.activity.MarketActivitySkuViewModel(navigator, appState, notificationQueue, localSessionStore) as T
             }
             42 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -501,7 +501,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val context = singletonComponent.applicationContext()
-                overview.HelpViewModel(navigator, appState, savedStateHandle, context) as T
+                app.ui.settings.WebPageViewModel(navigator, appState, savedStateHandle, context) as T
             }
             else -> {
                 // Any id outside 0..43 ends here, with the id as the assertion message. A mistyped
