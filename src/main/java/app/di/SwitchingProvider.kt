@@ -206,7 +206,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                // Two LayoutBoundsAdapter values reach PartsViewModel. layoutBoundsAdapter wraps
+                // Two LayoutBoundsAdapter values reach InquiryViewModel3. layoutBoundsAdapter wraps
                 // the order source and addressAdapter wraps the address source. Because they share
                 // a type, only their position in the call below keeps them apart.
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
