@@ -402,7 +402,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                settings.CompareViewModel(navigator, appState, savedStateHandle, localSessionStore) as T
+                app.search.SearchViewModel(navigator, appState, savedStateHandle, localSessionStore) as T
             }
             33 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
