@@ -30,30 +30,32 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         // A LinkedHashMap keeps keys in insertion order.
         Map<String, Boolean> entries = builder;
         // Putting a key twice would silently overwrite the earlier entry, so keep each key unique.
+        // Key i is the view model SwitchingProvider id i builds; the short names are still those of
+        // the compiled build for the ids whose view model is not named yet.
         entries.put("oh.a", enabled);
         entries.put("kh.f", enabled);
         entries.put("dj.b", enabled);
         entries.put("dj.c", enabled);
-        entries.put("ki.f", enabled);
-        entries.put("ki.g", enabled);
+        entries.put("app.cart.ShopCarViewModel", enabled);
+        entries.put("app.cart.CategoryViewModel", enabled);
         entries.put("vh.c", enabled);
         entries.put("dj.d", enabled);
         entries.put("oi.a", enabled);
         entries.put("dj.e", enabled);
-        entries.put("dj.i", enabled);
+        entries.put("app.profile.FootprintViewModel", enabled);
         entries.put("yi.a", enabled);
-        entries.put("ei.a", enabled);
-        entries.put("ki.i", enabled);
-        entries.put("ai.e", enabled);
-        entries.put("ai.i", enabled);
-        entries.put("ai.l", enabled);
-        entries.put("ai.n", enabled);
+        entries.put("app.viewmodel.WelcomeViewModel", enabled);
+        entries.put("app.cart.HomeViewModel", enabled);
+        entries.put("app.inquiry.InquiryViewModel", enabled);
+        entries.put("app.inquiry.InquiryViewModel2", enabled);
+        entries.put("app.inquiry.InquiryViewModel3", enabled);
+        entries.put("app.inquiry.InquiryDetailViewModel", enabled);
         entries.put("ai.t", enabled);
         entries.put("dj.j", enabled);
-        entries.put("ue.k", enabled);
-        entries.put("ki.k", enabled);
-        entries.put("ki.o", enabled);
-        entries.put("ki.r", enabled);
+        entries.put("app.di.EmptyViewModel", enabled);
+        entries.put("app.cart.HomeTabViewModel", enabled);
+        entries.put("app.cart.HomeViewModel2", enabled);
+        entries.put("app.cart.MessageViewModel", enabled);
         entries.put("ki.s", enabled);
         entries.put("kh.h", enabled);
         entries.put("ti.b", enabled);
@@ -62,18 +64,18 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("ti.h", enabled);
         entries.put("oh.b", enabled);
         entries.put("ei.b", enabled);
-        entries.put("yi.b", enabled);
-        entries.put("yi.e", enabled);
-        entries.put("yi.g", enabled);
+        entries.put("app.search.SearchViewModel", enabled);
+        entries.put("app.search.ProductDetailViewModel", enabled);
+        entries.put("app.search.CategoryViewModel", enabled);
         entries.put("dj.l", enabled);
         entries.put("dj.m", enabled);
         entries.put("kh.j", enabled);
         entries.put("kh.m", enabled);
-        entries.put("oh.f", enabled);
-        entries.put("ei.d", enabled);
-        entries.put("oi.c", enabled);
+        entries.put("app.ui.settings.I18nConfigViewModel", enabled);
+        entries.put("app.viewmodel.MainViewModel", enabled);
+        entries.put("app.activity.MarketActivitySkuViewModel", enabled);
         entries.put("ti.i", enabled);
-        entries.put("oh.g", enabled);
+        entries.put("app.ui.settings.WebPageViewModel", enabled);
         // hand out a read-only view of the collected keys
         Map<String, Boolean> data = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
         return LazyClassKeyMap.of(data);
