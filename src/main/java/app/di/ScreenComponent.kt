@@ -1,12 +1,14 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.internal.GeneratedComponent
 import handler.HandlerHolder
 import inquiry.cache.InquiryCache
 import layout.LayoutBoundsAdapter
 import localdata.LocalScreenViewModel
 import app.dispatch2.LoginApi
-import marketdata.BaseViewModel
+import app.base.BaseViewModel
 import notification.NotificationQueue
 import orderdata.OrderNetworkDataSource
 import app.product.cache.ProductInfoCache
@@ -22,7 +24,7 @@ class ScreenComponent(
     val parent: AppComponent,
     subComponent: SubComponent,
     val savedStateHandle: SavedStateHandle,
-) : mj.d_2, pj.a_2 {
+) : ViewModelComponent, GeneratedComponent {
 
     /**
      * Each id must match the SwitchingProvider.get() branch that builds the named view model.
@@ -78,7 +80,7 @@ class ScreenComponent(
      * never share one of these objects.
      */
     fun createSessionStore(): LoginApi {
-        return LoginApi(parent.screenViewModelProvider.get() as ScreenViewModel)
+        return LoginApi(parent.wrapperHolderProvider.get())
     }
 
     fun createClassLocator(): KotlinClassLocator {
@@ -109,8 +111,8 @@ class ScreenComponent(
     }
 
     /**
-     * This differs from createSessionStore only in the backing view model: LocalScreenViewModel
-     * instead of ScreenViewModel.
+     * This differs from createSessionStore only in the backing data source: the product one
+     * (LocalScreenViewModel, the ProductApi holder) instead of the login one (the LoginApi holder).
      */
     fun createLocalSessionStore(): LoginApi {
         return LoginApi(parent.localScreenViewModelProvider.get() as LocalScreenViewModel)
