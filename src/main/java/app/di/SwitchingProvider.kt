@@ -69,7 +69,7 @@ class SwitchingProvider<T>(
                 // adapter instance with another one.
                 val addressAdapter = LayoutBoundsAdapter(addressDataSource)
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                checkout.CheckoutViewModel(navigator, appState, savedStateHandle, addressAdapter, appRepository) as T
+                app.profile.AddressEditViewModel(navigator, appState, savedStateHandle, addressAdapter, appRepository) as T
             }
             3 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -78,7 +78,7 @@ class SwitchingProvider<T>(
                     screenComponent.parent.addressNetworkDataSourceProvider.get() as AddressNetworkDataSource
                 val addressAdapter = LayoutBoundsAdapter(addressDataSource)
                 val savedStateHandle = screenComponent.savedStateHandle
-                checkout.CartSyncViewModel(savedStateHandle, navigator, addressAdapter, appState) as T
+                app.profile.AddressListViewModel(savedStateHandle, navigator, addressAdapter, appState) as T
             }
             4 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -131,20 +131,20 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                checkout.FavoritesViewModel(navigator, appState, appRepository, localSessionStore) as T
+                app.profile.UserPageViewModel(navigator, appState, appRepository, localSessionStore) as T
             }
             8 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                profile.ProfileViewModel(navigator, appState, savedStateHandle, appRepository) as T
+                app.profile.RegionSelectViewModel(navigator, appState, savedStateHandle, appRepository) as T
             }
             9 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                checkout.AddressViewModel(navigator, appState, appRepository) as T
+                app.profile.CurrencyViewModel(navigator, appState, appRepository) as T
             }
             10 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -260,7 +260,7 @@ class SwitchingProvider<T>(
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                checkout.SessionViewModel(navigator, appState, appRepository) as T
+                app.profile.LanguageViewModel(navigator, appState, appRepository) as T
             }
             // No dependencies: neither component is consulted for this id.
             20 -> EmptyViewModel() as T
@@ -431,7 +431,7 @@ class SwitchingProvider<T>(
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                checkout.RatingViewModel(navigator, appState, appRepository) as T
+                app.profile.UserProfileViewModel(navigator, appState, appRepository) as T
             }
             36 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator

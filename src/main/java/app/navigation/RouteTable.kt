@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.ui2.ProfileScreen
 
 // Argument kinds of the route table: nullable text, a flag (false), an id (0), a number (0).
 private fun text(name: String): NamedNavArgument =
@@ -61,7 +62,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // ResetPasswordScreen (AuthScreens.kt)
     }
     composable("user/profile") {
-        // ProfileScreen (app/ui2/ProfileRoute.kt)
+        ProfileScreen()
     }
     composable("user/address-list?is_select_mode={is_select_mode}", listOf(flag("is_select_mode"))) {
         // AddressListScreen (app/ui2/CommerceScreensKt.kt)

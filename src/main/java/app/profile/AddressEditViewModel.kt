@@ -5,6 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.address.remote.AddressNetworkDataSource
+import app.inquiry.flow.BankAccountRepository
+import app.inquiry.flow.UserInfoRepository
+import app.reflect.toMap
+import app.ui2.ProfileCallbacks
+import com.fenvedor.autopartsmall.core.model.v1.request.I18nCfgRequest
+import layout.LayoutBoundsAdapter
 import app.result3.InquiryUiState
 import app.route.BaseViewModel
 import app.task.FlowHelper
@@ -32,8 +38,12 @@ class AddressEditViewModel(
     navigator: Navigator,
     appState: SessionManager,
     savedStateHandle: SavedStateHandle,
-    val addressRepository: AddressNetworkDataSource
+    val addressRepository: LayoutBoundsAdapter,
+    val userInfoRepository: UserInfoRepository
 ) : BaseViewModel(navigator, appState) {
+
+    /** The address data source the adapter holds. */
+    private val addressSource = addressRepository.view as AddressNetworkDataSource
 
     val isEditMode: Boolean = savedStateHandle.get<Boolean>("is_edit_mode") ?: false
     val isEdit: Boolean get() = isEditMode
@@ -60,6 +70,21 @@ class AddressEditViewModel(
 
     init {
         loadAddress()
+        fetchRegion()
+    }
+
+    /**
+     * In create mode the region starts as the consumer's own (user/getI18nCfgList by its code);
+     * with no match a default I18nCfg is kept.
+     */
+    fun fetchRegion() {
+        if (isEditMode) return
+        val params = I18nCfgRequest(resourceType = 3L, code = appState.userFlow.value?.consumer?.region).toMap()
+        CategoryPager.launchRequest<I18nCfg>(
+            viewModelScope,
+            FlowHelper.asResult(flow { BankAccountRepository(userInfoRepository, params).confirmData(this) }.flowOn(Dispatchers.IO)),
+            onSuccess = { response -> ProfileCallbacks(2) { regionState.value = it as I18nCfg }.invoke(response) }
+        )
     }
 
     /** In edit mode the address is read (user/getAddressInfo) into the fields. */
@@ -69,7 +94,7 @@ class AddressEditViewModel(
         uiState.value = InquiryUiState.Loading
         CategoryPager.launchRequest<Address>(
             viewModelScope,
-            FlowHelper.asResult(flow { emit(addressRepository.api.getAddressInfo(id)) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(flow { emit(addressSource.api.getAddressInfo(id)) }.flowOn(Dispatchers.IO)),
             onSuccess = { response ->
                 val address = response.data
                 if (address != null) {
@@ -164,7 +189,7 @@ class AddressEditViewModel(
         }
         CategoryPager.launchRequest<Long>(
             viewModelScope,
-            FlowHelper.asResult(flow { emit(addressRepository.api.addOrUpdateAddress(address)) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(flow { emit(addressSource.api.addOrUpdateAddress(address)) }.flowOn(Dispatchers.IO)),
             onSuccess = { response: NetworkResponse<Long> ->
                 response.msg?.let { Toaster.show(it) }
                 navigateBackWithResult(mapOf("refresh" to true))

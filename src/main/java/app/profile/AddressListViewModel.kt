@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.address.remote.AddressNetworkDataSource
+import layout.LayoutBoundsAdapter
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 import app.route.PagedViewModel
@@ -25,11 +26,14 @@ import session.SessionManager
  * (back with "selected_address"), add/edit and chat.
  */
 class AddressListViewModel(
-    navigator: Navigator,
-    appState: SessionManager,
     savedStateHandle: SavedStateHandle,
-    val addressRepository: AddressNetworkDataSource
+    navigator: Navigator,
+    val addressRepository: LayoutBoundsAdapter,
+    appState: SessionManager
 ) : PagedViewModel<Address>(navigator, appState) {
+
+    /** The address data source the adapter holds. */
+    private val addressSource = addressRepository.view as AddressNetworkDataSource
 
     /** A missing "is_select_mode" means false. */
     val isSelectMode: Boolean = savedStateHandle.get<Boolean>("is_select_mode") ?: false
@@ -53,7 +57,7 @@ class AddressListViewModel(
         val params = HashMap<String, Any>()
         params["pageNum"] = pageId
         params["pageSize"] = itemsPerPage
-        return flow { emit(addressRepository.api.addressList(params)) }.flowOn(Dispatchers.IO)
+        return flow { emit(addressSource.api.addressList(params)) }.flowOn(Dispatchers.IO)
     }
 
     fun onRefresh() = refresh()
@@ -102,7 +106,7 @@ class AddressListViewModel(
             val addressIds = value.toString()
             CategoryPager.launchRequest<Unit>(
                 viewModelScope,
-                FlowHelper.asResult(flow { emit(addressRepository.api.deleteAddress(addressIds)) }.flowOn(Dispatchers.IO)),
+                FlowHelper.asResult(flow { emit(addressSource.api.deleteAddress(addressIds)) }.flowOn(Dispatchers.IO)),
                 onSuccess = {
                     hideDialog()
                     refresh()

@@ -6,6 +6,7 @@ import app.inquiry.flow.UserInfoRepository
 import app.route.PagedViewModel
 import app.task.FlowHelper
 import app.viewmodel2.ScreenViewModel
+import app.dispatch2.LoginApi
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class UserPageViewModel(
     navigator: Navigator,
     appState: SessionManager,
     val userInfoRepository: UserInfoRepository,
-    val repository: ScreenViewModel
+    val repository: LoginApi
 ) : PagedViewModel<Collect>(navigator, appState) {
 
     val collects = listFlow
@@ -52,7 +53,7 @@ class UserPageViewModel(
         val collect = Collect(productId = productId)
         CategoryPager.launchRequest<Int>(
             viewModelScope,
-            FlowHelper.asResult(flow { emit(repository.owner.productCollection(collect)) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(flow { emit((repository.value as ScreenViewModel).owner.productCollection(collect)) }.flowOn(Dispatchers.IO)),
             onSuccess = { refresh() }
         )
     }

@@ -10,6 +10,7 @@ import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import layout.LayoutBoundsAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -81,9 +82,11 @@ class ProfileJobsTest {
     fun addressEditChecksTheFieldsInOrderThenSaves() {
         val vm = AddressEditViewModel(
             navigator, app.appState, SavedStateHandle(mapOf("is_edit_mode" to false, "address_id" to "")),
-            component.addressNetworkDataSourceProvider.get()
+            LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), component.appRepository()
         )
         vm.collectEvents(app)
+        await { vm.region.value.name == "the United States" }
+        vm.regionState.value = I18nCfg(name = "")
         vm.saveAddress()
         await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_country_hint) }
         vm.regionState.value = I18nCfg(name = "China", code = "CN")
@@ -107,8 +110,8 @@ class ProfileJobsTest {
             "phone" to "1", "address" to "Road 2", "postcode" to "", "isDefault" to 1L,
         )
         val vm = AddressListViewModel(
-            navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true)),
-            component.addressNetworkDataSourceProvider.get()
+            SavedStateHandle(mapOf("is_select_mode" to true)), navigator,
+            LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), app.appState
         )
         await { vm.addresses.value.any { it.addressId == 501L } }
 
