@@ -171,24 +171,25 @@ abstract class AppUtils {
             }
         }
 
-        // Title, message and OK / cancel buttons in a dialog; without onCancel only OK shows.
+        // Title, message and confirm / dismiss buttons in a dialog; without onCancel only the
+        // confirm button shows.
         @JvmStatic
         @Composable
         fun ConfirmDialog(
-            message: String?,
-            onOk: () -> Unit,
-            onDismiss: () -> Unit,
             title: String? = null,
-            okText: String = stringResource(R.string.sure),
-            cancelText: String = stringResource(R.string.cancel),
+            message: String?,
+            confirmText: String = stringResource(R.string.sure),
+            dismissText: String = stringResource(R.string.cancel),
             color: Color = MaterialTheme.colorScheme.primary,
-            onCancel: (() -> Unit)? = null
+            onConfirm: () -> Unit,
+            onCancel: (() -> Unit)? = null,
+            onDismiss: () -> Unit
         ) {
             // With a title the message goes under it; without one the message is the bold line.
             Dialog(onDismissRequest = onDismiss, properties = DialogProperties()) {
                 ConfirmDialogCard(
                     if (title != null) message else null, null, title ?: message.orEmpty(),
-                    onCancel, onOk, cancelText, okText, color
+                    onCancel, onConfirm, dismissText, confirmText, color
                 )
             }
         }
