@@ -48,13 +48,13 @@ object ApiBridge {
         modifier: Modifier = Modifier,
         size: Dp = 24.dp,
         fontSize: TextUnit = 16.sp,
-        tint: Color = Color.Unspecified
+        color: Color = Color.Unspecified
     ) {
         Box(
             modifier = modifier.size(size).clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
-            IconGlyph(iconRes, fontSize = fontSize, color = tint)
+            IconGlyph(iconRes, fontSize = fontSize, color = color)
         }
     }
 }
