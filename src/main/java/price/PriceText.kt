@@ -15,6 +15,7 @@ import java.util.Locale
  * weight (by default all in style and fontWeight).
  */
 @Composable
+@JvmName("PriceText")
 fun PriceText(
     amount: Double,
     modifier: Modifier = Modifier,

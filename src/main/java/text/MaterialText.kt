@@ -20,6 +20,7 @@ import rg.HeaderSpec
  * the tone, else by the content colour.
  */
 @Composable
+@JvmName("AppText")
 fun AppText(
     text: String,
     modifier: Modifier = Modifier,

@@ -24,6 +24,7 @@ object ApiBridge {
     /** The glyph [iconRes] at [fontSize] in [color] (the content colour when unspecified). */
     @JvmStatic
     @Composable
+    @JvmName("IconGlyph")
     fun IconGlyph(
         iconRes: Int,
         modifier: Modifier = Modifier,
@@ -42,6 +43,7 @@ object ApiBridge {
     /** The glyph centred in a [size] square that takes the tap. */
     @JvmStatic
     @Composable
+    @JvmName("IconFontButton")
     fun IconFontButton(
         iconRes: Int,
         onClick: () -> Unit,

@@ -49,6 +49,7 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCarousel
 import kotlin.math.roundToInt
 
 @Composable
+@JvmName("avatar")
 fun avatar(
     url: String?,
     size: Dp,
@@ -126,6 +127,7 @@ fun zoomableImage(
 }
 
 @Composable
+@JvmName("defaultAvatar")
 fun defaultAvatar(size: Dp, modifier: Modifier) {
     Box(
         modifier = modifier.background(MaterialTheme.colorScheme.surface),
@@ -143,6 +145,7 @@ fun defaultAvatar(size: Dp, modifier: Modifier) {
 }
 
 @Composable
+@JvmName("networkImage")
 fun networkImage(
     data: Any?,
     modifier: Modifier = Modifier,

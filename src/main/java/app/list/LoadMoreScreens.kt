@@ -87,6 +87,7 @@ fun LoadMoreFooter(
 /** Pull-to-Refresh-Container, der je nach layoutType Grid, Liste oder Staggered-Grid zeigt. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("LoadMoreRefreshLayout")
 fun LoadMoreRefreshLayout(
     modifier: Modifier = Modifier,
     layoutType: Int = 0,
@@ -147,6 +148,7 @@ fun LoadMoreRefreshLayout(
 
 /** Liste mit Nachlade-Footer. */
 @Composable
+@JvmName("LoadMoreLazyColumn")
 fun LoadMoreLazyColumn(
     loadMoreState: LoadMoreState,
     onLoadMore: () -> Unit,
@@ -185,6 +187,7 @@ fun LoadMoreLazyColumn(
 
 /** Staggered-Grid mit Nachlade-Footer. */
 @Composable
+@JvmName("LoadMoreStaggeredGrid")
 fun LoadMoreStaggeredGrid(
     loadMoreState: LoadMoreState,
     onLoadMore: () -> Unit,

@@ -44,6 +44,7 @@ abstract class AppUtils {
         // Row with optional full width and padding.
         @JvmStatic
         @Composable
+        @JvmName("PaddedRow")
         fun PaddedRow(
             modifier: Modifier = Modifier,
             horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
@@ -59,6 +60,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Composable
+        @JvmName("CenteredRow")
         fun CenteredRow(
             modifier: Modifier = Modifier,
             fillWidth: Boolean = true,
@@ -68,6 +70,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Composable
+        @JvmName("EndRow")
         fun EndRow(
             modifier: Modifier = Modifier,
             fillWidth: Boolean = true,
@@ -78,6 +81,7 @@ abstract class AppUtils {
         // Always the full width: the two ends are pushed apart.
         @JvmStatic
         @Composable
+        @JvmName("SpacedRow")
         fun SpacedRow(
             modifier: Modifier = Modifier,
             padding: Dp = 0.dp,
@@ -86,6 +90,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Composable
+        @JvmName("StartRow")
         fun StartRow(
             modifier: Modifier = Modifier,
             fillWidth: Boolean = true,
@@ -96,6 +101,7 @@ abstract class AppUtils {
         // Row as wide as its content.
         @JvmStatic
         @Composable
+        @JvmName("WrapRow")
         fun WrapRow(
             modifier: Modifier = Modifier,
             horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
@@ -112,6 +118,7 @@ abstract class AppUtils {
         // SpacedColumn, ArrangedColumn, WrapColumn, ContentColumn).
         @JvmStatic
         @Composable
+        @JvmName("PaddedColumn")
         fun PaddedColumn(
             modifier: Modifier = Modifier,
             verticalArrangement: Arrangement.Vertical = Arrangement.Top,
@@ -175,6 +182,7 @@ abstract class AppUtils {
         // confirm button shows.
         @JvmStatic
         @Composable
+        @JvmName("ConfirmDialog")
         fun ConfirmDialog(
             title: String? = null,
             message: String?,

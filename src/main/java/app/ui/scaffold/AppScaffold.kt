@@ -25,6 +25,7 @@ import text.AppText
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("AppScaffold")
 fun AppScaffold(
     modifier: Modifier = Modifier,
     titleRes: Int? = null,
