@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
  * through width. Check the token, not the name, before changing a size.
  */
 object SpacingTokens {
-    val spaceXXL = 32.dp
-    val spaceXL = 24.dp
-    val spaceL = 16.dp
-    val spaceM = 12.dp
-    val spaceS = 8.dp
-    val spaceXS = 4.dp
-    val spaceHairline = 0.5.dp
-    val spaceNone = 2.dp
+    @get:JvmName("getSpaceXXL") val spaceXXL = 32.dp
+    @get:JvmName("getSpaceXL") val spaceXL = 24.dp
+    @get:JvmName("getSpaceL") val spaceL = 16.dp
+    @get:JvmName("getSpaceM") val spaceM = 12.dp
+    @get:JvmName("getSpaceS") val spaceS = 8.dp
+    @get:JvmName("getSpaceXS") val spaceXS = 4.dp
+    @get:JvmName("getSpaceHairline") val spaceHairline = 0.5.dp
+    @get:JvmName("getSpaceNone") val spaceNone = 2.dp
 
     @JvmStatic
     @Composable
