@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         lifecycleScope.launch { appState.initializeFacebookEvents() }
         //FB 埋点
         FacebookSdk.sdkInitialize(getApplicationContext())
-        AppEventsLogger.activateApp(this)
+        AppEventsLogger.activateApp(application)
         setContent {
             MainApp(this@MainActivity)
         }
