@@ -46,7 +46,7 @@ abstract class PagedViewModel<T>(
     /**
      * 子类需提供分页数据的数据源
      */
-    abstract fun pageFlow(): Flow<Any?>
+    abstract fun pageFlow(): Flow<*>
 
     /**
      * A null list counts as empty and a null total as 0, so no further page is reported.
