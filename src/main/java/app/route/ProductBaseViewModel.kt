@@ -41,7 +41,7 @@ abstract class ProductBaseViewModel<T>(
     /** The route's id; throws when the route has none. */
     fun dataId(): Long = RouteIdLoader(this, 1).invoke() as Long
 
-    abstract fun detailRequest(): Flow<NetworkResponse<T>>
+    abstract fun detailRequest(): Flow<*>
 
     fun requestData() {
         loginFlow.value = LoadState.Loading
