@@ -1,5 +1,6 @@
 package app.ops
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,20 +16,21 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.action.AppButton
-import app.ui.image.AppImage
-import app.ui.style.TextStyleType
-import app.ui.text.AppText
-import app.ui.theme.CompactVerticalSpacer
-import app.ui.theme.DefaultPadding
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
-import app.ui.theme.VerticalPadding
+import app.ui.util.LayoutHelper.Companion.appButton as AppButton
+import rg.HeaderSpec as TextStyleType
+import text.AppText
+import compose.theme.SpacingTokens.SpacerM as CompactVerticalSpacer
+import compose.theme.SpacingTokens.spaceL as DefaultPadding
+import compose.theme.ColorPalette.paletteColor06 as TextPrimary
+import compose.theme.ColorPalette.paletteColor09 as TextSecondary
+import compose.theme.SpacingTokens.spaceS as VerticalPadding
 import app.ui.widget.ButtonRowContainer
 import app.ui.widget.DownloadProgress
 import com.fenvedor.autopartsmall.R
@@ -52,10 +54,10 @@ class UpdateDialog(
     fun Content() {
         // The background image fills this fixed-size box and the content column is drawn over it.
         Box(modifier = Modifier.width(horizontalPadding.dp).height(verticalPadding.dp)) {
-            AppImage(
-                R.drawable.update_dialog_bg,
+            Image(
+                painterResource(R.drawable.update_dialog_bg), null,
                 modifier = Modifier.matchParentSize(),
-                contentScale = p2.j.f,
+                contentScale = ContentScale.FillBounds,
             )
             // The 169dp top padding starts the text 169dp below the top edge of the background.
             Column(
@@ -115,9 +117,7 @@ class UpdateDialog(
                         AppButton(
                             onClick = onUpdateNow,
                             text = updateNowText,
-                            style = TextStyleType.TITLE_LARGE,
-                            shape = RoundedCornerShape(20),
-                            verticalPadding = VerticalPadding,
+                            fillMaxWidth = true,
                         )
                     } else {
                         ButtonRowContainer {

@@ -1,5 +1,6 @@
 package app.privacy
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -40,6 +41,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -50,21 +52,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.AppVersion
-import button.ActionButton
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCarousel
+import app.ui.util.LayoutHelper.Companion.appButton as ActionButton
+import button.ButtonStyle
+import button.ButtonVariant
 import dialog.ShowInAppDialog
-import image.LocalImage
-import model.GuidePageData
+import app.welcome.WelcomeFeature as GuidePageData
 import text.AppText
 import compose.theme.ColorPalette
 import compose.theme.SpacingTokens
-import typography.TextStyleType
-import viewmodel.GuideViewModel
+import rg.HeaderSpec as TextStyleType
+import app.viewmodel.WelcomeViewModel as GuideViewModel
 import app.viewmodel.MainViewModel
-import app.viewmodel.WelcomeViewModel
+import app.viewmodel.LoadingViewModel
 import widget.ContentContainer
 import widget.UpdateContent
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 @Composable
 fun PrivacyDialog(
@@ -89,8 +93,8 @@ fun PrivacyDialog(
 
 @Composable
 fun GuidePage(page: GuidePageData, modifier: Modifier) {
-    android.support.v4.media.session.f(modifier) {
-        LocalImage(page.imageRes, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+    Box(modifier) {
+        Image(painterResource(page.imageRes), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
     }
 }
 
@@ -99,11 +103,11 @@ fun GuideScreen(
     viewModel: GuideViewModel = koinViewModel()
 ) {
     val scope = rememberCoroutineScope()
-    val pageIndex by viewModel.pageIndex.collectAsState()
+    val pageIndex by viewModel.currentPage.collectAsState()
     GuidePager(
-        pages = viewModel.pages,
+        pages = viewModel.features,
         pageIndex = pageIndex,
-        isLastPage = viewModel.currentPageState.value == viewModel.pages.size - 1,
+        isLastPage = viewModel.currentPageState.value == viewModel.features.size - 1,
         onPageChanged = viewModel::updatePageIndex,
         onNextClick = { pagerState ->
             scope.launch {
@@ -196,7 +200,7 @@ fun PageIndicator(pageCount: Int, currentPage: Int, modifier: Modifier) {
     ContentContainer(
         modifier
             .fillMaxWidth()
-            .padding(vertical = SpacingTokens.Small),
+            .padding(vertical = SpacingTokens.spaceS),
         false
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -207,7 +211,7 @@ fun PageIndicator(pageCount: Int, currentPage: Int, modifier: Modifier) {
                     modifier = Modifier
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(if (index == currentPage) ColorPalette.Secondary else Color.LightGray)
+                        .background(if (index == currentPage) ColorPalette.paletteColor04 else Color.LightGray)
                 )
             }
         }
@@ -254,17 +258,15 @@ fun AgreementButtons(
             ActionButton(
                 text = "不同意",
                 onClick = showDisagreeDialogClick,
-                verticalPadding = SpacingTokens.XSmall,
-                type = 3,
-                icon = null
+                variant = ButtonVariant.QUATERNARY,
+                style = ButtonStyle.OUTLINED
             )
         }
         Box(modifier = Modifier.weight(0.7f)) {
             ActionButton(
                 text = "同意",
                 onClick = onAgreeClick,
-                verticalPadding = SpacingTokens.XSmall,
-                type = 0
+                variant = ButtonVariant.DEFAULT
             )
         }
     }
@@ -349,7 +351,7 @@ fun ProtocolText(onProtocolManageClick: (String) -> Unit) {
         // The offset is taken before the link text is appended and end is taken after, so the
         // annotation covers exactly the six characters of 《用户协议》.
         val termsStart = length
-        withStyle(style = SpanStyle(color = ColorPalette.Secondary, fontSize = textSize)) {
+        withStyle(style = SpanStyle(color = ColorPalette.paletteColor04, fontSize = textSize)) {
             append("《用户协议》")
         }
         addStringAnnotation(tag = "TERMS", annotation = "user_terms", start = termsStart, end = length)
@@ -357,7 +359,7 @@ fun ProtocolText(onProtocolManageClick: (String) -> Unit) {
             append("和")
         }
         val privacyStart = length
-        withStyle(style = SpanStyle(color = ColorPalette.Secondary, fontSize = textSize)) {
+        withStyle(style = SpanStyle(color = ColorPalette.paletteColor04, fontSize = textSize)) {
             append("《隐私政策》")
         }
         addStringAnnotation(tag = "PRIVACY", annotation = "privacy_policy", start = privacyStart, end = length)
@@ -399,7 +401,7 @@ fun ProtocolFooter(onProtocolManageClick: (String) -> Unit) {
         }
         val privacyStart = length
         withStyle(
-            style = SpanStyle(color = ColorPalette.Secondary, fontSize = textSize, fontWeight = FontWeight.Bold)
+            style = SpanStyle(color = ColorPalette.paletteColor04, fontSize = textSize, fontWeight = FontWeight.Bold)
         ) {
             append("《隐私政策》")
         }
@@ -432,9 +434,9 @@ fun ProtocolFooter(onProtocolManageClick: (String) -> Unit) {
 // 协议页面组件
 @Composable
 fun PrivacyScreen(
-    viewModel: WelcomeViewModel = koinViewModel()
+    viewModel: LoadingViewModel = koinViewModel()
 ) {
-    val showDisagreeDialog by viewModel.showDisagreeDialog.collectAsState()
+    val showDisagreeDialog by viewModel.loading.collectAsState()
     PrivacyScreenContent(
         onProtocolManageClick = viewModel::protocolManageClick,
         onAgreeClick = viewModel::onAgreeClick,
@@ -470,11 +472,10 @@ fun BannerSkipPage(
     toHome: () -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        android.support.v4.media.session.h(
+        Column(
             Modifier,
             Arrangement.SpaceEvenly,
-            Alignment.CenterHorizontally,
-            0f
+            Alignment.CenterHorizontally
         ) {
             // Each banner's own text is both the label and the value passed to toWeb.
             bannerList.forEach { banner ->
@@ -484,16 +485,16 @@ fun BannerSkipPage(
         Box(
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .offset(x = -SpacingTokens.Medium, y = 40.dp)
+                .offset(x = -SpacingTokens.spaceM, y = 40.dp)
                 .clip(RoundedCornerShape(20))
                 .clickable(onClick = toHome)
-                .background(ColorPalette.Secondary)
-                .padding(horizontal = SpacingTokens.Large, vertical = SpacingTokens.XSmall)
+                .background(ColorPalette.paletteColor04)
+                .padding(horizontal = SpacingTokens.spaceL, vertical = SpacingTokens.spaceXS)
         ) {
             AppText(
                 stringResource(R.string.skip) + skipSeconds + "s",
                 style = TextStyleType.BODY_MEDIUM,
-                color = ColorPalette.TextOnNavIcon
+                color = ColorPalette.paletteColor08
             )
         }
     }
@@ -518,7 +519,7 @@ fun SplashScreenContent(
             BannerSkipPage(bannerList, toWeb, skipSeconds, toHome)
         } else {
             // 启动图
-            LocalImage(R.drawable.splash, Modifier.fillMaxWidth(), contentScale = ContentScale.FillHeight)
+            Image(painterResource(R.drawable.splash), null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillHeight)
         }
     }
 }
@@ -529,8 +530,8 @@ fun UpdateScreen(
 ) {
     val appVersion by viewModel.appVersionState.collectAsState()
     val loadingFlag by viewModel.loadingFlag.collectAsState()
-    val isDownloading by viewModel.isDownloading.collectAsState()
-    val downloadProgress by viewModel.downloadProgress.collectAsState()
+    val isDownloading by viewModel.downloading.collectAsState()
+    val downloadProgress by viewModel.progress.collectAsState()
     val showBanner by viewModel.showBanner.collectAsState()
     val carousels by viewModel.carousels.collectAsState()
     val countdown by viewModel.countdown.collectAsState()
@@ -549,7 +550,7 @@ fun UpdateScreen(
         isDownloading = isDownloading,
         progress = downloadProgress,
         showBanner = showBanner,
-        list = carousels,
+        list = carousels.map { (it as MarketCarousel).linkUrl },
         onWebPage = { url ->
             viewModel.toWebPage(url)
         },

@@ -1,14 +1,14 @@
 package app.render
 
 import android.app.DownloadManager
-import download.DownloadProgressTracker
+import app.result.ApkDownloader as DownloadProgressTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * The phase picks the branch. The first two constructors fix it at 1 and 2, and the third lets the
- * caller choose. State stays 0 unless the second constructor sets it.
+ * The phase picks the branch. The first constructor fixes it at 1 (the APK download's progress
+ * poll), and the second lets the caller choose.
  */
 class CoroutineTask : suspend (Any?) -> Unit {
     val phase: Int
@@ -21,13 +21,6 @@ class CoroutineTask : suspend (Any?) -> Unit {
         this.owner = owner
     }
 
-    constructor(owner: h0.y_2, state: Int, count: Int) {
-        phase = 2
-        this.owner = owner
-        this.state = state
-        this.count = count
-    }
-
     constructor(owner: Any?, count: Int, phase: Int) {
         this.phase = phase
         this.owner = owner
@@ -36,13 +29,6 @@ class CoroutineTask : suspend (Any?) -> Unit {
 
     override suspend fun invoke(p1: Any?) {
         when (phase) {
-            0 -> {
-                val target = owner as c1.o3_2
-                val listState = target.a
-                // The distance is passed relative to the current position. For example, a count of
-                // 10 with i() at 4 gives 6.
-                b0.s2_2.b(listState, count - listState.a.i(), target.c)
-            }
             1 -> {
                 val tracker = owner as DownloadProgressTracker
 
@@ -72,17 +58,9 @@ class CoroutineTask : suspend (Any?) -> Unit {
                     delay(1000)
                 }
             }
-            2 -> {
-                val sc = owner as h0.y_2
-                sc.j(state, count)
-            }
-            3 -> {
-                val t = (owner as j0.q0_2).y
-                t.e(count)
-            }
-            else -> {
-                l0.x_2.g(count, owner as l0.b_2)
-            }
+            // Phases 0 and 2 to 4 (Compose foundation/material3 scroll internals) are in
+            // CoroutineTaskLibrary.kt, out of the build.
+            else -> {}
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth2.SessionManager
 import app.navigation.Navigator
 import app.route.BaseViewModel
+import app.storage.MmkvStore
 import app.welcome.WelcomeFeature
 import com.fenvedor.autopartsmall.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,9 +57,24 @@ class WelcomeViewModel(
     )
 
     /**
-     * Index into features, starting at the first page (0). Only the read-only view is exposed.
+     * Index into features, starting at the first page (0).
      */
-    private val currentPageState: MutableStateFlow<Int> = MutableStateFlow(0)
+    val currentPageState: MutableStateFlow<Int> = MutableStateFlow(0)
     val currentPage: StateFlow<Int> = currentPageState.asStateFlow()
+
+    fun updatePageIndex(index: Int) {
+        currentPageState.value = index
+    }
+
+    fun skipGuide() {
+        // Coming from settings, the guide goes back to them. Otherwise
+        // "guide_shown" is passed to the store before navigating.
+        if (fromSettings) {
+            navigateBack()
+        } else {
+            MmkvStore.store.value.encode("guide_shown", true)
+            navigateAndPopUpTo("main", "launch/guide")
+        }
+    }
 
 }

@@ -12,5 +12,7 @@ data class AppVersion (
     val tag: Long? = null,
     val isCompulsion: String = "",
     val url: String = "",
-    val sdk: Int? = null
+    val sdk: Int? = null,
+    val versionCode: Long? = null,
+    val sdkVersion: Int? = null
 )
