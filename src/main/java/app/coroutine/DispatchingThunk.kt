@@ -47,7 +47,6 @@ import app.savedstate.StateOwner
 import app.snapshot.SnapshotValue
 import app.sqlite.ConnectionFactory
 import app.state.IdleState
-import app.task.TaskControl
 import app.viewmodel.MainViewModel
 import java.io.Closeable
 import java.io.File
@@ -310,10 +309,8 @@ class DispatchingThunk(val kind: Int, val payload: Any?) : () -> Any? {
             Unit
         }
         16 -> {
-            val vm = payload as MainViewModel
-            // Visibility is cleared before the task is stopped.
-            vm.visibleFlow.value = false
-            TaskControl.stop(0, vm.task, null)
+            // The update download has started: the splash banner and its countdown stop.
+            (payload as MainViewModel).onDownloadStarted()
             Unit
         }
         21 -> (payload as ImageLoaderHost).cacheLazy.value

@@ -14,9 +14,8 @@ import app.profile.RegionSelectViewModel
 import app.request.RequestLauncher
 import app.storage.MmkvStore
 import app.tasks.UpdateTask
-import app.util3.AppUtils
 import app.viewmodel.MainViewModel
-import app.viewmodel.PlatformMagnifierFactory
+import app.viewmodel.WelcomeViewModel
 import app.animation.x2_2
 import app.render.m5_2
 import app.render.z3_2
@@ -525,21 +524,14 @@ class ActionHandler(
                 return Unit
             }
             13 -> {
-                val viewModel = this.first as PlatformMagnifierFactory
+                val viewModel = this.first as WelcomeViewModel
                 val pagerState = this.second as dn.x_2
                 val string = close as l0.x_2
 
                 // Only the last page leaves the guide. Every earlier page advances through a task
                 // launched on pagerState.
-                if ((viewModel.currentPage.value as Number).toInt() == viewModel.pages.size - 1) {
-                    if (viewModel.fromSettings) {
-                        viewModel.navigateBack()
-                    } else {
-                        (MmkvStore.mmkv.value as MMKV).e("guide_shown")
-                        // Pops up to "launch/guide" while going to "main", so back from main does
-                        // not return to the guide.
-                        viewModel.navigateAndPopUpTo("main", "launch/guide")
-                    }
+                if ((viewModel.currentPage.value as Number).toInt() == viewModel.features.size - 1) {
+                    viewModel.skipGuide()
                 } else {
                     dn.a0_2.w(pagerState, null, CountBasedTaskFactory(viewModel, string, null, 19), 3)
                 }
@@ -588,50 +580,8 @@ class ActionHandler(
                 return Unit
             }
             17 -> {
-                val applicationInfo = this.first as MainViewModel
-                val localData = applicationInfo.showUpdateDialog
-                val isDebug = applicationInfo.latestVersion
-                val navController = this.second as AppVersion?
-                val navBackStackEntry = close as NetworkResponse<*>
-                val data = navBackStackEntry.data as Int?
-                if ((data ?: 0) == 1) {
-                    if ((MmkvStore.mmkv.value as MMKV).a()) {
-                        // Without an AppVersion the user goes to login, tagged with the splash
-                        // route. With one, the update dialog is shown instead.
-                        if (navController == null) {
-                            applicationInfo.navigate("auth/account-login?from=launch/splash")
-                        } else {
-                            isDebug.j(null, navController)
-                            localData.j(null, true)
-                        }
-                    } else {
-                        // When MMKV.a() is false the privacy screen replaces the splash.
-                        applicationInfo.navigateAndPopUpTo("launch/privacy", "launch/splash")
-                    }
-                } else if (navController == null) {
-                    // With no pending tasks, any running job is cancelled, the countdown is reset
-                    // and main replaces the splash.
-                    if ((applicationInfo.tasks.value as List<*>).isEmpty()) {
-                        val deferred = applicationInfo.job
-                        if (deferred != null) {
-                            deferred.e(null)
-                        }
-                        AppUtils.reset(0, applicationInfo.countdown, null)
-                        applicationInfo.navigateAndPopUpTo("main", "launch/splash")
-                    } else {
-                        // With pending tasks, any earlier job is cancelled before a new one is
-                        // launched. Only the newest job is kept in applicationInfo.job.
-                        applicationInfo.waiting.j(null, true)
-                        val running = applicationInfo.job
-                        if (running != null) {
-                            dn.a0_2.g(running)
-                        }
-                        applicationInfo.job = dn.a0_2.w(applicationInfo.viewModelScope, null, SuspendTask(applicationInfo, null, 12), 3)
-                    }
-                } else {
-                    isDebug.j(null, navController)
-                    localData.j(null, true)
-                }
+                // The splash decision once other/loginType has answered.
+                (this.first as MainViewModel).onLoginType(this.second as AppVersion?, close as NetworkResponse<Int>)
                 return Unit
             }
             18 -> {

@@ -20,7 +20,6 @@ import app.profile.RegionSelectViewModel
 import app.profile.UserPageViewModel
 import app.profile.UserProfileViewModel
 import app.task.FlowHelper
-import app.util3.AppUtils
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.WelcomeViewModel
@@ -29,7 +28,6 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
 import dn.a1_2
-import java.net.URLEncoder
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 
@@ -197,38 +195,11 @@ class ActionRefAdapter(
                 vm.search()
             }
 
-            14 -> {
-                // receiver: app.viewmodel.WelcomeViewModel
-                val index = (arg as Number).toInt()
+            14 -> (receiver as app.viewmodel.WelcomeViewModel).updatePageIndex((arg as Number).toInt())
 
-                AppUtils.updatePage(
-                    index,
-                    (receiver as app.viewmodel.WelcomeViewModel).currentPageState,
-                    null,
-                )
-            }
+            15 -> (receiver as app.viewmodel.LoadingViewModel).protocolManageClick(arg as String)
 
-            15 -> {
-                // receiver: app.viewmodel.LoadingViewModel
-                val route = arg as String
-                (receiver as app.viewmodel.LoadingViewModel).navigateTo("common/policy?code=$route")
-            }
-
-            16 -> {
-                // receiver: app.viewmodel.MainViewModel
-                val url = arg as String
-
-                val vm = receiver as app.viewmodel.MainViewModel
-                // Any running countdown is cancelled and the counter zeroed before navigating
-                // away.
-                vm.countdownJob?.cancel(null)
-                vm.countdown.value = 0
-                vm.countdown.value = 0
-                // URLEncoder form-encodes the url so it stays a single query value. For example,
-                // "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2". The route also pops up to
-                // "launch/splash".
-                vm.navigateAndPopUp("main?url=" + URLEncoder.encode(url, "UTF-8"), "launch/splash")
-            }
+            16 -> (receiver as app.viewmodel.MainViewModel).toWebPage(arg as String)
 
             17 -> {
                 val throwable = arg as Throwable

@@ -1,6 +1,5 @@
 package app.activity.compat
 
-import android.os.Build
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 import com.hjq.toast.ToastParams
@@ -8,11 +7,9 @@ import com.hjq.toast.Toaster
 import com.hjq.toast.style.CustomToastStyle
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Address
-import com.fenvedor.autopartsmall.core.model.v1.entity.AppVersion
 import flows.toResultFlow
 import handlers.ListResultHandler
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.reflect.full.memberProperties
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -30,11 +27,8 @@ import app.profile.UserProfileViewModel
 import request.launchRequest
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.MainViewModel
-import app.viewmodel.UpdateCallback
 import app.viewmodel.WelcomeViewModel
-import app.storage.MmkvStore
 import tasks.ScopeTask
-import user.UserInfoRequest
 
 /**
  * caseId picks which receiver member runs. The receiver must match the type that case casts to, or
@@ -201,105 +195,22 @@ class ActivityViewModelAction(
             19 -> (receiver as LanguageViewModel).initialize()
             20 -> (receiver as UserProfileViewModel).initialize()
             21 -> (receiver as RegionSelectViewModel).initialize()
-            22 -> (receiver as WelcomeViewModel).run {
-                        // Coming from settings, the screen reinitialises in place. Otherwise
-                        // "guide_shown" is passed to the store before navigating.
-                        if (fromSettings) {
-                            initialize()
-                        } else {
-                            MmkvStore.store.value.e("guide_shown")
-                            navigateWithArgs("main", "launch/guide")
-                        }
-            }
+            // Cases 22 to 29 are the launch screens' bound view-model methods.
+            22 -> (receiver as WelcomeViewModel).skipGuide()
 
-            23 -> (receiver as LoadingViewModel).run {
-                        // The loading flag is cleared and "privacy_shown" is passed to the store
-                        // before navigating.
-                        loadingState.value = false
-                        MmkvStore.store.value.e("privacy_shown")
+            23 -> (receiver as LoadingViewModel).onAgreeClick()
 
-                        navigateWithArgs("launch/splash", "launch/privacy")
-            }
+            24 -> (receiver as LoadingViewModel).onDisagreeClick()
 
-            24 -> (receiver as LoadingViewModel).run {
-                        loadingState.value = false
-                        // finishAffinity closes every activity in this task. If appState.activity
-                        // is null, nothing closes.
-                        appState.activity?.finishAffinity()
-            }
+            25 -> (receiver as LoadingViewModel).showDisagreeDialogClick()
 
-            25 -> (receiver as LoadingViewModel).loadingState.value = true
+            26 -> (receiver as MainViewModel).checkUpdate()
 
-            26 -> (receiver as MainViewModel).run {
-                        // Version "1.1.7", code 2 and the device SDK level become the request
-                        // parameters.
-                        val version = AppVersion(
-                            "1.1.7",
-                            versionCode = 2L,
-                            sdkVersion = Build.VERSION.SDK_INT,
-                        )
-                        // Keeps only the non-empty properties of the version as request parameters
-                        val params = HashMap<String, Any>()
-                        for (property in AppVersion::class.memberProperties) {
-                            var value = property.get(version)
-                            // Nulls, empty or all-null collections, blank strings and false are
-                            // left out. For example, a list [null, "a"] is kept and sent as ["a"],
-                            // while a false property is omitted.
-                            val include = when (value) {
-                                null -> false
-                                is Collection<*> -> value.isNotEmpty() && value.any { it != null }
-                                is String -> value.isNotBlank()
-                                is Boolean -> value
-                                else -> true
-                            }
-                            if (include) {
-                                if (value is Collection<*>) {
-                                    // Null elements are stripped so the sent list holds only real
-                                    // values.
-                                    value = value.filterNotNull()
-                                }
-                                params[property.name] = value as Any
-                            }
-                        }
-                        launchRequest(
-                            viewModelScope,
-                            SuspendCallFlow(UserInfoRequest(userInfoRepository, params, null, 1))
-                                .flowOn(Dispatchers.IO)
-                                .toResultFlow(),
-                            false,
-                            onSuccess = UpdateCallback(this, 2),
-                        )
-            }
+            27 -> (receiver as MainViewModel).hideDialog()
 
-            27 -> (receiver as MainViewModel).run {
-                        // Resets the permission flag and removes the old APK if a dialog exists,
-                        // then starts a new download.
-                        installPermissionRequested.value = false
-                        updateDialog?.deleteOldApk()
-                        downloadUpdate(null)
-            }
+            28 -> (receiver as MainViewModel).updateApp()
 
-            28 -> (receiver as MainViewModel).run {
-                        // Ignored while a download is running. With no context, the callback never
-                        // runs.
-                        if (!downloadingState.value) {
-                            val onContext = UpdateCallback(this, 1)
-                            val context = contextState.value
-                            if (context != null) {
-                                onContext.invoke(context)
-                            } else {
-                                downloadingState.value = false
-                            }
-                        }
-            }
-
-            else -> (receiver as MainViewModel).run {
-                        // The running update job is cancelled and the cart count is reset before
-                        // navigating.
-                        updateJob?.cancel()
-                        cartCountState.value = 0
-                        navigateWithArgs("main", "launch/splash")
-            }
+            else -> (receiver as MainViewModel).toMainPage()
         }
         // Every case ends here, so the result is always Unit whatever the branch produced.
         return Unit
