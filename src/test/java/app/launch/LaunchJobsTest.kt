@@ -42,6 +42,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.ShopStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,9 @@ class LaunchJobsTest {
         // user/checkUpdate: no newer version; other/loginType 0; a splash banner → the countdown.
         waitUntil { viewModel.showBanner.value }
         compose.onNodeWithText("Skip 3s").assertExists()
+        // The countdown's end goes on to main; a banner tap opens its link there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("main" to "launch/splash", nextRoute())
         compose.onNodeWithText("https://shop.example/welcome").performClick()
         assertEquals("main?url=https%3A%2F%2Fshop.example%2Fwelcome" to "launch/splash", nextRoute())
     }
