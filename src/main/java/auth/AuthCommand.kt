@@ -3,7 +3,6 @@ package auth
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.route.BaseViewModel
-import callbacks.ContextCallback
 import app.shop.ui.CartActionsSuspendLambda
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
@@ -17,12 +16,10 @@ import coroutines.RegisterSuspendLambda
 import display.SurfaceRenderer
 import handlers.ButtonRenderer
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.reflect.full.memberProperties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import app.account.LoginHandler
 import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
@@ -59,121 +56,19 @@ class AuthCommand(
      */
     override fun invoke() {
         when (type) {
-            0 -> {
-                val vm = receiver as LoginViewModel
-                val email = vm.emailInput
-                // A true result from validateAgreement ends the action before the email is checked
-                // or any request is built.
-                if (vm.validateAgreement()) return
-                val validation =
-                    ValidationUtil.validateEmail(email.value as String)
-                // An invalid email never sends a request. The message resource is stored only when
-                // a context is available, but the branch returns either way.
-                if (validation is InvalidMessage) {
-                    val context = vm.contextState.value as Context?
-                    if (context != null) {
-                        vm.messageResInput.value = validation.messageResId
-                    }
-                    return
-                }
-                val scope = vm.viewModelScope
-                val api = vm.loginApi
-                val request = AppLoginRequest(email.value as String)
-                val params = HashMap<String, Any>()
-                // Only properties holding a usable value are sent as parameters
-                for (field in AppLoginRequest::class.memberProperties) {
-                    val value = field.get(request)
-                    // Empty values are skipped: null, an empty collection, a collection holding
-                    // only nulls, a blank string such as "  ", and false. Any other type counts as
-                    // present, including the number 0.
-                    val present = value != null && when (value) {
-                        is Collection<*> -> value.isNotEmpty() && (value as Iterable<*>).any { it != null }
-                        is String -> !value.isBlank()
-                        is Boolean -> value
-                        else -> true
-                    }
-                    if (present) {
-                        // Collections go through sj.p_2.b0 before being stored, and every other
-                        // value is stored as it is.
-                        val resolved = if (value is Collection<*>) {
-                            sj.p_2.b0(value)
-                        } else {
-                            value
-                        }
-                        // Map keys are the Kotlin property names of AppLoginRequest, so renaming a
-                        // property changes the key that is sent.
-                        params[field.name] = resolved as Any
-                    }
-                }
-                val content = androidx.lifecycle.n0_2(api, params, null, 13)
-                val dataFlow = SuspendingFlowAdapter(content)
-                // flowOn runs the upstream request on Dispatchers.IO, while collection stays on
-                // the scope's own dispatcher.
-                val flow = dataFlow.flowOn(Dispatchers.IO)
-                CategoryPager.request(
-                    scope,
-                    FlowHelper.asResult(flow),
-                    false,
-                    null,
-                    LoginHandler(vm, 2),
-                    f0.e_2(26)
-                )
-            }
+            0 -> (receiver as LoginViewModel).onLoginOrRegClick()
 
-            1 -> {
-                val vm = receiver as LoginViewModel
-                if (vm.validateAgreement()) return
-                BaseViewModel.withContext(vm, LoginHandler(vm, 0))
-            }
+            1 -> (receiver as LoginViewModel).googleLogin()
 
-            2 -> {
-                val vm = receiver as LoginViewModel
-                if (vm.validateAgreement()) return
-                val onContext = ContextCallback(19)
-                val orElse = f0.x1_2(15)
-                val context = vm.contextState.value as Context?
-                if (context != null) {
-                    onContext.invoke(context)
-                } else {
-                    orElse.invoke()
-                }
-            }
+            2 -> (receiver as LoginViewModel).facebookLogin()
 
-            3 -> {
-                val vm = receiver as LoginViewModel
-                // Earlier error text and message are cleared first, so a message from a previous
-                // attempt does not remain after this check.
-                vm.errorInput.value = ""
-                vm.messageResInput.value = 0
-                val validation = ValidationUtil.validatePassword(vm.passwordInput.value as String)
-                if (validation is InvalidMessage) {
-                    val context = vm.contextState.value as Context?
-                    if (context != null) {
-                        vm.messageResInput.value = validation.messageResId
-                    }
-                    return
-                }
-                BaseViewModel.withContext(vm, LoginHandler(vm, 3))
-            }
+            3 -> (receiver as LoginViewModel).login()
 
-            4 -> {
-                val vm = receiver as LoginViewModel
-                vm.handleBack()
-            }
+            4 -> (receiver as LoginViewModel).backClick()
 
-            5 -> {
-                val vm = receiver as LoginViewModel
-                val email = vm.emailInput.value
-                // The current email value is placed in the route as its email query parameter.
-                vm.navigateTo("auth/reset-password?email=$email")
-            }
+            5 -> (receiver as LoginViewModel).toResetPasswordPage()
 
-            6 -> {
-                val vm = receiver as LoginViewModel
-                // Flips the agreement flag. The cast requires the current value to be a non-null
-                // Boolean.
-                vm.agreedInput.value = !(vm.agreedInput.value as Boolean)
-            }
+            6 -> (receiver as LoginViewModel).agreementClick()
 
             7 -> {
                 val vm = receiver as RegisterViewModel

@@ -7,10 +7,11 @@ import app.inquiry.flow.LoginCoroutine
 import app.network.wrapNetworkFlow
 import app.push.PushRegistration
 import app.signup.AccountTokenCoroutine
-import app.task.load
+import net.rentarex.CategoryPager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -35,10 +36,10 @@ class AccountLoginHandler(
     override fun invoke(p0: Any?) {
         when (kind) {
             0 -> {
-        val response = p0 as NetworkResponse
+        val response = p0 as NetworkResponse<*>
         // A missing token becomes an empty string, which still reaches AccountTokenCoroutine.
         val token = response.token ?: ""
-        viewModel.viewModelScope.launch(block = AccountTokenCoroutine(viewModel, token, email, account, authCode, null, 6))
+        viewModel.viewModelScope.launch(block = AccountTokenCoroutine(viewModel, token, email, account, authCode))
             }
             else -> {
         val ctx = p0 as Context
@@ -47,11 +48,11 @@ class AccountLoginHandler(
         // The success handler uses the primary constructor, so its kind defaults to 0. It
         // therefore handles the response with the same email, account and authCode. The secondary
         // constructor takes authCode before account.
-        load(
+        CategoryPager.launchRequest<Any?>(
             vm.viewModelScope,
             wrapNetworkFlow(
-                flow(LoginCoroutine(
-                    vm.loginApi, AppLoginRequest(email = email, authCode = authCode, deviceId = registrationId), null, 2)).flowOn(dn.i0_2.b)),
+                flow { LoginCoroutine(
+                    1, vm.loginApi, AppLoginRequest(email = email, thirdPartyLogin = authCode, pushId = registrationId)).run(this) }.flowOn(Dispatchers.IO)),
             onSuccess = AccountLoginHandler(vm, email, account, authCode),
             onError = AuthErrorHandler(vm, 1))
             }

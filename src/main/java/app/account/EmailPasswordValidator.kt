@@ -13,9 +13,9 @@ class EmailPasswordValidator(private val viewModel: LoginViewModel) {
         val emailValidation = when {
             email.length == 0 -> InvalidMessage(com.fenvedor.autopartsmall.R.string.email_empty)
             !emailRegex.matcher(email).matches() -> InvalidMessage(com.fenvedor.autopartsmall.R.string.invalid_email_format)
-            else -> EmptyResult
+            else -> EmptyResult.INSTANCE
         }
-        val passwordValidation = if (password.isEmpty()) InvalidMessage(com.fenvedor.autopartsmall.R.string.password_empty) else EmptyResult
+        val passwordValidation = if (password.isEmpty()) InvalidMessage(com.fenvedor.autopartsmall.R.string.password_empty) else EmptyResult.INSTANCE
         // In mode 1, only a non-empty password counts and the message is cleared. In other modes,
         // a valid email and force must both hold.
         val Agree = if (mode == 1) {

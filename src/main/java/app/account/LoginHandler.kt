@@ -8,12 +8,13 @@ import app.inquiry.flow.LoginCoroutine
 import app.login.TokenLoginCoroutine
 import app.network.wrapNetworkFlow
 import app.push.PushRegistration
-import app.task.load
 import auth.result.ErrorResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.clearcut.x0_2
+import net.rentarex.CategoryPager
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -42,45 +43,13 @@ class LoginHandler(private val viewModel: LoginViewModel, private val kind: Int)
                 .requestIdToken(clientId)
                 .requestEmail()
                 .build()
-            val handler = fa.a_2()
-            val mainLooper = android.os.Looper.getMainLooper()
-            val apiCallback = wb.h_2(handler, mainLooper)
-            val api = qb.a_2.a
-            val client = x0_2(ctx, null, api, googleSignInOptions, apiCallback)
+            val client = GoogleSignIn.getClient(ctx, googleSignInOptions)
             vm.googleClient = client
         }
         val googleClient = vm.googleClient
         if (googleClient != null) {
-            val options = googleClient.d
-            val clientContext = googleClient.a
-            val due = googleClient.d()
-            var occ = due - 1
-            // A zero value throws before the switch. For example, a value of 3 gives occ 2 and the
-            // fallback intent, and 4 gives occ 3 and the plain intent. Every other value gets the
-            // NO_IMPL action.
-            if (due == 0) {
-                throw kotlin.NullPointerException()
-            }
-            val intent: android.content.Intent
-            when (occ) {
-                2 -> {
-                    val signInOptions = options as GoogleSignInOptions
-                    tb.h_2.a.e("getFallbackSignInIntent()")
-                    intent = tb.h_2.a(clientContext, signInOptions).apply {
-        this.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-    }
-                }
-                3 -> {
-                    intent = tb.h_2.a(clientContext, options as GoogleSignInOptions)
-                }
-                else -> {
-                    val signInOptions = options as GoogleSignInOptions
-                    tb.h_2.a.e("getNoImplementationSignInIntent()")
-                    intent = tb.h_2.a(clientContext, signInOptions).apply {
-        this.action = "com.google.android.gms.auth.NO_IMPL"
-    }
-                }
-            }
+            // The client picks the sign-in intent for the installed Google services.
+            val intent: android.content.Intent = googleClient.signInIntent
             val launcher = vm.signInLauncher
             // If no launcher has been registered, an error event is emitted and nothing is
             // launched.
@@ -94,13 +63,13 @@ class LoginHandler(private val viewModel: LoginViewModel, private val kind: Int)
         }
             }
             1 -> {
-        val response = p0 as NetworkResponse
+        val response = p0 as NetworkResponse<*>
         // A missing token is passed on as an empty string.
         val token = response.token ?: ""
-        viewModel.viewModelScope.launch(block = TokenLoginCoroutine(viewModel, token, null, 29))
+        viewModel.viewModelScope.launch(block = TokenLoginCoroutine(viewModel, token))
             }
             2 -> {
-        val response = p0 as NetworkResponse
+        val response = p0 as NetworkResponse<*>
         // A value of 1 moves the form to step 1 and shows the tip. Any other value, including
         // null, opens registration with the typed email.
         if (response.data as Int? == 1) {
@@ -116,11 +85,12 @@ class LoginHandler(private val viewModel: LoginViewModel, private val kind: Int)
         val vm = viewModel
         // On success, a kind 1 handler receives the response and starts the token login. Failures
         // go to AuthErrorHandler kind 2.
-        load(
+        CategoryPager.launchRequest<Any?>(
             vm.viewModelScope,
             wrapNetworkFlow(
-                flow(LoginCoroutine(vm.loginApi, AppLoginRequest(email = vm.emailInput.value, password = vm.passwordInput.value, deviceId = registrationId), null, 3)).flowOn(dn.i0_2.b)),
+                flow { LoginCoroutine(0, vm.loginApi, AppLoginRequest(email = vm.emailInput.value, password = vm.passwordInput.value, pushId = registrationId)).run(this) }.flowOn(Dispatchers.IO)),
             false,
+            null,
             onSuccess = LoginHandler(viewModel, 1),
             onError = AuthErrorHandler(vm, 2))
             }

@@ -1,20 +1,40 @@
 package app.account
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthErrorHandler
 import app.auth2.SessionManager
 import app.dispatch2.LoginApi
-import app.flow.FlowCombiner
 import app.login2.TimeoutCallback
 import app.nav.Navigator
 import app.route.BaseViewModel
 import app.storage.MmkvStore
+import account.AccountRepository
 import auth.result.ErrorResult
 import auth.result.UiStateIdle
-import com.google.android.gms.internal.clearcut.x0_2
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
+import kotlin.reflect.full.memberProperties
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
+import app.profile.SuspendingFlowAdapter
+import app.task.FlowHelper
+import net.rentarex.CategoryPager
+import validation.ValidationUtil
+import app.result.InvalidMessage
 
 /**
  * Holds the two-step email login form and the Google sign-in state. Step 0 checks the email, and
@@ -24,7 +44,7 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
     /**
      * LoginHandler creates this on the first Google sign-in and reuses it afterwards.
      */
-    var googleClient: x0_2? = null
+    var googleClient: GoogleSignInClient? = null
     /**
      * This must be set before Google sign-in. While it is null, sign-in emits an error event
      * instead.
@@ -84,10 +104,13 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
     val uiEvent: MutableStateFlow<Any?> = MutableStateFlow(UiStateIdle)
 
     @JvmField
-    val resultCallbacks: lb.f_2 = lb.f_2().apply { a = HashMap() }
+    val resultCallbacks: CallbackManager = CallbackManager.Factory.create()
+
+    /** MainActivity hands the Facebook activity results to this. */
+    val callbackManager: CallbackManager get() = resultCallbacks
 
     @JvmField
-    val validator: FlowCombiner
+    val validator: Flow<Boolean>
 
     init {
         // A missing "from" becomes an empty string. Any non-empty source hides the tip.
@@ -105,19 +128,16 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
         if (savedPassword.length > 0) {
             passwordState.value = savedPassword
         }
-        val loginManager = mb.v_2.a()
+        val loginManager = LoginManager.getInstance()
         val callback = TimeoutCallback(14, this)
-        val requestCode = g8.a_2.a(1)
-        resultCallbacks.a[requestCode] = mb.r(loginManager, callback)
+        loginManager.registerCallback(resultCallbacks, callback)
         // The flows are listed in the order of validate's parameters, so agreedState arrives as
         // force and stepState as mode.
-        validator = FlowCombiner(
-            arrayOf<Flow<*>>(
+        validator = combine(
                 emailState,
                 passwordState,
                 agreedState,
-                stepState),
-            5,
+                stepState,
                 EmailPasswordValidator(this)::validate)
     }
 
@@ -125,7 +145,7 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
     fun handleBack() {
         val step = stepInput.value
         // Going back from step 1 returns to step 0 and clears the message. If a source is set, it
-        // hides the tip again. At step 0, initialize runs only while the tip is shown.
+        // hides the tip again. At step 0, navigating back runs only while the tip is shown.
         if (step == 1) {
             stepInput.value = 0
             messageResInput.value = 0
@@ -134,7 +154,7 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
             }
         } else {
             if (showTipInput.value) {
-                initialize()
+                navigateBack()
             }
         }
     }
@@ -172,5 +192,157 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
         com.hjq.toast.Toaster.show(toastParams)
         // The toast and the event carry the same text.
         uiEvent.value = ErrorResult(msg)
+    }
+
+    /** The screen's title and button text follow the step: email first, then password. */
+    val titleResState: StateFlow<Int> = stepState
+        .map { if (it == 1) com.fenvedor.autopartsmall.R.string.login_password_title else com.fenvedor.autopartsmall.R.string.login_email_title }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, com.fenvedor.autopartsmall.R.string.login_email_title)
+
+    val buttonTextResState: StateFlow<Int> = stepState
+        .map { if (it == 1) com.fenvedor.autopartsmall.R.string.login else com.fenvedor.autopartsmall.R.string.login_continue }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, com.fenvedor.autopartsmall.R.string.login_continue)
+
+    /** The message of the last failed check, as text. */
+    val tipTextState: StateFlow<String> = errorState
+
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The user data source this screen logs in with. */
+    val authRepository: SessionManager get() = appState
+
+    val email: StateFlow<String> get() = emailState
+
+    val password: StateFlow<String> get() = passwordState
+
+    /** Keeps the screen's context (for the toasts and the sign-in clients) and shows each message as text. */
+    suspend fun collectEvents(context: Context) {
+        setContext(context)
+        messageResState.collect { errorInput.value = if (it == 0) "" else context.getString(it) }
+    }
+
+    /** The Google sign-in launcher is registered by the host activity, which hands it over here. */
+    suspend fun observeThirdPartyLogin(activity: Activity?) {
+        if (activity != null) setContext(activity)
+    }
+
+    fun updateEmail(email: String) {
+        emailInput.value = email
+    }
+
+    fun updatePassword(password: String) {
+        passwordInput.value = password
+    }
+
+    fun protocolManageClick(code: String) {
+        navigateTo("common/policy?code=$code")
+    }
+
+    /** The email step: is the email registered? */
+    fun onLoginOrRegClick() {
+        val vm = this
+        val email = vm.emailInput
+        // A true result from validateAgreement ends the action before the email is checked
+        // or any request is built.
+        if (vm.validateAgreement()) return
+        val validation =
+            ValidationUtil.validateEmail(email.value as String)
+        // An invalid email never sends a request. The message resource is stored only when
+        // a context is available, but the branch returns either way.
+        if (validation is InvalidMessage) {
+            val context = vm.contextState.value as Context?
+            if (context != null) {
+                vm.messageResInput.value = validation.messageResId
+            }
+            return
+        }
+        val scope = vm.viewModelScope
+        val api = vm.loginApi
+        val request = AppLoginRequest(email.value as String)
+        val params = HashMap<String, Any>()
+        // Only properties holding a usable value are sent as parameters
+        for (field in AppLoginRequest::class.memberProperties) {
+            val value = field.get(request)
+            // Empty values are skipped: null, an empty collection, a collection holding
+            // only nulls, a blank string such as "  ", and false. Any other type counts as
+            // present, including the number 0.
+            val present = value != null && when (value) {
+                is Collection<*> -> value.isNotEmpty() && (value as Iterable<*>).any { it != null }
+                is String -> !value.isBlank()
+                is Boolean -> value
+                else -> true
+            }
+            if (present) {
+                // Collections go through filterNotNull before being stored, and every other
+                // value is stored as it is.
+                val resolved = if (value is Collection<*>) {
+                    value.filterNotNull()
+                } else {
+                    value
+                }
+                // Map keys are the Kotlin property names of AppLoginRequest, so renaming a
+                // property changes the key that is sent.
+                params[field.name] = resolved as Any
+            }
+        }
+        val dataFlow = SuspendingFlowAdapter { emit((api.value as AccountRepository).handler.registerStatus(params)) }
+        // flowOn runs the upstream request on Dispatchers.IO, while collection stays on
+        // the scope's own dispatcher.
+        val flow = dataFlow.flowOn(Dispatchers.IO)
+        CategoryPager.launchRequest<Any?>(
+            scope,
+            FlowHelper.asResult(flow),
+            false,
+            null,
+            LoginHandler(vm, 2),
+            AuthErrorHandler(vm, 0)
+        )
+    }
+
+    fun googleLogin() {
+        val vm = this
+        if (vm.validateAgreement()) return
+        BaseViewModel.withContext(vm, LoginHandler(vm, 0))
+    }
+
+    fun facebookLogin() {
+        val vm = this
+        if (vm.validateAgreement()) return
+        val activity = vm.contextState.value as? Activity ?: return
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf("email", "public_profile"))
+    }
+
+    /** The password step: log in with email and password. */
+    fun login() {
+        val vm = this
+        // Earlier error text and message are cleared first, so a message from a previous
+        // attempt does not remain after this check.
+        vm.errorInput.value = ""
+        vm.messageResInput.value = 0
+        val validation = ValidationUtil.validatePassword(vm.passwordInput.value as String)
+        if (validation is InvalidMessage) {
+            val context = vm.contextState.value as Context?
+            if (context != null) {
+                vm.messageResInput.value = validation.messageResId
+            }
+            return
+        }
+        BaseViewModel.withContext(vm, LoginHandler(vm, 3))
+    }
+
+    fun backClick() {
+        handleBack()
+    }
+
+    fun toResetPasswordPage() {
+        val email = emailInput.value
+        // The current email value is placed in the route as its email query parameter.
+        navigateTo("auth/reset-password?email=$email")
+    }
+
+    fun agreementClick() {
+        // Flips the agreement flag. The cast requires the current value to be a non-null
+        // Boolean.
+        agreedInput.value = !(agreedInput.value as Boolean)
     }
 }

@@ -3,15 +3,11 @@
 package app.coroutines
 
 import android.view.textclassifier.TextClassifier
-import callback.LoginCallback
-import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import inquiry.InquiryDraftViewModel
 import app.inquiry.InquiryViewModel
-import app.account.LoginViewModel
 import repository.InquiryDataSource
-import utils.SharedPrefUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -725,35 +721,8 @@ class ActionContinuation(
             }
 
             else -> {
-                val loginModel = payload as LoginViewModel
-
-                if (label == 0) {
-                    result.getOrThrow()
-                    val repository = loginModel.authRepository
-                    val auth = Auth(argument as String)
-
-                    label = 1
-
-                    if (repository.login(auth, this) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                } else if (label == 1) result.getOrThrow()
-                else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-
-                val email = loginModel.email.value as String
-                val password = loginModel.password.value as String
-
-                SharedPrefUtils.putString("saved_email", email)
-
-                SharedPrefUtils.putString("saved_password", password)
-
-                loginModel.authRepository.fetchUserInfo(
-                    LoginCallback(loginModel, 1),
-                    LoginCallback(loginModel, 2),
-                    true,
-                )
-
-                return Unit
+                // The login completion (state 29) is app.login.TokenLoginCoroutine.
+                throw IllegalStateException("state $state")
             }
         }
     }
