@@ -45,29 +45,29 @@ class ProductDetailViewModel(
         requestData()
     }
 
-    override fun onDataLoaded(res: NetworkResponse, data: Product) {
+    override fun onDataLoaded(res: NetworkResponse<Product>, data: Product) {
 
         val newResponseData = data.let { product ->
             val cur = res.symbol ?: ""
             val minOrderQuantity = product.minOrderQuantity
             // Base price for the minimum order quantity, appended after the sorted tiers
             val defaultTieredPrice = SkuTieredPrice(
-                minQuantity = minOrderQuantity,
+                quantity = minOrderQuantity,
                 price = product.price,
-                currency = cur
+                symbol = cur
             )
             // Every tier takes the response currency, overriding its own; a null tier list leaves
             // only the base tier.
             val tieredPrices = product.caSkuTieredPriceList?.map {
-                it.copy(currency = cur)
-            }?.sortedBy { it.minQuantity } ?: emptyList()
+                it.copy(symbol = cur)
+            }?.sortedBy { it.quantity } ?: emptyList()
             product.copy(
                 caSkuTieredPriceList = tieredPrices + listOf(defaultTieredPrice),
-                currencySymbol = cur
+                symbol = cur
             )
         }
-        productState.value = ProductResult(newResponseData)
-        updateProduct(newResponseData)
+        loadState.value = ProductResult(newResponseData)
+        updateData(newResponseData)
         // The default selection is the first SKU, the first package and that SKU's first activity;
         // any missing one becomes 0. Quantity starts at the minimum order quantity, kept both as
         // text and as a number.
@@ -90,10 +90,10 @@ class ProductDetailViewModel(
         _collected.value = newResponseData.isCollection == 1
     }
 
-    override fun detailRequest(): Flow<NetworkResponse> {
+    override fun detailRequest(): Flow<NetworkResponse<Product>> {
         // The id is read each time a request is built; the call runs on the IO dispatcher.
         val productId = dataId()
-        return ApiFlow { productRepository.getProductDetail(productId) }
-            .flowOn(Dispatchers.IO)
+        @Suppress("UNCHECKED_CAST")
+        return productRepository.getProductDetail(productId) as Flow<NetworkResponse<Product>>
     }
 }

@@ -81,19 +81,19 @@ class SearchViewModel(
     }
 
     override fun onResponse(
-        response: NetworkResponse,
+        response: NetworkResponse<*>,
         responseData: List<Product>?,
         totalItems: Long?,
     ) {
         // A null page counts as empty; every product takes the response's currency symbol, or an
         // empty one when none is sent.
         val newResponseData = (responseData ?: emptyList()).map {
-            it.copy(currencySymbol = response.symbol ?: "")
+            it.copy(symbol = response.symbol ?: "")
         }
         super.onResponse(response, newResponseData, totalItems)
     }
 
-    override fun pageRequest(): Flow<NetworkResponse> {
+    override fun pageFlow(): Flow<Any?> {
         // Any sort type other than RECOMMEND and SALES is treated as price; an order of NONE
         // always maps back to RECOMMEND.
         val sortCode = when (_sortTypeState.value) {
@@ -113,8 +113,8 @@ class SearchViewModel(
         }
         // Zero ids and a blank keyword become null so the loop below drops them.
         val data = ProductSearchRequest(
-            page,
-            pageSize,
+            pageId,
+            itemsPerPage,
             _categoryIdState.value.takeIf { it != 0L },
             _lv1CategoryIdState.value.takeIf { it != 0L },
             keyword.takeIf { it.isNotBlank() },

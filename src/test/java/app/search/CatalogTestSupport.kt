@@ -1,0 +1,36 @@
+package app.search
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.dispatch2.LoginApi
+import com.fenvedor.autopartsmall.Application
+import org.robolectric.Shadows.shadowOf
+import stubserver.ShopStubServer
+
+/** The stub server for the catalog tests, and the app's own singletons built against it. */
+object CatalogTestSupport {
+    val server: ShopStubServer by lazy {
+        ShopStubServer().start(0).also {
+            System.setProperty("autopartsmall.baseUrl", it.baseUrl)
+            System.setProperty("autopartsmall.socketUrl", it.socketUrl)
+        }
+    }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    val component: AppComponent get() = app.generatedComponent() as AppComponent
+
+    /** The product data source as the screens' view models get it. */
+    fun productRepository() = LoginApi(component.screenViewModelProvider.get())
+
+    /** Runs the main looper until [done] holds (requests run on IO threads), for at most 10 s. */
+    fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.search
+
+import androidx.lifecycle.SavedStateHandle
+import app.cart.CategoryViewModel
+import app.inquiry.flow.KotlinClassLocator
+import app.navigation.Navigator
+import app.route.NavigateEvent
+import app.search.CatalogTestSupport.awaitUntil
+import app.storage.MmkvStore
+import category.CategoryListState
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogViewModelsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            CatalogTestSupport.server
+        }
+    }
+
+    private val appState get() = CatalogTestSupport.app.appState
+
+    @Test
+    fun categoryTabBuildsTheTreeByParentId() {
+        val viewModel = CategoryViewModel(Navigator(), appState, CatalogTestSupport.productRepository())
+        awaitUntil { viewModel.uiState.value is CategoryListState }
+
+        val roots = viewModel.uiState.value.categories
+        assertEquals(listOf(1L, 2L, 3L), roots.map { it.categoryId })
+        val engine = roots.first()
+        assertEquals(listOf(11L, 12L), engine.children.map { it.categoryId })
+        assertEquals(true, engine.children.first().children.isNotEmpty())
+    }
+
+    @Test
+    fun searchHistoryKeepsTheNewestFirstWithoutRepeats() {
+        val navigator = Navigator()
+        val viewModel = GoodsSearchViewModel(
+            navigator, appState, CatalogTestSupport.component.searchHistoryStoreProvider.get(), CatalogTestSupport.productRepository()
+        )
+        viewModel.onSearch("filter")
+        viewModel.onSearch("brake pad")
+        viewModel.onKeywordClick("filter")
+        assertEquals(listOf("filter", "brake pad"), viewModel.searchHistory.value.map { it.keyword })
+        assertEquals(true, MmkvStore.getString("search_history_list").indexOf("filter") < MmkvStore.getString("search_history_list").indexOf("brake pad"))
+        awaitUntil { !navigator.events.isEmpty }
+        assertEquals("product/category?keyword=filter", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+
+        viewModel.onSearchHistoryDelClick(viewModel.searchHistory.value.last().id)
+        assertEquals(listOf("filter"), viewModel.searchHistory.value.map { it.keyword })
+        viewModel.clearSearchHistory()
+        assertEquals("[]", MmkvStore.getString("search_history_list"))
+    }
+
+    @Test
+    fun productDetailPutsTiersInTheUsersCurrencyAndSelectsTheFirstSku() {
+        MmkvStore.putString("user_info", """{"consumer":{"currency":"EUR"}}""")
+        val viewModel = ProductDetailViewModel(
+            Navigator(), appState, SavedStateHandle(mapOf("product_id" to 1001L)), CatalogTestSupport.productRepository(),
+            CatalogTestSupport.component.networkClient(), KotlinClassLocator(CatalogTestSupport.component.productInfoCacheProvider.get())
+        )
+        awaitUntil { viewModel.currentData.value != null }
+
+        val product = viewModel.currentData.value!!
+        val tiers = product.caSkuTieredPriceList!!
+        assertEquals(tiers.map { it.quantity }.dropLast(1).sorted(), tiers.map { it.quantity }.dropLast(1))
+        assertEquals(product.minOrderQuantity, tiers.last().quantity)
+        assertEquals(setOf("€"), tiers.map { it.symbol }.toSet() + product.symbol)
+        assertEquals(10011L, viewModel.selectedProduct.value.skuId)
+        assertEquals(product.minOrderQuantity, viewModel.selectedProduct.value.quantity)
+    }
+}
