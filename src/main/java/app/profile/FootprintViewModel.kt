@@ -1,18 +1,18 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.anim.y0_2
-import footprint.FlowCombiner
-import gn.k0_2
+import app.result3.InquiryUiState
+import com.fenvedor.autopartsmall.core.model.entity.Footprint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import navigation.Navigator
-import query.CoroutinesQuery
 import app.inquiry.flow.FootprintHolder
 import session.SessionManager
-import summary.EmptySummary
 import app.route.BaseViewModel
 
 class FootprintViewModel(
@@ -21,53 +21,57 @@ class FootprintViewModel(
     val footprintRepository: FootprintHolder
 ) : BaseViewModel(navigator, appState) {
 
-    val footprints: StateFlow<*>
-    val footprintSummary: StateFlow<*>
-    val footprintPage: StateFlow<*>
+    val footprints: StateFlow<List<Footprint>>
+    val footprintSummary: StateFlow<InquiryUiState>
+    val footprintPage: StateFlow<Int>
+    val uiState get() = footprintSummary
+    val count get() = footprintPage
 
     init {
         val dataSource = footprintRepository.footprintSource
 
-        val fullList = y0_2.n(
-            dataSource.dao.db,
-            arrayOf("footprints"),
-            CoroutinesQuery(2)
-        )
-        val merged = FlowCombiner(fullList, 0, dataSource)
+        val fullList = dataSource.dao.getAllFootprints().map { entities ->
+            entities.map {
+                Footprint(it.goodsId, it.goodsName, it.goodsSubTitle, it.goodsMainPic, it.goodsPrice, it.goodsSold, it.viewTime)
+            }
+        }
         val defaultDispatcher = Dispatchers.Default
 
         // Holds an empty list until the combined flow emits. Both database queries run on
         // Dispatchers.Default.
-        this.footprints = merged
+        this.footprints = fullList
             .flowOn(defaultDispatcher)
             .stateIn(
                 viewModelScope,
-                k0_2.a(2),
+                SharingStarted.Eagerly,
                 emptyList()
             )
 
         // The summary is derived from the footprints state flow, not the database, so it must be
-        // built after footprints is assigned. It holds EmptySummary until a value arrives.
-        this.footprintSummary = SuspendingFlowAdapter(
-            mode = 0,
-            source = footprints
-        ).stateIn(
+        // built after footprints is assigned. It holds Loading until a value arrives.
+        this.footprintSummary = footprints.map {
+            if (it.isEmpty()) InquiryUiState.Empty else InquiryUiState.Success(it)
+        }.stateIn(
             viewModelScope,
-            k0_2.a(2),
-            EmptySummary
+            SharingStarted.Eagerly,
+            InquiryUiState.Loading
         )
 
         // The page value is 0 until the second query emits.
-        this.footprintPage = y0_2.n(
-            dataSource.dao.db,
-            arrayOf("footprints"),
-            CoroutinesQuery(3)
-        )
+        this.footprintPage = dataSource.dao.getFootprintCount()
             .flowOn(defaultDispatcher)
             .stateIn(
                 viewModelScope,
-                k0_2.a(2),
+                SharingStarted.Eagerly,
                 0
             )
+    }
+
+    fun toGoodsDetail(goodsId: Long) {
+        navigateWithId(goodsId, "product/detail")
+    }
+
+    fun clearAllFootprints() {
+        viewModelScope.launch { footprintRepository.footprintSource.dao.deleteAllFootprints() }
     }
 }

@@ -3,11 +3,15 @@ package app.search
 import androidx.lifecycle.SavedStateHandle
 import app.cart.CategoryViewModel
 import app.inquiry.flow.KotlinClassLocator
+import app.footprint.FootprintEntity
 import app.navigation.Navigator
+import app.profile.FootprintViewModel
+import app.result3.InquiryUiState
 import app.route.NavigateEvent
 import app.search.CatalogTestSupport.awaitUntil
 import app.storage.MmkvStore
 import category.CategoryListState
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -74,5 +78,21 @@ class CatalogViewModelsTest {
         assertEquals(setOf("€"), tiers.map { it.symbol }.toSet() + product.symbol)
         assertEquals(10011L, viewModel.selectedProduct.value.skuId)
         assertEquals(product.minOrderQuantity, viewModel.selectedProduct.value.quantity)
+    }
+
+    @Test
+    fun browsingHistoryListsTheStoredFootprintsAndClearsThem() {
+        val holder = CatalogTestSupport.component.footprintHolderProvider.get()
+        runBlocking { holder.footprintSource.dao.upsertFootprint(FootprintEntity(1001L, "Oil filter", null, "", 3.2, 320, 5L)) }
+        val navigator = Navigator()
+        val viewModel = FootprintViewModel(navigator, appState, holder)
+        awaitUntil { viewModel.count.value == 1 && viewModel.uiState.value is InquiryUiState.Success<*> }
+        assertEquals(listOf(1001L), viewModel.footprints.value.map { it.goodsId })
+
+        viewModel.toGoodsDetail(1001L)
+        awaitUntil { !navigator.events.isEmpty }
+        assertEquals("product/detail/1001", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+        viewModel.clearAllFootprints()
+        awaitUntil { viewModel.uiState.value == InquiryUiState.Empty }
     }
 }
