@@ -11,7 +11,7 @@ class ShopCarResultHandler(private val owner: ShopCarViewModel, private val kind
         // Kinds 0 and 1 ignore the response body and reload the whole cart list.
         when (kind) {
             0 -> {
-                p1 as NetworkResponse
+                p1 as NetworkResponse<*>
                 owner.viewModelScope
                     .launch {
                         owner.fetchPage()
@@ -19,7 +19,7 @@ class ShopCarResultHandler(private val owner: ShopCarViewModel, private val kind
             }
 
             1 -> {
-                p1 as NetworkResponse
+                p1 as NetworkResponse<*>
                 owner.viewModelScope
                     .launch {
                         owner.fetchPage()
@@ -27,12 +27,12 @@ class ShopCarResultHandler(private val owner: ShopCarViewModel, private val kind
             }
 
             else -> {
-                val rsp = p1 as NetworkResponse
+                val rsp = p1 as NetworkResponse<*>
                 // The response symbol, or empty if null, becomes the keyword and is copied into
-                // every row's vendorRepName. Null rows clear the list.
+                // every row's symbol. Null rows clear the list.
                 val id = rsp.symbol ?: ""
                 owner.keywordState.value = id
-                val list = rsp.rows?.map { (it as ShopCar).copy(vendorRepName = id) }
+                val list = rsp.rows?.map { (it as ShopCar).copy(symbol = id) }
                     ?: emptyList<ShopCar>()
                 owner.listState.value = list
             }

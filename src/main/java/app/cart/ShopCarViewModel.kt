@@ -3,14 +3,23 @@ package app.cart
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.auth2.SessionManager
-import app.dispatch.ActionHandler
+import app.inquiry.flow.CartSaver
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.net.asIo
 import app.profile.SuspendingFlowAdapter
 import app.reflect.toMap
 import app.route.BaseViewModel
-import app.task.onResponse
+import app.task.FlowHelper
+import com.fenvedor.autopartsmall.R
+import com.hjq.toast.Toaster
+import com.hjq.toast.style.BlackToastStyle
+import com.hjq.toast.style.CustomToastStyle
+import com.hjq.toast.style.WhiteToastStyle
+import app.io.FileUploadRepository
+import config.Const
+import kotlinx.coroutines.flow.flow
+import net.rentarex.CategoryPager
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
 import com.fenvedor.autopartsmall.core.model.v1.request.PageRequest
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -29,9 +39,10 @@ class ShopCarViewModel(
     application: Application
 ) : BaseViewModel(navigator, appState) {
     /**
-     * Ids of selected cart rows. The totals below count only list entries whose id is in this set.
+     * Selected cart rows by id (a ticked row maps to true, an unticked one is removed). The totals
+     * below count only list entries whose id is a key.
      */
-    val shopCarState = MutableStateFlow<Set<Long>>(emptySet())
+    val shopCarState = MutableStateFlow<Map<Long, Boolean>>(emptyMap())
     val shopCarFlow = shopCarState
     val listState = MutableStateFlow<List<ShopCar>>(emptyList<ShopCar>())
     val listFlow = listState
@@ -65,7 +76,7 @@ class ShopCarViewModel(
         listFlow,
         shopCarFlow
     ) { list, selected ->
-        list.isNotEmpty() && list.all { it.id in selected }
+        list.isNotEmpty() && list.all { it.shopCarId in selected }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
@@ -88,7 +99,7 @@ class ShopCarViewModel(
         listFlow,
         shopCarFlow
     ) { list, selected ->
-        list.filter { it.id in selected }.sumOf { it.price * it.quantity }
+        list.filter { it.shopCarId in selected }.sumOf { it.price * it.quantity }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
@@ -98,13 +109,13 @@ class ShopCarViewModel(
         listFlow,
         shopCarFlow
     ) { list, selected ->
-        list.filter { it.id in selected }.sumOf { it.quantity }
+        list.filter { it.shopCarId in selected }.sumOf { it.quantity }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = 0
     )
-    private fun refreshIfStale() {
+    fun refreshIfStale() {
         val now = System.currentTimeMillis()
         // Calls within 2000 ms of the last accepted one are dropped. The timestamp is set before
         // the request, so a failed fetch also blocks the window.
@@ -116,16 +127,97 @@ class ShopCarViewModel(
     fun fetchPage() {
         // pageSize 9999 loads the cart in one request. fetchPage itself is not throttled.
         val request = PageRequest(pageSize = 9999)
-        val flow = SuspendingFlowAdapter { userInfoRepository.getShopCarList(request.toMap()) }
+        val flow = SuspendingFlowAdapter { emitAll(userInfoRepository.getShopCarList(request.toMap())) }
             .flowOn(Dispatchers.IO)
             .asIo()
-        flow.onResponse(
-            coroutineScope = viewModelScope,
+        CategoryPager.launchRequest<Any?>(
+            scope = viewModelScope,
+            flow = FlowHelper.asResult(flow),
             showLoading = false,
-            onResult = ShopCarResultHandler(this, 2),
-            onError = ActionHandler(22, this)
+            onSuccess = { ShopCarResultHandler(this, 2).invoke(it) },
+            onError = { _, _ -> listState.value = emptyList() }
         )
     }
 
+    // The names the cart screen (cartScreen), the quantity edit (CartQuantityUpdater) and the
+    // cart actions (AuthCommand 14–19) use for this view model.
+    val shopCars = listFlow
+    val cartList = listState
+    val allSelected = filterTwoFlow
+    val enabled = filterOneFlow
+    val settleCount = filterThreeFlow
+    val totalAmount = filterFourFlow
+    val itemCount = filterFiveFlow
+    val selectedItems = shopCarFlow
+    val symbol = keywordFlow
+    /** The delete confirmation is shown while loadingState is true (AuthCommand 15, 18). */
+    val isDelDialogVisible = loadingFlow
+    val context get() = appContext
+    val userRepository get() = userInfoRepository
+    val shopCarRepository get() = this
 
+    fun loadShopCars() = refreshIfStale()
+
+    fun toggleItemSelection(shopCarId: Long) {
+        val selected = shopCarState.value
+        shopCarState.value = if (shopCarId in selected) selected - shopCarId else selected + (shopCarId to true)
+    }
+
+    /** Ticks every row, or clears the selection when all are ticked already. */
+    fun toggleSelectAll() {
+        shopCarState.value = if (allSelected.value) emptyMap() else listState.value.associate { it.shopCarId to true }
+    }
+
+    fun updateCartItemCount(shopCarId: Long, quantityStr: String, quantity: Int, isDialog: Boolean) {
+        val minQuantity = listState.value.firstOrNull { it.shopCarId == shopCarId }?.minOrderQuantity ?: quantity
+        app.shop.ui.CartQuantityUpdater(this).updateQuantity(shopCarId, quantityStr, minQuantity, isDialog)
+    }
+
+    /** PUT user/updateCar (CartQuantityUpdater). */
+    fun updateShopCar(shopCar: ShopCar) = flow { CartSaver(userInfoRepository, shopCar).updateShopCar(this) }
+
+    /** With nothing selected, the del_car_error toast (theme style restored after); else the dialog. */
+    fun showDelDialog() {
+        if (shopCarState.value.isEmpty()) {
+            val prevStyle = if (Const.mode) WhiteToastStyle() else BlackToastStyle()
+            Toaster.setStyle(CustomToastStyle(R.layout.toast_error))
+            Toaster.show(R.string.del_car_error)
+            Toaster.setStyle(prevStyle)
+            return
+        }
+        loadingState.value = true
+    }
+
+    fun hideDelDialog() {
+        loadingState.value = false
+    }
+
+    /** DELETE user/deleteCar/{ids}, then the cart reloads (ShopCarResultHandler 0). */
+    fun deleteSelectedItems() {
+        loadingState.value = false
+        val source = shopCarState.value
+        if (source.isEmpty()) return
+        val joined = source.keys.joinToString(",")
+        CategoryPager.launchRequest<Any?>(
+            viewModelScope,
+            FlowHelper.asResult(flow { emit(userApi().deleteCar(joined)) }.flowOn(Dispatchers.IO)),
+            onSuccess = { shopCarState.value = emptyMap(); ShopCarResultHandler(this, 0).invoke(it) }
+        )
+    }
+
+    /** Settle: order/confirm?car_ids=<selected ids joined by ","> (CartActionsSuspendLambda 2). */
+    fun onCheckoutClick() {
+        val map = shopCarFlow.value
+        if (map.isNotEmpty()) {
+            navigateTo("order/confirm?car_ids=" + map.keys.joinToString(","))
+        }
+    }
+
+    fun toProductDetailPage(productId: Long) = navigateWithId(productId, "product/detail")
+
+    fun toInquiryAddPage() = navigateTo("inquiry/add")
+
+    fun toChatPage() = navigateTo("cs/chat?bussType=20&sessionId=0")
+
+    private fun userApi() = (userInfoRepository.networkDataSource as FileUploadRepository).apiService
 }

@@ -4,19 +4,17 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.Address
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
 
-import kotlin.jvm.internal.Ref
+import androidx.lifecycle.SavedStateHandle
 
 import kotlinx.serialization.json.Json
-
-import navresult.ResultHolder
 
 /**
  * 选择地址页和选择优惠券
  */
 class AddressCouponCallback(
     val viewModel: MarketOrderViewModel,
-    val resultHolder: ResultHolder,
-    val requestKey: Ref.ObjectRef<String>,
+    val resultHolder: SavedStateHandle,
+    val requestKey: String,
     val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
@@ -26,14 +24,14 @@ class AddressCouponCallback(
             0 -> (result as String?)?.let { value ->
                 try {
                     val address = Json.decodeFromString(Address.serializer(), value)
-                    // currentOrder() must return an Order. A failed cast here is swallowed like a
+                    // currentData must hold an Order. A failed cast here is swallowed like a
                     // parse error.
-                    viewModel.updateOrder((viewModel.currentOrder() as Order).copy(
+                    viewModel.updateData((viewModel.currentData.value as Order).copy(
                         address = address
                     ))
                     // This runs only after the order update succeeds, so a bad payload leaves the
                     // stored result untouched.
-                    resultHolder.targetResult().setResult(null, requestKey.element)
+                    resultHolder[requestKey] = null
                 } catch (e: Exception) {
                     // 解析失败时忽略
                 }
@@ -42,8 +40,8 @@ class AddressCouponCallback(
                 try {
                     viewModel.couponState.value = Json.decodeFromString(MarketCoupon.serializer(), value)
                     // The reload is needed because loadData sends couponLogId from couponState.
-                    viewModel.refresh()
-                    resultHolder.targetResult().setResult(null, requestKey.element)
+                    viewModel.reload()
+                    resultHolder[requestKey] = null
                 } catch (e: Exception) {
                     // 解析失败时忽略
                 }

@@ -8,9 +8,10 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
 import common.asResult
 import kotlinx.coroutines.flow.flowOn
-import result.handleResult
+import kotlinx.coroutines.Dispatchers
+import net.rentarex.CategoryPager
+import app.cart.ShopCarResultHandler
 import viewmodel.CartViewModel
-import viewmodel.CartViewModelCallback
 
 class CartQuantityUpdater(private val viewModel: CartViewModel) {
     fun updateQuantity(shopCarId: Long, quantity: String, minQuantity: Int, isRemove: Boolean) {
@@ -24,7 +25,7 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
             // With isRemove only the typed text is stored; there is no minimum check and no update
             // is sent.
             isRemove -> {
-                currentCarts[cartIndex] = currentCart.copy(quantityInput = quantity)
+                currentCarts[cartIndex] = currentCart.copy(tempQuantityStr = quantity)
                 viewModel.cartList.value = currentCarts
             }
             // Outside the isRemove case, quantity must parse as an Int; empty or non-numeric text
@@ -38,7 +39,7 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
                 Toaster.show(params)
                 // The input goes back to the stored quantity and nothing is sent: with minQuantity
                 // 5 and input "3" the toast shows 5, and a stored quantity of 10 puts "10" back.
-                currentCarts[cartIndex] = currentCart.copy(quantityInput = currentCart.quantity.toString())
+                currentCarts[cartIndex] = currentCart.copy(tempQuantityStr = currentCart.quantity.toString())
                 viewModel.cartList.value = currentCarts
             }
             else -> {
@@ -49,13 +50,13 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
                     skuPackageId = currentCart.skuPackageId,
                     quantity = quantity.toInt()
                 )
-                // The list is not changed here; CartViewModelCallback runs only on success.
-                handleResult(
+                // The list is not changed here; the cart reloads only on success.
+                CategoryPager.launchRequest<Any?>(
                     viewModel.viewModelScope,
                     viewModel.shopCarRepository.updateShopCar(shopCar)
-                        .flowOn(dn.i0_2.b)
+                        .flowOn(Dispatchers.IO)
                         .asResult(),
-                    onSuccess = CartViewModelCallback(viewModel, 1)
+                    onSuccess = { ShopCarResultHandler(viewModel, 1).invoke(it) }
                 )
             }
         }
