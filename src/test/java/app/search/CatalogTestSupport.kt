@@ -22,7 +22,7 @@ object CatalogTestSupport {
     val component: AppComponent get() = app.generatedComponent() as AppComponent
 
     /** The product data source as the screens' view models get it. */
-    fun productRepository() = LoginApi(component.screenViewModelProvider.get())
+    fun productRepository() = LoginApi(component.localScreenViewModelProvider.get())
 
     /** Runs the main looper until [done] holds (requests run on IO threads), for at most 10 s. */
     fun awaitUntil(done: () -> Boolean) {
