@@ -8,7 +8,16 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.ui2.AddressEditScreen
+import app.ui2.AddressListScreen
+import app.ui2.CurrencyScreen
+import app.ui2.LanguageScreen
 import app.ui2.ProfileScreen
+import app.ui2.RegionSelectScreen
+import app.ui.settings.AboutScreen
+import app.ui.settings.PolicyScreen
+import app.ui.settings.SettingsScreen
+import app.ui.settings.WebViewScreen
 
 // Argument kinds of the route table: nullable text, a flag (false), an id (0), a number (0).
 private fun text(name: String): NamedNavArgument =
@@ -65,22 +74,22 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         ProfileScreen()
     }
     composable("user/address-list?is_select_mode={is_select_mode}", listOf(flag("is_select_mode"))) {
-        // AddressListScreen (app/ui2/CommerceScreensKt.kt)
+        AddressListScreen(navController = navController)
     }
     composable(
         "user/address-detail?is_edit_mode={is_edit_mode}&address_id={address_id}",
         listOf(flag("is_edit_mode"), text("address_id"))
     ) {
-        // AddressEditScreen (CommerceScreensKt.kt)
+        AddressEditScreen(navController = navController)
     }
     composable("user/footprint") {
         // FootprintScreen (CommerceScreensKt.kt)
     }
     composable("user/language") {
-        // LanguageScreen (CommerceScreensKt.kt)
+        LanguageScreen()
     }
     composable("user/currency") {
-        // CurrencyScreen (CommerceScreensKt.kt)
+        CurrencyScreen()
     }
     composable("user/collect") {
         // CollectScreen (CommerceScreensKt.kt)
@@ -89,7 +98,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         "user/region?region_name={region_name}&is_select_mode={is_select_mode}",
         listOf(text("region_name"), flag("is_select_mode"))
     ) {
-        // RegionSelectScreen (CommerceScreensKt.kt)
+        RegionSelectScreen(navController = navController)
     }
     composable("order/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
         // OrderScreenComposables.OrderTabsScreen (app/order/ui2/OrderScreenComposables.kt)
@@ -115,16 +124,16 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // imChatScreen (app/chat/ImChatComposables.kt)
     }
     composable("common/about") {
-        // no screen in the tree
+        AboutScreen()
     }
     composable("common/web?url={url}&title={title}", listOf(text("url"), text("title"))) {
-        // WebViewScreenKt.showWebView (missing)
+        WebViewScreen()
     }
-    composable("common/settings") {
-        // settings screen (missing)
+    composable("common/settings") { entry ->
+        SettingsScreen(backStackEntry = entry)
     }
-    composable("common/policy?code={code}", listOf(text("code"))) {
-        // policy screen (missing)
+    composable("common/policy?code={code}", listOf(text("code"))) { entry ->
+        PolicyScreen(entry.arguments?.getString("code"))
     }
     composable(
         "market/coupon?is_select_mode={is_select_mode}&amount={amount}",

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.dispatch.NavController
+import androidx.navigation.NavController
 import app.footprint.FootprintUiState
 import app.profile.AddressEditViewModel
 import app.profile.AddressListViewModel
@@ -52,31 +52,29 @@ import app.profile.LanguageViewModel
 import app.profile.RegionSelectViewModel
 import app.profile.UserPageViewModel
 import app.state.ListUiState
-import app.state.LoadMoreIdle
 import app.result3.LoadMoreState
 import app.state.UiState
 import app.ui.components.AddressItem
-import app.ui.components.AppPageScaffold
+import app.ui.scaffold.AppScaffold as AppPageScaffold
 import app.ui.components.CollectItemContent
 import app.ui.components.CollectListBody
-import app.ui.components.ConfirmDialog
+import app.task.AppUtils
 import app.ui.components.FootprintClearAction
 import app.ui.components.FootprintList
 import app.ui.components.ItemBox
 import app.ui.components.ItemRow
 import app.ui.components.LabelRow
 import app.ui.components.OptionGridCells
-import app.ui.components.RefreshLoadMoreList
+import app.list.LoadMoreRefreshLayout
 import app.ui.components.RegionSearchField
-import app.ui.components.UiStateContent
-import app.ui.theme.AppColors
-import app.ui.theme.AppShapes
-import app.ui.theme.Dimens
+import app.list.UiStateLayout
+import compose.theme.SpacingTokens
+import compose.theme.ThemeDefaults
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Address
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 // Top bar actions of the address list page.
 val ContentLambda: @Composable () -> Unit = {}
@@ -100,7 +98,7 @@ fun AddressFormBody(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .fillMaxSize()
-            .padding(horizontal = Dimens.spacingLarge)
+            .padding(horizontal = SpacingTokens.spaceL)
     ) {
         // The region row comes first; each form field below it is its own lazy item.
         item { RegionListContent(region = cfg, toRegion = toRegion) }
@@ -220,7 +218,7 @@ fun AddressEditContent(
             }
         },
         content = {
-            UiStateContent(state = uiState, onRetry = onRetry) {
+            UiStateLayout(uiState = uiState, onRetry = onRetry) {
                 AddressFormBody(
                     cfg = region,
                     contactName = contactName,
@@ -230,7 +228,7 @@ fun AddressEditContent(
                     onContactNameChange = onContactNameChange,
                     onPhoneChange = onPhoneChange,
                     onDetailAddressChange = onDetailAddressChange,
-                    toRegion = { toRegionPage(it.name) },
+                    toRegion = { toRegionPage(it.name.orEmpty()) },
                     onPostCodeChange = onPostCodeChange
                 )
             }
@@ -252,14 +250,15 @@ fun AddressList(
     isSelectMode: Boolean,
     onSelect: (Long) -> Unit
 ) {
-    RefreshLoadMoreList(
+    LoadMoreRefreshLayout(
         modifier = Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape),
+        layoutType = 1,
         isRefreshing = isRefreshing,
         loadMoreState = loadMoreState,
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
-        shouldTriggerLoadMore = shouldTriggerLoadMore
-    ) {
+        shouldTriggerLoadMore = shouldTriggerLoadMore,
+    listContent = {
         // Rows have no key, so Compose tracks them by position. Deleting a row shifts the rows
         // after it.
         items(addresses) { address ->
@@ -271,7 +270,7 @@ fun AddressList(
                 onDelete = onDelete
             )
         }
-    }
+    })
 }
 
 @Composable
@@ -316,7 +315,7 @@ fun AddressListContent(
     uiState: ListUiState,
     addresses: List<Address>,
     isRefreshing: Boolean = false,
-    loadMoreState: LoadMoreState = LoadMoreIdle,
+    loadMoreState: LoadMoreState = LoadMoreState.Idle,
     onRefresh: () -> Unit = {},
     onLoadMore: () -> Unit = {},
     shouldTriggerLoadMore: (Int, Int) -> Boolean = { _, _ -> false },
@@ -335,7 +334,7 @@ fun AddressListContent(
     AppPageScaffold(
         modifier = Modifier.statusBarsPadding().navigationBarsPadding(),
         titleRes = R.string.address_list_title_2,
-        actions = ContentLambda,
+        actions = { ContentLambda() },
         onBack = onBack,
         bottomBar = {
             Button(onClick = onAdd) {
@@ -343,7 +342,7 @@ fun AddressListContent(
             }
         },
         content = {
-            UiStateContent(state = uiState, onRetry = onRetry) {
+            UiStateLayout(uiState = uiState, onRetry = onRetry) {
                 AddressList(
                     addresses = addresses,
                     isRefreshing = isRefreshing,
@@ -363,7 +362,7 @@ fun AddressListContent(
     // The dialog is drawn after the scaffold, so it appears above the page. Dismissing and
     // cancelling both call the same hide callback.
     if (showDeleteDialog) {
-        ConfirmDialog(
+        AppUtils.ConfirmDialog(
             title = stringResource(R.string.delete_address),
             message = stringResource(R.string.delete_address_confirm),
             confirmText = stringResource(R.string.ok),
@@ -396,8 +395,8 @@ fun FormTextField(
         modifier = Modifier
             .fillMaxWidth()
             .height(height)
-            .border(1.dp, AppColors.border, RectangleShape)
-            .padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingLarge),
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, RectangleShape)
+            .padding(horizontal = SpacingTokens.spaceM, vertical = SpacingTokens.spaceL),
         textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp),
         keyboardOptions = KeyboardOptions(imeAction = imeAction),
         singleLine = singleLine,
@@ -428,7 +427,7 @@ fun ActionRefAdapter(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(AppShapes.card)
+            .clip(ThemeDefaults.defaultSurfaceStyle)
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .clickable(onClick = onClick)
     ) {
@@ -502,8 +501,8 @@ fun CurrencyOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     if (selected) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
-    ItemRow(modifier = modifier.padding(Dimens.spacingMedium)) {
-        Text(text = cfg.name)
+    ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
+        Text(text = cfg.name.orEmpty())
     }
 }
 
@@ -546,7 +545,7 @@ fun CurrencyContent(
 
 @Composable
 fun OptionGrid(list: List<I18nCfg>, onSelect: (I18nCfg) -> Unit, modifier: Modifier = Modifier) {
-    val spacing = Dimens.spacingLarge
+    val spacing = SpacingTokens.spaceL
     LazyVerticalStaggeredGrid(
         columns = OptionGridCells(),
         modifier = Modifier.fillMaxSize(),
@@ -602,8 +601,8 @@ fun LanguageOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     if (selected) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
-    ItemBox(modifier = modifier.padding(Dimens.spacingMedium)) {
-        Text(text = cfg.name)
+    ItemBox(modifier = modifier.padding(SpacingTokens.spaceM)) {
+        Text(text = cfg.name.orEmpty())
     }
 }
 
@@ -651,8 +650,8 @@ fun RegionOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     if (selected) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
-    ItemRow(modifier = modifier.padding(Dimens.spacingMedium)) {
-        Text(text = cfg.name)
+    ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
+        Text(text = cfg.name.orEmpty())
     }
 }
 
@@ -721,10 +720,10 @@ fun RegionListContent(
     ItemBox(
         modifier = Modifier
             .clickable(onClick = onRegion)
-            .border(1.dp, AppColors.border, RectangleShape)
-            .padding(horizontal = Dimens.spacingMedium, vertical = 13.dp)
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, RectangleShape)
+            .padding(horizontal = SpacingTokens.spaceM, vertical = 13.dp)
     ) {
-        Text(text = region.name)
+        Text(text = region.name.orEmpty())
     }
 }
 

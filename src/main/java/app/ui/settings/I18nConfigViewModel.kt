@@ -13,8 +13,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberProperties
-import app.flow.toResultFlow
-import app.request.launchRequest
+import app.inquiry.flow.BankAccountRepository
+import app.inquiry.flow.SessionCoroutine
+import app.inquiry.flow.StringRequest
+import com.fenvedor.autopartsmall.core.model.v1.entity.ProtocolManage
+import app.reflect.toMap
+import app.task.FlowHelper
+import app.ui2.ProfileCallbacks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import net.rentarex.CategoryPager
 import app.result.LanguageUtil
 import app.state.SessionManager
 
@@ -63,6 +72,56 @@ class I18nConfigViewModel(
         versionState.value = "1.1.7"
     }
 
+    /**
+     * The consumer's language, currency and region entries (user/getI18nCfgList by code) for the
+     * settings rows: the language name into titleState, the currency name into iconState and the
+     * region's icon into nameState.
+     */
+    fun loadInitialConfig() {
+        val consumer = appState.userFlow.value?.consumer
+        loadConfig(1L, consumer?.language ?: "en", I18nUpdateCallback(this, 3))
+        loadConfig(2L, consumer?.currency ?: "USD", I18nUpdateCallback(this, 2))
+        loadConfig(3L, consumer?.region ?: "US", I18nUpdateCallback(this, 1))
+    }
+
+    private fun loadConfig(type: Long, code: String, onConfig: (Any?) -> Unit) {
+        val params = I18nCfgRequest(resourceType = type, code = code).toMap()
+        CategoryPager.launchRequest<I18nCfg>(
+            viewModelScope,
+            FlowHelper.asResult(flow { BankAccountRepository(userInfoRepository, params).confirmData(this) }.flowOn(Dispatchers.IO)),
+            onSuccess = { response -> ProfileCallbacks(2) { onConfig(it) }.invoke(response) }
+        )
+    }
+
+    /** A policy page (user/getProtocolManage): its name into titleState, its HTML into contentState. */
+    fun loadProtocol(code: String) {
+        CategoryPager.launchRequest<ProtocolManage>(
+            viewModelScope,
+            FlowHelper.asResult(flow { StringRequest(userInfoRepository, code).queryByKey(this) }.flowOn(Dispatchers.IO)),
+            onSuccess = { response ->
+                titleState.value = response.data?.name.orEmpty()
+                contentState.value = response.data?.content.orEmpty()
+            }
+        )
+    }
+
+    /** Deletes the account (other/writeOff), then clears the session and goes back. */
+    fun deleteAccount() {
+        CategoryPager.launchRequest<Unit>(
+            viewModelScope,
+            FlowHelper.asResult(flow { SessionCoroutine(1, requestBuilder).run(this) }.flowOn(Dispatchers.IO)),
+            onSuccess = { logout() }
+        )
+    }
+
+    /** Logs out: the session is cleared, then back to the me tab. */
+    fun logout() {
+        viewModelScope.launch {
+            appState.clearSession()
+            navigateBack()
+        }
+    }
+
     companion object {
         /**
          * 按 userId 与名称请求国际化配置，只提交非空字段
@@ -71,8 +130,8 @@ class I18nConfigViewModel(
         fun fetchI18nConfig(viewModel: I18nConfigViewModel, userId: Long, nickname: String, callback: Function1<NetworkResponse<I18nCfg>, Unit>) {
             val scope = viewModel.viewModelScope
             val userInfoFunc = viewModel.userInfoRepository
-            // languageId is fixed here; only userId and nickname change between calls.
-            val request = I18nCfgRequest(languageId = 1, id = userId, name = nickname)
+            // The list type is fixed here (languages); only the nickname changes between calls.
+            val request = I18nCfgRequest(resourceType = 1, keyword = nickname)
             val newArgs = HashMap<String, Any>()
             // Each property of the request becomes one map entry keyed by its name. Nulls, blank
             // strings, false, and collections holding only nulls are left out, so "" or false can
@@ -89,13 +148,13 @@ class I18nConfigViewModel(
                 }
                 if (isNotEmpty) {
                     val normalized = when (value) {
-                        is Collection<*> -> sj.p_2.b0(value)
+                        is Collection<*> -> value.filterNotNull()
                         else -> value
                     }
                     newArgs[prop.name] = normalized as Any
                 }
             }
-            scope.launchRequest(userInfoFunc.updateUserInfo(newArgs).toResultFlow(), callback = callback)
+            CategoryPager.launchRequest(scope, FlowHelper.asResult(flow { BankAccountRepository(userInfoFunc, newArgs).confirmData(this) }), onSuccess = callback)
         }
     }
 }

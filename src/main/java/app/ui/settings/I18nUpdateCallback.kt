@@ -1,6 +1,5 @@
 package app.ui.settings
 
-import app.coroutines.BackgroundTask
 import androidx.lifecycle.viewModelScope
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
@@ -26,19 +25,19 @@ class I18nUpdateCallback(
         when (kind) {
             0 -> {
                 p1 as NetworkResponse<*>
-                viewModel.viewModelScope.launch { BackgroundTask(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.launchBackgroundTask() }
             }
             1 -> {
                 val cfg = p1 as I18nCfg
-                viewModel.nameState.value = cfg.icon
+                viewModel.nameState.value = cfg.icon.orEmpty()
             }
             2 -> {
                 val cfg = p1 as I18nCfg
-                viewModel.iconState.value = cfg.name
+                viewModel.iconState.value = cfg.name.orEmpty()
             }
             else -> {
                 val cfg = p1 as I18nCfg
-                viewModel.titleState.value = cfg.name
+                viewModel.titleState.value = cfg.name.orEmpty()
             }
         }
     }
