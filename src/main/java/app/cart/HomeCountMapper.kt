@@ -3,6 +3,7 @@ package app.cart
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount
+import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 
 /**
  * Routes one response by key: 0 sets the coupon count, 1 sets the product rows, and any other key
@@ -11,9 +12,9 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount
 class HomeCountMapper(
     private val observer: HomeViewModel2,
     private val key: Int
-) : ((NetworkResponse) -> Unit) {
+) : ((NetworkResponse<*>) -> Unit) {
 
-    override fun invoke(response: NetworkResponse) {
+    override fun invoke(response: NetworkResponse<*>) {
         when (key) {
             0 -> {
                 // Null data falls back to an empty CouponCount.
@@ -21,7 +22,7 @@ class HomeCountMapper(
             }
 
             1 -> {
-                observer.productsState.value = response.rows ?: emptyList()
+                observer.productsState.value = response.rows?.map { it as Product } ?: emptyList()
             }
 
             else -> {

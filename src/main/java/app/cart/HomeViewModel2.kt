@@ -9,11 +9,18 @@ import app.dispatch2.UserRepository
 import app.inquiry.flow.SearchHistoryStore
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
-import app.request.launchRequest
+import app.profile.loadMoreStateFlow
+import app.profile.uiStateFlow
+import app.result.LanguageUtil
 import app.result.asResult
+import android.app.Activity
+import androidx.navigation.NavBackStackEntry
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCarousel
+import java.net.URLEncoder
+import net.rentarex.CategoryPager
 import app.route.PagedViewModel
 import app.result3.HasMore
-import app.util3.getNoDefaultMemberVariables
+import app.reflect.getNoDefaultMemberVariables
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount
@@ -35,7 +42,7 @@ class HomeViewModel2(
     private val userInfoRepository: UserInfoRepository,
     private val sessionRepository: CarouselRepository,
     private val userInfoStoreRepository: SearchHistoryStore,
-) : PagedViewModel(navigator, appState), DefaultLifecycleObserver {
+) : PagedViewModel<Product>(navigator, appState), DefaultLifecycleObserver {
     /**
      * The init collector keeps this subscribed for the view model's lifetime. It starts as false
      * until the session reports otherwise.
@@ -55,14 +62,28 @@ class HomeViewModel2(
     /**订单数量*/
     private val _orderCount = MutableStateFlow(OrderCount())
     val orderCount: StateFlow<OrderCount> = _orderCount.asStateFlow()
+    val orderCountState = _orderCount
 
     /**商品列表*/
     private val _products = MutableStateFlow<List<Product>>(emptyList())
     val products: StateFlow<List<Product>> = _products
+    val productsState = listState
 
     /**优惠券数量*/
     private val _couponCount = MutableStateFlow(CouponCount())
     val couponCount: StateFlow<CouponCount> = _couponCount
+    val couponCountState = _couponCount
+
+    /**轮播图*/
+    private val _bannerList = MutableStateFlow<List<MarketCarousel>>(emptyList())
+    val bannerList: StateFlow<List<MarketCarousel>> = _bannerList
+
+    val isLogin: StateFlow<Boolean> get() = loggedInState
+    val userInfo get() = cartItemsState
+    val isLoading = refreshFlow
+    val productLoad = loadMoreStateFlow()
+    val recommendState = uiStateFlow()
+    val productRecommend = listFlow
 
     init {
         viewModelScope.launch {
@@ -73,28 +94,30 @@ class HomeViewModel2(
     }
 
     fun loadCarousel() {
-        showLoading()
-
         val partsRequest = CarouselRequest()
-        // The carousel result replaces the whole product list rather than appending to it.
-        launchRequest(
+        // The carousel result replaces the whole banner list rather than appending to it.
+        CategoryPager.launchRequest<MarketCarousel>(
             viewModelScope,
             sessionRepository.getCarousel(partsRequest.getNoDefaultMemberVariables()).asResult(),
-            onSuccess = { _products.value = it }
+            onSuccess = { _bannerList.value = it.rows ?: emptyList() }
         )
     }
 
     /**
      * When logged out, both counts are reset to their defaults instead of being requested.
      */
-    override fun c(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
+        loadCounts()
+    }
+
+    fun loadCounts() {
         if (!appState.loggedInFlow.value) {
             _orderCount.value = OrderCount()
         } else {
-            launchRequest(
+            CategoryPager.launchRequest<OrderCount>(
                 viewModelScope,
                 userInfoRepository.getOrderCount().asResult(),
-                onSuccess = { _orderCount.value = it }
+                onSuccess = HomeCountMapper(this, 2)
             )
         }
 
@@ -104,14 +127,14 @@ class HomeViewModel2(
             // Returning here skips the coupon request, so a logged-out user never triggers it.
             return
         }
-        launchRequest(
+        CategoryPager.launchRequest<CouponCount>(
             viewModelScope,
             userInfoRepository.getCouponCount().asResult(),
-            onSuccess = { _couponCount.value = it }
+            onSuccess = HomeCountMapper(this, 0)
         )
     }
 
-    override fun z(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     /**
@@ -119,8 +142,8 @@ class HomeViewModel2(
      * list, and every row gets the same symbol from this response.
      */
     override fun onResponse(
-        response: NetworkResponse,
-        rows: List<Any>?,
+        response: NetworkResponse<*>,
+        rows: List<Product>?,
         total: Long?
     ) {
 
@@ -141,23 +164,77 @@ class HomeViewModel2(
      */
     override fun refresh() {
         // A refresh is ignored while a page is loading, so two loads never overlap.
-        if (loadState.value == HasMore.LOADING) return
+        if (hasMoreState.value == HasMore.LOADING) return
         // 加载中不允许刷新
         // 重置业务参数
-        refreshing.value = true
-        // Setting this back to 1 makes the next request built by createRequestFlow fetch the first
+        refreshState.value = true
+        // Setting this back to 1 makes the next request built by pageFlow fetch the first
         // page.
-        pageNum = 1
+        pageId = 1
         loadCarousel()
+        requestPage()
     }
 
     // 业务相关方法
-    override fun createRequestFlow(): Flow<Any> {
+    override fun pageFlow(): Flow<Any?> {
         // The request reads pageNum and pageSize at call time, so it follows whatever refresh set.
         val gsonRequest = ProductSearchRequest(
-            pageNum = pageNum,
-            pageSize = pageSize
+            pageNum = pageId,
+            pageSize = itemsPerPage
         )
         return productRepository.searchProducts(gsonRequest.getNoDefaultMemberVariables())
+    }
+
+    fun onRefresh() = refresh()
+
+    fun onLoadMore() = loadNextPage()
+
+    fun shouldTriggerLoadMore(index: Int, size: Int) = shouldLoadMore(index, size)
+
+    fun loadRecommendData() = reset()
+
+    /** The header: my information when logged in, else the login page. */
+    fun onHeadClick() {
+        navigateTo(if (appState.loggedInFlow.value) "user/profile" else "auth/account-login")
+    }
+
+    fun toOrderListPage() = toOrderListPage(0)
+
+    fun toOrderListPage(tab: Int) = navigateTo("order/list?tab=$tab")
+
+    fun toInquiryListPage() = toInquiryListPage(0)
+
+    fun toInquiryListPage(tab: Int) = navigateTo("inquiry/list?tab=$tab")
+
+    fun toProductDetailPage(productId: Long) = navigateWithId(productId, "product/detail")
+
+    fun toSettingsPage() = navigateTo("common/settings")
+
+    fun toWebPage(url: String) = navigateTo("common/web?url=" + URLEncoder.encode(url, "UTF-8"))
+
+    fun toChatPage() = navigateTo("cs/chat?bussType=8&sessionId=0")
+
+    fun toCouponPage() = navigateTo("market/coupon?is_select_mode=false&amount=0")
+
+    /** Each time the tab is shown again the counts are read again. */
+    fun onTabShown(tabIndex: Int) {
+        loadCounts()
+    }
+
+    /**
+     * Results left on this entry: "changeLanguage" applies the stored language (the activity is
+     * recreated), "refresh" reloads the tab. Each is cleared once handled.
+     */
+    fun handleNavigation(entry: NavBackStackEntry?, activity: Activity?) {
+        val handle = entry?.savedStateHandle ?: return
+        if (handle.get<Boolean>("changeLanguage") == true) {
+            handle["changeLanguage"] = false
+            val language = appState.userFlow.value?.consumer?.language
+            if (activity != null && language != null) LanguageUtil.applyLanguage(activity, language)
+        }
+        if (handle.get<Boolean>("refresh") == true) {
+            handle["refresh"] = false
+            refresh()
+        }
     }
 }

@@ -5,7 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.navigation.Navigator
+import app.cart.HomeViewModel2
+import app.dispatch2.LoginApi
+import app.inquiry.flow.SearchHistoryStore
 import app.route.BackEvent
+import app.route.NavigateEvent
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.R
@@ -151,5 +155,25 @@ class ProfileJobsTest {
         assertEquals("ana", app.appState.userFlow.value?.consumer?.nickname)
         vm.updateNickName("Neo", true)
         await { app.appState.userFlow.value?.consumer?.nickname == "Neo" }
+    }
+
+    @Test
+    fun meTabLoadsCountsBannerAndRecommendedProductsAndZeroesCountsWhenLoggedOut() {
+        val vm = HomeViewModel2(
+            navigator, app.appState, LoginApi(component.localScreenViewModelProvider.get()),
+            component.appRepository(), notification.NotificationQueue().apply { value = component.baseViewModelProvider.get() }, component.userRepositoryProvider.get() as SearchHistoryStore
+        )
+        server.orders += mutableMapOf<String, Any?>("orderId" to 9001L, "consumerId" to 7L, "orderStatus" to 1)
+        vm.onTabShown(4)
+        await { vm.productRecommend.value.isNotEmpty() && vm.bannerList.value.isNotEmpty() }
+        await { vm.orderCount.value.waitPayCount == 1 }
+
+        runBlocking { app.appState.clearSession() }
+        vm.onTabShown(4)
+        await { vm.orderCount.value.waitPayCount == 0 }
+        vm.onHeadClick()
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
+        assertEquals("auth/account-login", (event as NavigateEvent).route)
     }
 }

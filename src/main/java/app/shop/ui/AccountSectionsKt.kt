@@ -1,3 +1,5 @@
+@file:JvmName("ProfilePageKt")
+
 package app.shop.ui
 
 import android.app.Activity
@@ -43,39 +45,33 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
-import app.button.LoginButton
-import app.card.ElevatedPanel
+import androidx.compose.material3.Button
+import androidx.compose.material3.SmallFloatingActionButton
+import androidx.compose.material3.ElevatedCard as ElevatedPanel
 import app.cart.HomeViewModel2
-import app.chat.ChatFloatingButton
-import app.icon.IconFontButton
-import app.iconfont.IconFont
-import app.image.AvatarImage
-import app.list.LoadMoreScreens
-import app.result3.HasMore
+import app.anim.ApiBridge
+import app.banner.avatar
+import app.banner.bannerCarousel
+import app.list.LoadMoreRefreshLayout
+import app.list.UiStateLayout
 import app.result3.LoadMoreState
-import app.result3.LoadedState
 import app.result3.UiState
-import app.task.ComposeEmptyState
-import app.text.AppTextStyle
-import app.theme.HorizontalSpacer
-import app.theme.PagePadding
-import app.theme.SecondaryTextColor
-import app.theme.SmallPadding
-import app.theme.VerticalSpacerLarge
-import app.theme.VerticalSpacerSmall
-import app.widget.AppText
-import app.widget.HomeBanner
-import app.widget.ProductCard
+import app.result3.InquiryUiState
+import app.ui.components.ProductCard
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCarousel
+import compose.theme.SpacingTokens
+import rg.HeaderSpec as AppTextStyle
+import text.AppText
 
 @Composable
 fun UserHeader(isLogin: Boolean, user: User?, onClick: () -> Unit, toSettings: () -> Unit) {
     Column(
-        modifier = Modifier.padding(horizontal = PagePadding)
+        modifier = Modifier.padding(horizontal = SpacingTokens.spaceL)
     ) {
         // The logged-in layout uses 18 + 28 = 46dp of vertical spacing, and the logged-out one
         // uses 28 + 38 = 66dp. Changing one spacer shifts everything below the header.
@@ -93,8 +89,8 @@ fun UserHeader(isLogin: Boolean, user: User?, onClick: () -> Unit, toSettings: (
                     modifier = Modifier.clickable { onClick() },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    AvatarImage(user?.consumer?.avatar, 48)
-                    HorizontalSpacer()
+                    avatar(user?.consumer?.avatar, 48.dp)
+                    SpacingTokens.SpacerS()
                     AppText(
                         text = user?.consumer?.nickname!!,
                         style = AppTextStyle.DISPLAY_MEDIUM,
@@ -102,20 +98,18 @@ fun UserHeader(isLogin: Boolean, user: User?, onClick: () -> Unit, toSettings: (
                     )
                 }
             } else {
-                LoginButton(
+                Button(
                     onClick = onClick,
-                    text = stringResource(R.string.log_in),
-                    style = AppTextStyle.BODY_LARGE,
-                    fontWeight = FontWeight.Bold,
                     shape = RoundedCornerShape(20),
-                    horizontalPadding = PagePadding,
-                    verticalPadding = SmallPadding,
-                )
+                    contentPadding = PaddingValues(horizontal = SpacingTokens.spaceL, vertical = SpacingTokens.spaceS),
+                ) {
+                    AppText(text = stringResource(R.string.log_in), style = AppTextStyle.BODY_LARGE, fontWeight = FontWeight.Bold)
+                }
             }
 
             Row {
                 Box(modifier = Modifier.clickable { toSettings() }) {
-                    IconFont(R.string.icon_shezhi, size = 20.sp)
+                    ApiBridge.IconGlyph(R.string.icon_shezhi, fontSize = 20.sp)
                 }
             }
         }
@@ -137,7 +131,7 @@ fun CouponCard(couponCount: CouponCount, toCoupon: () -> Unit) {
             .fillMaxWidth()
             .background(Color(0xFFFFEDED), RectangleShape)
             .clickable { toCoupon() }
-            .padding(horizontal = PagePadding, vertical = 10.dp)
+            .padding(horizontal = SpacingTokens.spaceL, vertical = 10.dp)
     ) {
         Text(text = readyUsed.toString())
     }
@@ -151,11 +145,11 @@ fun InquiryHeader(
     onMore: (Int) -> Unit,
 ) {
     Column {
-        VerticalSpacerLarge()
+        SpacingTokens.SpacerXXL()
         Column(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface, RectangleShape)
-                .padding(PagePadding)
+                .padding(SpacingTokens.spaceL)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -169,11 +163,11 @@ fun InquiryHeader(
                     fontWeight = FontWeight.Bold,
                 )
                 // Back icon turned around to point forward
-                IconFontButton(
+                ApiBridge.IconFontButton(
                     modifier = Modifier.rotate(180f),
-                    icon = R.string.icon_fanhui,
+                    iconRes = R.string.icon_fanhui,
                     onClick = onBack,
-                    size = 14.sp,
+                    fontSize = 14.sp,
                     color = MaterialTheme.colorScheme.onSurface,
                 )
             }
@@ -183,7 +177,7 @@ fun InquiryHeader(
                 Row {
                     // The inquiry counts come from the same OrderCount as the order header. Index
                     // 0 is the quoted-wait tab.
-                    StatItem(Modifier.weight(1f), "Number to be quoted", count.inquiryWait) { onMore(0) }
+                    StatItem(Modifier.weight(1f), "Number to be quoted", count.pendingCount) { onMore(0) }
                 }
             }
         }
@@ -198,11 +192,11 @@ fun OrderHeader(
     onMore: (Int) -> Unit,
 ) {
     Column {
-        VerticalSpacerLarge()
+        SpacingTokens.SpacerXXL()
         Column(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface, RectangleShape)
-                .padding(PagePadding)
+                .padding(SpacingTokens.spaceL)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -216,11 +210,11 @@ fun OrderHeader(
                     fontWeight = FontWeight.Bold,
                 )
                 // Back icon turned around to point forward
-                IconFontButton(
+                ApiBridge.IconFontButton(
                     modifier = Modifier.rotate(180f),
-                    icon = R.string.icon_fanhui,
+                    iconRes = R.string.icon_fanhui,
                     onClick = onBack,
-                    size = 14.sp,
+                    fontSize = 14.sp,
                     color = MaterialTheme.colorScheme.onSurface,
                 )
             }
@@ -230,8 +224,8 @@ fun OrderHeader(
                 Row {
                     // The tab indices passed to onMore are 0 for all orders and 1 for pending
                     // payment. The receiving list must use the same numbering.
-                    StatItem(Modifier.weight(1f), "All", count.all) { onMore(0) }
-                    StatItem(Modifier.weight(1f), "PendingPayment", count.wait) { onMore(1) }
+                    StatItem(Modifier.weight(1f), "All", count.waitPayCount + count.waitFinalPayCount + count.waitDeliverCount + count.inTransitCount) { onMore(0) }
+                    StatItem(Modifier.weight(1f), "PendingPayment", count.waitPayCount) { onMore(1) }
                 }
             }
         }
@@ -250,11 +244,11 @@ fun StatItem(modifier: Modifier, label: String, value: Int, onClick: () -> Unit)
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.Black,
         )
-        VerticalSpacerSmall()
+        SpacingTokens.SpacerM()
         AppText(
             text = label,
             style = AppTextStyle.BODY_LARGE,
-            color = SecondaryTextColor,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 }
@@ -262,11 +256,11 @@ fun StatItem(modifier: Modifier, label: String, value: Int, onClick: () -> Unit)
 @Composable
 fun RecommendedHeader() {
     Column {
-        VerticalSpacerLarge()
+        SpacingTokens.SpacerXXL()
         Column(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface, RectangleShape)
-                .padding(PagePadding)
+                .padding(SpacingTokens.spaceL)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -305,17 +299,17 @@ fun HomeContent(
     val padding: PaddingValues = PaddingValues(0.dp)
     // With two columns, every header item spans maxLineSpan and takes a whole row. Products then
     // fill two per row, so 5 products take 3 rows and the last row is half empty.
-    LoadMoreScreens(
-        columns = 2,
-        isLoading = isLoading,
-        state = loadMoreState,
+    LoadMoreRefreshLayout(
+        layoutType = 0,
+        isRefreshing = isLoading,
+        loadMoreState = loadMoreState,
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
         shouldTriggerLoadMore = shouldTriggerLoadMore,
         contentPadding = padding,
         horizontalArrangement = Arrangement.Start,
         verticalArrangement = Arrangement.Top,
-    ) {
+    gridContent = {
         // The order of these full-span items fixes the on-screen order of the sections above the
         // product list.
         item(span = { GridItemSpan(maxLineSpan) }) {
@@ -325,7 +319,7 @@ fun HomeContent(
             CouponCard(couponCount, toCoupon)
         }
         item(span = { GridItemSpan(maxLineSpan) }) {
-            HomeBanner(bannerList, toWeb)
+            bannerCarousel(bannerList.map { it as MarketCarousel }, onClick = toWeb)
         }
         item(span = { GridItemSpan(maxLineSpan) }) {
             // Both this header and the inquiry header below receive the same orderCount.
@@ -343,7 +337,7 @@ fun HomeContent(
         items(listData) { item ->
             ProductCard(item, toProductDetail)
         }
-    }
+    })
 }
 
 @Composable
@@ -357,11 +351,11 @@ fun ProfileContent(
     toInquiryList: () -> Unit = {},
     toInquiryListByTab: (Int) -> Unit = {},
     isLoading: Boolean = false,
-    loadMoreState: LoadMoreState = HasMore,
+    loadMoreState: LoadMoreState = LoadMoreState.HasMore,
     onRefresh: () -> Unit = {},
     onLoadMore: () -> Unit = {},
     shouldTriggerLoadMore: (Int, Int) -> Boolean = { _, _ -> false },
-    recommendState: UiState = LoadedState,
+    recommendState: UiState = InquiryUiState.Success(Unit),
     loadRecommendData: () -> Unit = {},
     listData: List<Any>,
     toProductDetail: (Long) -> Unit = {},
@@ -376,8 +370,8 @@ fun ProfileContent(
         Scaffold(
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars),
         ) { padding ->
-            ComposeEmptyState(
-                state = recommendState,
+            UiStateLayout(
+                uiState = recommendState,
                 onRetry = loadRecommendData,
                 modifier = Modifier.padding(padding),
             ) {
@@ -407,12 +401,12 @@ fun ProfileContent(
         }
         // This is drawn after the Scaffold inside the same Box, so it floats above the list. It
         // sits 8dp in from the end and 80dp up from the bottom.
-        ChatFloatingButton(
-            Modifier
+        SmallFloatingActionButton(
+            modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .offset(x = (-8).dp, y = (-80).dp),
-            { toChat() },
-        )
+            onClick = { toChat() },
+        ) { ApiBridge.IconGlyph(R.string.icon_kefu) }
     }
 }
 

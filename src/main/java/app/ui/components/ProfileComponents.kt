@@ -125,3 +125,21 @@ fun AddressItem(
         }
     }
 }
+
+/** A recommended product cell: image, title and price with the response's currency symbol. */
+@Composable
+fun ProductCard(item: Any, onClick: (Long) -> Unit) {
+    val product = item as com.fenvedor.autopartsmall.core.model.v1.entity.Product
+    Column(
+        modifier = Modifier
+            .padding(SpacingTokens.spaceXS)
+            .clip(ThemeDefaults.defaultSurfaceStyle)
+            .background(MaterialTheme.colorScheme.surface, RectangleShape)
+            .clickable { onClick(product.productId) }
+            .padding(SpacingTokens.spaceS)
+    ) {
+        app.banner.networkImage(product.productPicList.split(",").first(), Modifier.fillMaxWidth().aspectRatio(1f), contentScale = androidx.compose.ui.layout.ContentScale.Crop)
+        AppText(text = product.productTitle, style = HeaderSpec.BODY_MEDIUM, maxLines = 2)
+        AppText(text = "${product.symbol}${product.price}", style = HeaderSpec.TITLE_MEDIUM, color = MaterialTheme.colorScheme.primary)
+    }
+}
