@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.json.Json
+import app.ui2.ProfileResultHandler
 import navigation.Navigator
 import net.rentarex.CategoryPager
 import session.SessionManager
@@ -48,6 +49,8 @@ class AddressListViewModel(
     val pendingDeleteId = MutableStateFlow<Long?>(null)
     val isDialogShowing = MutableStateFlow(false)
     val showDeleteDialog: StateFlow<Boolean> = isDialogShowing
+    val pendingDeleteState = pendingDeleteId
+    val selectedState = isDialogShowing
 
     init {
         reset()
@@ -89,9 +92,10 @@ class AddressListViewModel(
 
     /** Marks the address as pending and shows the confirm dialog. */
     fun onDeleteClick(addressId: Long) {
-        pendingDeleteId.value = addressId
-        isDialogShowing.value = true
+        ProfileResultHandler(this, 0).invoke(addressId)
     }
+
+    fun reload() = refresh()
 
     /** Clearing the pending id here means a later delete confirm sends nothing. */
     fun hideDialog() {
@@ -107,10 +111,7 @@ class AddressListViewModel(
             CategoryPager.launchRequest<Unit>(
                 viewModelScope,
                 FlowHelper.asResult(flow { emit(addressSource.api.deleteAddress(addressIds)) }.flowOn(Dispatchers.IO)),
-                onSuccess = {
-                    hideDialog()
-                    refresh()
-                }
+                onSuccess = { response -> ProfileResultHandler(this, 1).invoke(response) }
             )
         }
     }

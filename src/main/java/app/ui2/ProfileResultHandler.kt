@@ -12,8 +12,8 @@ class ProfileResultHandler(val viewModel: AddressListViewModel, val kind: Int) :
                 // The id is stored and the selected flag set as soon as a deletion is requested.
                 val id = p1 as Long
                 val viewModel = this.viewModel
-                viewModel.pendingDeleteState.j(null, id)
-                viewModel.selectedState.j(null, true)
+                viewModel.pendingDeleteState.value = id
+                viewModel.selectedState.value = true
             }
             else -> {
                 p1 as NetworkResponse<*>
@@ -21,8 +21,8 @@ class ProfileResultHandler(val viewModel: AddressListViewModel, val kind: Int) :
                 // Any response, whatever its content, reloads first, then clears the selected flag
                 // and resets the pending id.
                 viewModel.reload()
-                viewModel.selectedState.j(null, false)
-                viewModel.pendingDeleteState.i(null)
+                viewModel.selectedState.value = false
+                viewModel.pendingDeleteState.value = null
             }
         }
         return Unit

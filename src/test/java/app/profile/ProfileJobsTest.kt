@@ -1,6 +1,12 @@
 package app.profile
 
+import android.content.res.Configuration
 import android.os.Looper
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import config.Const
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
@@ -175,5 +181,44 @@ class ProfileJobsTest {
         var event: Any? = null
         await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
         assertEquals("auth/account-login", (event as NavigateEvent).route)
+    }
+
+    @Test
+    fun regionInSelectModeReturnsTheRegionElseSavesItOnTheConsumer() {
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "a") { composable("a") {} }
+        }
+        val entry = nav.currentBackStackEntry
+        val select = RegionSelectViewModel(navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true, "region_name" to "China")), component.appRepository())
+        await { select.regions.value.isNotEmpty() && select.currentRegion.value == "CN" }
+        select.selectRegion(select.regions.value.first { it.code == "CN" }, entry)
+        assertTrue((awaitBack().results?.get("selected_region") as String).contains("\"code\":\"CN\""))
+
+        val save = RegionSelectViewModel(navigator, app.appState, SavedStateHandle(), component.appRepository())
+        await { save.regions.value.isNotEmpty() }
+        save.onSearch("Chi")
+        await { save.regions.value.all { it.name!!.contains("Chi") } }
+        save.selectRegion(save.regions.value.first(), entry)
+        assertEquals(true, awaitBack().results?.get("refresh"))
+        assertEquals("CN", app.appState.userFlow.value?.consumer?.region)
+    }
+
+    @Test
+    fun choosingACurrencySavesItAndRefreshesThePreviousScreen() {
+        val vm = CurrencyViewModel(navigator, app.appState, component.appRepository())
+        await { vm.currencies.value.any { it.code == "EUR" } }
+        vm.selectVal(vm.currencies.value.first { it.code == "EUR" })
+        assertEquals(true, awaitBack().results?.get("refresh"))
+        assertEquals("EUR", app.appState.userFlow.value?.consumer?.currency)
+    }
+
+    @Test
+    fun toastStyleFollowsTheSystemDarkMode() {
+        val night = Configuration(app.resources.configuration).apply { uiMode = Configuration.UI_MODE_NIGHT_YES }
+        app.onConfigurationChanged(night)
+        assertTrue(Const.mode)
+        app.onConfigurationChanged(Configuration(night).apply { uiMode = Configuration.UI_MODE_NIGHT_NO })
+        assertEquals(false, Const.mode)
     }
 }

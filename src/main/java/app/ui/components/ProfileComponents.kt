@@ -38,6 +38,7 @@ import app.list.UiStateLayout
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 import app.ui2.ActionRefAdapter
+import app.ui2.AddressSelectAction
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
 import app.anim.ApiBridge
 import com.fenvedor.autopartsmall.R
@@ -109,7 +110,7 @@ fun AddressItem(
             .fillMaxWidth()
             .clip(ThemeDefaults.defaultSurfaceStyle)
             .background(MaterialTheme.colorScheme.surfaceContainer, RectangleShape)
-            .clickable { if (isSelectMode) onSelect(address.addressId) else onEdit(address.addressId) }
+            .clickable(onClick = AddressSelectAction(isSelectMode, { a: Address -> onSelect(a.addressId) }, address, onEdit) as () -> Unit)
             .padding(SpacingTokens.spaceM)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(SpacingTokens.spaceS)) {
