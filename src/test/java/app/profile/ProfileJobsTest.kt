@@ -22,6 +22,17 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import layout.LayoutBoundsAdapter
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.ui.settings.I18nConfigViewModel
+import app.ui.settings.PolicyScreen
+import app.ui.settings.SettingsScreen
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import uikit.withComposeHost
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +48,11 @@ import stubserver.ShopStubServer
 /** The profile view models against the stub server, logged in as consumer 7. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withComposeHost(compose)
+
     companion object {
         private val server = ShopStubServer()
 
@@ -220,5 +236,34 @@ class ProfileJobsTest {
         assertTrue(Const.mode)
         app.onConfigurationChanged(Configuration(night).apply { uiMode = Configuration.UI_MODE_NIGHT_NO })
         assertEquals(false, Const.mode)
+    }
+
+    private fun settingsViewModel() = I18nConfigViewModel(
+        navigator, app.appState, component.appRepository(), LoginApi(component.wrapperHolderProvider.get()),
+        component.userRepositoryProvider.get() as SearchHistoryStore
+    )
+
+    @Test
+    fun settingsShowTheConsumersLanguageOpenItsRowsAndLogOut() {
+        val vm = settingsViewModel()
+        compose.setContent { SettingsScreen(viewModel = vm) }
+        await { compose.onAllNodesWithText("English").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(app.getString(R.string.about_us)).performClick()
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
+        assertEquals("common/about", (event as NavigateEvent).route)
+
+        compose.onNodeWithText(app.getString(R.string.log_out)).performScrollTo().performClick()
+        awaitBack()
+        assertEquals(false, app.appState.loggedInFlow.value)
+    }
+
+    @Test
+    fun policyPageShowsTheProtocolFromTheServer() {
+        val vm = settingsViewModel()
+        compose.setContent { PolicyScreen("privacy_policy", vm) }
+        await { compose.onAllNodesWithText("Privacy Policy").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(vm.contentFlow.value.contains("We keep your email"))
     }
 }
