@@ -6,7 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -42,6 +45,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import stubserver.ShopStubServer
 
@@ -150,6 +154,8 @@ class LaunchJobsTest {
         assertEquals("main" to "launch/splash", nextRoute())
     }
 
+    // Real text layout, so the link's place can be tapped.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun privacyAgreeStoresTheConsentAndDisagreeFinishes() {
         val viewModel = LoadingViewModel(navigator, app.appState)
@@ -160,13 +166,18 @@ class LaunchJobsTest {
         assertTrue(MmkvStore.mmkv.value.decodeBool("privacy_shown", false))
         assertEquals("launch/splash" to "launch/privacy", nextRoute())
 
+        // A tap on 《用户协议》 opens the user terms.
+        val text = compose.onNodeWithText("《用户协议》", substring = true)
+        val layouts = mutableListOf<TextLayoutResult>()
+        text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val link = layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf("《用户协议》") + 2)
+        text.performTouchInput { click(link.center) }
+        waitUntil { !navigator.events.isEmpty }
+        assertEquals("common/policy?code=user_terms" to null, nextRoute())
+
         compose.onNodeWithText("不同意").performClick()
         compose.onNodeWithText("仍不同意").performClick()
         assertTrue(compose.activity.isFinishing)
-
-        viewModel.protocolManageClick("user_terms")
-        waitUntil { !navigator.events.isEmpty }
-        assertEquals("common/policy?code=user_terms" to null, nextRoute())
     }
 
     @Test
