@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyComposables")
+
 package app.privacy
 
 import androidx.compose.foundation.Image
