@@ -1,9 +1,7 @@
 package app.launch
 
 import android.app.DownloadManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -40,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import stubserver.ShopStubServer
+import uikit.withComposeHost
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchJobsTest {
@@ -70,18 +68,8 @@ class LaunchJobsTest {
 
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    // The app's manifest does not declare the activity the compose rule starts.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val host = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(host)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                host,
-                IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }).around(compose)
+    val rules: RuleChain = withComposeHost(compose)
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val navigator = Navigator()
