@@ -63,7 +63,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("ti.e", enabled);
         entries.put("ti.h", enabled);
         entries.put("oh.b", enabled);
-        entries.put("ei.b", enabled);
+        entries.put("app.viewmodel.LoadingViewModel", enabled);
         entries.put("app.search.SearchViewModel", enabled);
         entries.put("app.search.ProductDetailViewModel", enabled);
         entries.put("app.search.CategoryViewModel", enabled);

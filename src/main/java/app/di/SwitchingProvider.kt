@@ -395,7 +395,7 @@ class SwitchingProvider<T>(
             31 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
-                auth.ReminderViewModel(navigator, appState) as T
+                app.viewmodel.LoadingViewModel(navigator, appState) as T
             }
             32 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
