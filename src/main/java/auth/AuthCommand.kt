@@ -11,10 +11,7 @@ import com.hjq.toast.style.CustomToastStyle
 import com.hjq.toast.style.WhiteToastStyle
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
-import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
-import coroutines.RegisterSuspendLambda
 import display.SurfaceRenderer
-import handlers.ButtonRenderer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,20 +20,16 @@ import kotlinx.coroutines.launch
 import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
-import app.account.ResultHandler
 import app.cart.CategoryViewModel
 import app.cart.HomeTabViewModel
 import app.cart.HomeViewModel
 import app.cart.ShopCarResultHandler
 import app.cart.ShopCarViewModel
 import app.profile.SuspendingFlowAdapter
-import app.inquiry.flow.LoginCoroutine
 import repository.ShopCarCoroutine
 import net.rentarex.CategoryPager
 import app.task.FlowHelper
 import app.auth2.AuthStateTask
-import app.result.InvalidMessage
-import validation.ValidationUtil
 
 // Bound function reference; [type] selects which view-model action runs.
 class AuthCommand(
@@ -70,162 +63,17 @@ class AuthCommand(
 
             6 -> (receiver as LoginViewModel).agreementClick()
 
-            7 -> {
-                val vm = receiver as RegisterViewModel
-                vm.viewModelScope.launch(
-                    block = RegisterSuspendLambda(vm, null, 8) as suspend CoroutineScope.() -> Unit
-                )
-            }
+            7 -> (receiver as RegisterViewModel).onSendCodeButtonClick()
 
-            8 -> {
-                val vm = receiver as RegisterViewModel
-                val code = vm.codeState
-                val context = vm.contextState
-                val phoneStr = vm.nameState
-                val phone =
-                    phoneStr.value as String
-                // Three checks run in order. The nameState value is checked as a verification
-                // code, then the codeState value as a password, then codeState against phoneState
-                // as a confirmation. The first failure shows an error toast when a context is
-                // available, and stops the action.
-                val msgCode = ValidationUtil.validateVerificationCode(phone)
-                if (msgCode is InvalidMessage) {
-                    (context.value as Context?)?.let { ctx ->
-                        val text = ctx.getString(msgCode.messageResId)
-                        Toaster.show(
-                            ToastParams().apply {
-                                this.text = text
-                                this.style = CustomToastStyle(R.layout.toast_error)
-                            }
-                        )
-                    }
-                    return
-                }
-                val password = code.value as String
-                val msgPwd = ValidationUtil.validatePassword(password)
-                if (msgPwd is InvalidMessage) {
-                    (context.value as Context?)?.let { ctx ->
-                        val text = ctx.getString(msgPwd.messageResId)
-                        Toaster.show(
-                            ToastParams().apply {
-                                this.text = text
-                                this.style = CustomToastStyle(R.layout.toast_error)
-                            }
-                        )
-                    }
-                    return
-                }
-                val msgConfirm = ValidationUtil.validatePasswordConfirm(
-                    code.value as String,
-                    vm.phoneState.value as String
-                )
-                if (msgConfirm is InvalidMessage) {
-                    (context.value as Context?)?.let { ctx ->
-                        val text = ctx.getString(msgConfirm.messageResId)
-                        Toaster.show(
-                            ToastParams().apply {
-                                this.text = text
-                                this.style = CustomToastStyle(R.layout.toast_error)
-                            }
-                        )
-                    }
-                    return
-                }
-                // Arguments are positional, and the nulls leave those AppLoginRequest slots unset.
-                // The request is built only after all three checks pass.
-                val request = AppLoginRequest(
-                    vm.emailState.value as String,
-                    null,
-                    code.value as String,
-                    phoneStr.value as String,
-                    null,
-                    vm.passwordState.value as String,
-                    null
-                )
-                val authorized = LoginCoroutine(vm.repository, request, null, 4)
+            8 -> (receiver as RegisterViewModel).register()
 
-                CategoryPager.request(
-                    vm.viewModelScope,
-                    FlowHelper.asResult(SuspendingFlowAdapter(authorized).flowOn(Dispatchers.IO)),
-                    false,
-                    null,
-                    ButtonRenderer(7, vm),
-                    f0.e_2(27)
-                )
-            }
+            9 -> (receiver as RegisterViewModel).navigateBack()
 
-            9 -> {
-                val vm = receiver as RegisterViewModel
-                vm.initialize()
-            }
+            10 -> (receiver as LoginViewModel2).sendVerificationCode()
 
-            10 -> {
-                val vm = receiver as LoginViewModel2
-                vm.login()
-            }
+            11 -> (receiver as LoginViewModel2).resetPassword()
 
-            11 -> {
-                val vm = receiver as LoginViewModel2
-                val password = vm.passwordState
-                val context = vm.contextState
-                val validation =
-                    ValidationUtil.validatePassword(password.value as String)
-                // The password is checked before its confirmation against codeState. Each failure
-                // shows a toast only when a context is present, and always returns.
-                if (validation is InvalidMessage) {
-                    val ctx = context.value as Context?
-                    if (ctx != null) {
-                        val message = ctx.getString(validation.messageResId)
-                        Toaster.show(
-                            ToastParams().apply {
-                                this.text = message
-                                this.style = CustomToastStyle(R.layout.toast_error)
-                            }
-                        )
-                    }
-                    return
-                }
-                val confirm = ValidationUtil.validatePasswordConfirm(
-                    password.value as String,
-                    vm.codeState.value as String
-                )
-                if (confirm is InvalidMessage) {
-                    val ctx = context.value as Context?
-                    if (ctx != null) {
-                        val message = ctx.getString(confirm.messageResId)
-                        Toaster.show(
-                            ToastParams().apply {
-                                this.text = message
-                                this.style = CustomToastStyle(R.layout.toast_error)
-                            }
-                        )
-                    }
-                    return
-                }
-                val request = AppLoginRequest(
-                    vm.emailState.value as String,
-                    null,
-                    password.value as String,
-                    vm.verifyCodeState.value as String,
-                    null,
-                    null,
-                    null
-                )
-                val block = LoginCoroutine(vm.repository, request, null, 5)
-                CategoryPager.request(
-                    vm.viewModelScope,
-                    FlowHelper.asResult(SuspendingFlowAdapter(block).flowOn(Dispatchers.IO)),
-                    false,
-                    null,
-                    ResultHandler(vm, 1),
-                    f0.e_2(28)
-                )
-            }
-
-            12 -> {
-                val vm = receiver as LoginViewModel2
-                vm.initialize()
-            }
+            12 -> (receiver as LoginViewModel2).navigateBack()
 
             13 -> {
                 val vm = receiver as ShopCarViewModel

@@ -1,33 +1,33 @@
 package app.account;
 
-import app.handler.CoroutineUtils;
+import kotlin.ResultKt;
 
 import app.result.EmptyResult;
-import app.result.PasswordValidator;
+import validation.ValidationUtil;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function6;
+import kotlin.jvm.functions.Function6;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.validation.ValidationResult;
+import validation.ValidationResult;
 
 /**
  * Six arguments: five values plus the continuation. The first string is ignored.
  */
-public final class PairCheckSuspend extends SuspendLambda implements Function6 {
+public final class PairCheckSuspend extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
 
     public String key;
     public String value;
     public int flag;
     public int limit;
 
-    public PairCheckSuspend(ContinuationCallback continuationCallback) {
+    public PairCheckSuspend(Continuation continuationCallback) {
         super(6, continuationCallback);
     }
 
@@ -40,7 +40,7 @@ public final class PairCheckSuspend extends SuspendLambda implements Function6 {
         int flag = ((Number) obj4).intValue();
         int limit = ((Number) obj5).intValue();
         // A new instance per call, so concurrent calls share no fields.
-        PairCheckSuspend pairCheckSuspend = new PairCheckSuspend((ContinuationCallback) obj6);
+        PairCheckSuspend pairCheckSuspend = new PairCheckSuspend((Continuation) obj6);
         pairCheckSuspend.key = key;
         pairCheckSuspend.value = value;
         pairCheckSuspend.flag = flag;
@@ -55,10 +55,10 @@ public final class PairCheckSuspend extends SuspendLambda implements Function6 {
         int flag = this.flag;
         int limit = this.limit;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Both validations always run, but their results are used only when flag is 1.
-        ValidationResult validationResult = PasswordValidator.validatePassword(key);
-        ValidationResult validationResult2 = PasswordValidator.validatePasswordConfirm(key, value);
+        ValidationResult validationResult = ValidationUtil.validatePassword(key);
+        ValidationResult validationResult2 = ValidationUtil.validatePasswordConfirm(key, value);
         // flag 1 requires key to pass password validation and value to pass confirmation against
         // key. Any other flag returns true only when limit is 0.
         if (flag == 1) {

@@ -1,6 +1,5 @@
 package app.account
 
-import app.util3.AppUtils
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
 import com.hjq.toast.style.CustomToastStyle
@@ -8,19 +7,19 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 
 // From class: LoginViewModel2
-class ResultHandler(private val owner: LoginViewModel2, private val kind: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
-        val rsp = p1 as NetworkResponse
+class ResultHandler(private val owner: LoginViewModel2, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val rsp = p1 as NetworkResponse<*>
         // A null data flag counts as false. A true flag also emits 1 into attemptState.
         if (kind == 0) {
             val flag = rsp.data as Boolean? ?: false
             owner.loadingState.value = flag
             if (flag) {
-                AppUtils.emitInteger(1, owner.attemptState, null)
+                owner.attemptState.value = 1
             }
-            return kotlin.Unit
+            return
         } else {
-            // Other kinds show the toast and call initialize only when msg is non-null. A null msg
+            // Other kinds show the toast and go back only when msg is non-null. A null msg
             // does nothing.
             val message = rsp.msg
             if (message != null) {
@@ -30,9 +29,9 @@ class ResultHandler(private val owner: LoginViewModel2, private val kind: Int) :
                         style = CustomToastStyle(R.layout.toast_success)
                     },
                 )
-                owner.initialize()
+                owner.navigateBack()
             }
-            return kotlin.Unit
+            return
         }
     }
 }

@@ -1,33 +1,33 @@
 package app.account;
 
-import app.handler.CoroutineUtils;
+import kotlin.ResultKt;
 
 import app.result.EmptyResult;
-import app.result.PasswordValidator;
+import validation.ValidationUtil;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.validation.ValidationResult;
+import validation.ValidationResult;
 
 /**
  * Returns true only when key passes verification-code validation, value passes password
  * validation, and value equals expectedValue.
  */
-public final class ValueMatchSuspend extends SuspendLambda implements Function4 {
+public final class ValueMatchSuspend extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public String key;
     public String value;
     public String expectedValue;
 
-    public ValueMatchSuspend(int i, ContinuationCallback continuationCallback) {
+    public ValueMatchSuspend(int i, Continuation continuationCallback) {
         super(i, continuationCallback);
     }
 
@@ -38,7 +38,7 @@ public final class ValueMatchSuspend extends SuspendLambda implements Function4 
         String str3 = (String) obj3;
         // A new instance per call keeps each call's strings apart. Arity 4 counts the
         // continuation.
-        ValueMatchSuspend valueMatchSuspend = new ValueMatchSuspend(4, (ContinuationCallback) obj4);
+        ValueMatchSuspend valueMatchSuspend = new ValueMatchSuspend(4, (Continuation) obj4);
         valueMatchSuspend.key = str;
         valueMatchSuspend.value = str2;
         valueMatchSuspend.expectedValue = str3;
@@ -53,9 +53,9 @@ public final class ValueMatchSuspend extends SuspendLambda implements Function4 
         String expectedValue = this.expectedValue;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result in obj is rethrown before any validation.
-        CoroutineUtils.throwOnFailure(obj);
-        ValidationResult code = PasswordValidator.validateVerificationCode(PasswordValidator.INSTANCE, key);
-        ValidationResult password = PasswordValidator.validatePassword(value);
+        ResultKt.throwOnFailure(obj);
+        ValidationResult code = ValidationUtil.validateVerificationCode(key);
+        ValidationResult password = ValidationUtil.validatePassword(value);
         // Only an EmptyResult counts as passing. A null value throws here, while a null
         // expectedValue just gives false.
         if ((code instanceof EmptyResult) && (password instanceof EmptyResult) && value.equals(expectedValue)) {

@@ -15,6 +15,7 @@ import stubserver.ShopStubServer
 object AuthTestSupport {
     const val EMAIL = "ana@example.com"
     const val PASSWORD = "abcd1234"
+    const val RESET_EMAIL = "dee@example.com"
 
     val server: ShopStubServer by lazy {
         ShopStubServer().start(0).also {
@@ -22,6 +23,7 @@ object AuthTestSupport {
                 "consumerId" to 7L, "email" to EMAIL, "password" to PASSWORD, "phone" to "",
                 "nickname" to "ana", "avatar" to null, "region" to "ES", "language" to "es", "currency" to "EUR",
             )
+            it.users += mutableMapOf<String, Any?>("consumerId" to 8L, "email" to RESET_EMAIL, "password" to PASSWORD)
         }
     }
 
@@ -45,6 +47,12 @@ object AuthTestSupport {
 
     fun loginViewModel(args: Map<String, Any?> = emptyMap()) =
         LoginViewModel(navigator(), app.appState, SavedStateHandle(args), loginApi()).also { it.setContext(app) }
+
+    fun registerViewModel(email: String) =
+        RegisterViewModel(navigator(), app.appState, SavedStateHandle(mapOf("email" to email)), loginApi()).also { it.setContext(app) }
+
+    fun resetViewModel(email: String) =
+        LoginViewModel2(navigator(), app.appState, SavedStateHandle(mapOf("email" to email)), loginApi()).also { it.setContext(app) }
 
     /** Runs the main looper until [done] holds (requests run on IO and answer on main). */
     fun until(done: () -> Boolean) {

@@ -2,6 +2,8 @@ package app.account
 
 import app.account.AuthTestSupport.EMAIL
 import app.account.AuthTestSupport.PASSWORD
+import app.account.AuthTestSupport.RESET_EMAIL
+import app.account.AuthTestSupport.server
 import app.account.AuthTestSupport.app
 import app.account.AuthTestSupport.until
 import app.route.BackEvent
@@ -9,14 +11,18 @@ import app.route.NavigateEvent
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
+class AuthJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -64,5 +70,50 @@ class LoginJobsTest {
         vm.onLoginOrRegClick()
         assertEquals(R.string.invalid_email_format, vm.messageResState.value)
         assertEquals(0, vm.stepState.value)
+    }
+
+    @Test
+    fun registerSendsTheCodeCountsDownAndCreatesTheAccount() {
+        val email = "bo@example.com"
+        val vm = AuthTestSupport.registerViewModel(email)
+        vm.onSendCodeButtonClick()
+        until { server.sentCodes[email] != null }
+        assertTrue(vm.countState.value in 1..60)
+
+        vm.updateVerificationCode(server.sentCodes[email]!!)
+        vm.updatePhone("600100200")
+        vm.updatePassword("abcd1234")
+        vm.updateConfirmPassword("abcd1234")
+        vm.register()
+        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
+        assertEquals("600100200", server.users.first { it["email"] == email }["phone"])
+    }
+
+    @Test
+    fun registerStopsAtAMismatchedConfirmation() {
+        val vm = AuthTestSupport.registerViewModel("cy@example.com")
+        vm.updateVerificationCode("123456")
+        vm.updatePassword("abcd1234")
+        vm.updateConfirmPassword("abcd12345")
+        vm.register()
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(AuthTestSupport.app.getString(com.fenvedor.autopartsmall.R.string.password_not_match), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun resetSendsTheCodeChecksItAndSetsTheNewPassword() {
+        val vm = AuthTestSupport.resetViewModel(RESET_EMAIL)
+        until { server.sentCodes[RESET_EMAIL] != null }
+        assertFalse(vm.loginEnabledState.value)
+
+        vm.updateVerificationCode(server.sentCodes[RESET_EMAIL]!!)
+        until { vm.attemptState.value == 1 }
+        vm.updateNewPassword("newpass99")
+        vm.updateConfirmPassword("newpass99")
+        until { vm.loginEnabledState.value }
+        vm.resetPassword()
+        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals("newpass99", server.users.first { it["email"] == RESET_EMAIL }["password"])
     }
 }
