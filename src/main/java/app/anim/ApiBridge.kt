@@ -24,6 +24,7 @@ object ApiBridge {
     /** The glyph [iconRes] at [fontSize] in [color] (the content colour when unspecified). */
     @JvmStatic
     @Composable
+    @JvmName("IconGlyph")
     fun IconGlyph(
         iconRes: Int,
         modifier: Modifier = Modifier,
@@ -42,19 +43,20 @@ object ApiBridge {
     /** The glyph centred in a [size] square that takes the tap. */
     @JvmStatic
     @Composable
+    @JvmName("IconFontButton")
     fun IconFontButton(
         iconRes: Int,
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
         size: Dp = 24.dp,
         fontSize: TextUnit = 16.sp,
-        tint: Color = Color.Unspecified
+        color: Color = Color.Unspecified
     ) {
         Box(
             modifier = modifier.size(size).clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
-            IconGlyph(iconRes, fontSize = fontSize, color = tint)
+            IconGlyph(iconRes, fontSize = fontSize, color = color)
         }
     }
 }
