@@ -348,7 +348,9 @@ class SwitchingProvider<T>(
             25 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
-                app.account.LoginViewModel(navigator, appState) as T
+                val savedStateHandle = screenComponent.savedStateHandle
+                val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
+                app.account.LoginViewModel(navigator, appState, savedStateHandle, localSessionStore) as T
             }
             26 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator

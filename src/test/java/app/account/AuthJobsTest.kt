@@ -8,7 +8,16 @@ import app.account.AuthTestSupport.app
 import app.account.AuthTestSupport.until
 import app.route.BackEvent
 import app.route.NavigateEvent
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import app.storage.MmkvStore
+import auth.result.ErrorResult
+import callback.LoginCallback
+import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
+import kotlinx.coroutines.runBlocking
 import com.fenvedor.autopartsmall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,5 +124,40 @@ class AuthJobsTest {
         vm.resetPassword()
         assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
         assertEquals("newpass99", server.users.first { it["email"] == RESET_EMAIL }["password"])
+    }
+
+    @Test
+    fun googleSignInLaunchesTheSignInIntentOnlyWithALauncher() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.agreementClick()
+        vm.googleLogin()
+        assertEquals(ErrorResult("登录处理器未初始化"), vm.uiEvent.value)
+
+        var launched: Intent? = null
+        vm.signInLauncher = object : ActivityResultLauncher<Intent>() {
+            override fun launch(input: Intent, options: ActivityOptionsCompat?) { launched = input }
+            override fun unregister() {}
+            override val contract: ActivityResultContract<Intent, *> get() = ActivityResultContracts.StartActivityForResult()
+        }
+        vm.googleLogin()
+        assertTrue(launched != null)
+    }
+
+    @Test
+    fun googleSignInErrorsAreToastedByCode() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.showLoginError(12501)
+        assertEquals(ErrorResult("用户取消登录"), vm.uiEvent.value)
+        vm.showLoginError(7)
+        until { ShadowToast.getTextOfLatestToast() == "登录失败（错误码：7）" }
+    }
+
+    @Test
+    fun aFailedUserFetchAfterLoginClearsTheSession() {
+        val vm = AuthTestSupport.loginViewModel()
+        runBlocking { app.appState.saveAuth(Auth("not-a-token")) }
+        vm.authRepository.launchWhenLoggedIn(LoginCallback(vm, 1), LoginCallback(vm, 2), true)
+        until { !app.appState.loggedInFlow.value }
+        assertEquals("", MmkvStore.getString("auth_info"))
     }
 }
