@@ -29,11 +29,10 @@ import app.account.LoginViewModel2
 import app.account.RegisterViewModel
 import app.host.LocalHostActivity
 import app.login.ModalSheet
-import app.task.ContentPanel
-import app.task.FilledPanel
-import compose.theme.SpacerS
-import compose.theme.SpacerXXL
-import org.koin.androidx.compose.koinViewModel
+import app.task.AppUtils.Companion.PaddedRow
+import compose.theme.SpacingTokens.SpacerS
+import compose.theme.SpacingTokens.SpacerXXL
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 /**
  * Composable lambdas stored once as vals, so every call site and every recomposition gets the same
@@ -423,11 +422,11 @@ fun ThirdPartyLoginButtons(
 ) {
     // The divider panel sits above the provider buttons and separates them from the agreement
     // area.
-    FilledPanel(content = AuthScreensDefaults.emptyContent)
+    PaddedRow { AuthScreensDefaults.emptyContent() }
 
     SpacerS()
 
-    ContentPanel(horizontalArrangement = Arrangement.Center) {
+    PaddedRow(horizontalArrangement = Arrangement.Center) {
         TextButton(onClick = onGoogleLoginClick) {
             Text(text = "Google")
         }
@@ -440,7 +439,7 @@ fun AgreementText(
     onAgreementClick: () -> Unit,
     onProtocolManageClick: (String) -> Unit,
 ) {
-    ContentPanel(modifier = Modifier.padding(horizontal = 36.dp)) {
+    PaddedRow(modifier = Modifier.padding(horizontal = 36.dp)) {
         // The checkbox does not set its own state; it only reports the tap, and the new value
         // comes back through agreed.
         Checkbox(checked = agreed, onCheckedChange = { onAgreementClick() })
@@ -460,7 +459,7 @@ fun LoadingPlaceholder(
     color: Color,
 ) {
     SpacerXXL()
-    ContentPanel {
+    PaddedRow {
         Text(text = stringResource(textRes), color = color)
     }
 }

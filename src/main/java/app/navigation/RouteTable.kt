@@ -52,13 +52,13 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // ProductListScreen (ProductScreens.kt)
     }
     composable("auth/account-login?from={from}", listOf(text("from"))) {
-        // LoginScreen (app/auth/AuthScreens.kt)
+        app.auth.LoginScreen()
     }
     composable("auth/register?email={email}", listOf(text("email"))) {
-        // RegisterScreen (AuthScreens.kt)
+        app.auth.RegisterScreen()
     }
     composable("auth/reset-password?email={email}", listOf(text("email"))) {
-        // ResetPasswordScreen (AuthScreens.kt)
+        app.auth.ResetPasswordScreen()
     }
     composable("user/profile") {
         // ProfileScreen (app/ui2/ProfileRoute.kt)

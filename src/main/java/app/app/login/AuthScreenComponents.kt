@@ -45,16 +45,18 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.render.n5_2
 import com.fenvedor.autopartsmall.R
-import sheet.AppBottomSheet
-import style.TextTone
-import style.TextType
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import app.util.AppUtils
+import rg.ColorRole as TextTone
+import rg.HeaderSpec as TextType
+import text.AppText
 import theme.FieldBorderColor
 import theme.FieldPadding
-import widget.AppText
-import z1.u_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ModalSheet(
     onDismiss: () -> Unit = {},
@@ -63,22 +65,16 @@ fun ModalSheet(
     content: (@Composable () -> Unit)? = null,
 ) {
     val color = MaterialTheme.colorScheme.surface
-    val isRound = n5_2(
-        u_2.h,
-        u_2.h,
-        u_2.i,
-        u_2.h,
-        u_2.h,
-        u_2.h
-    )
-    // navigationBarsPadding keeps the sheet above the system navigation bar.
-    AppBottomSheet(
-        modifier = Modifier.navigationBarsPadding(),
-        contentShape = isRound,
+    val isRound = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+    AppUtils.showBottomSheet(
         visible = visible,
+        headerContent = header,
         onDismiss = onDismiss,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        showDragHandle = false,
+        minHeight = 0.dp,
         containerColor = color,
-        header = header,
+        shape = isRound,
         content = {
             if (content != null) {
                 // With no content, the sheet shows only the header.
@@ -306,7 +302,7 @@ fun googleLoginButton(
         if (label != "") {
             AppText(
                 text = label,
-                color = TextTone.TERTIARY,
+                tone = TextTone.TERTIARY,
                 style = TextType.BODY_MEDIUM
             )
         }
