@@ -1,0 +1,163 @@
+package app.account
+
+import app.account.AuthTestSupport.EMAIL
+import app.account.AuthTestSupport.PASSWORD
+import app.account.AuthTestSupport.RESET_EMAIL
+import app.account.AuthTestSupport.server
+import app.account.AuthTestSupport.app
+import app.account.AuthTestSupport.until
+import app.route.BackEvent
+import app.route.NavigateEvent
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import app.storage.MmkvStore
+import auth.result.ErrorResult
+import callback.LoginCallback
+import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
+import kotlinx.coroutines.runBlocking
+import com.fenvedor.autopartsmall.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointAtServer() = AuthTestSupport.pointAtServer()
+    }
+
+    @Before
+    fun start() = AuthTestSupport.startApp()
+
+    @Test
+    fun registeredEmailThenPasswordLogsInAndGoesBackWithChangeLanguage() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.agreementClick()
+        vm.updateEmail(EMAIL)
+        vm.onLoginOrRegClick()
+        until { vm.stepState.value == 1 }
+
+        vm.updatePassword(PASSWORD)
+        vm.login()
+        val back = AuthTestSupport.nextEvent() as BackEvent
+        assertEquals(mapOf("changeLanguage" to true), back.results)
+        assertEquals(7L, app.appState.userFlow.value?.consumerId)
+        assertEquals(EMAIL, MmkvStore.getString("saved_email"))
+        // Next time the form starts filled in.
+        assertEquals(PASSWORD, AuthTestSupport.loginViewModel().passwordState.value)
+    }
+
+    @Test
+    fun unregisteredEmailOpensRegistration() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.agreementClick()
+        vm.updateEmail("new@example.com")
+        vm.onLoginOrRegClick()
+        assertEquals("auth/register?email=new@example.com", (AuthTestSupport.nextEvent() as NavigateEvent).route)
+    }
+
+    @Test
+    fun untickedAgreementOrBadEmailStopsTheEmailStep() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.updateEmail(EMAIL)
+        vm.onLoginOrRegClick()
+        assertEquals(R.string.unchecked_agreement, vm.messageResState.value)
+        vm.agreementClick()
+        vm.updateEmail("ana@")
+        vm.onLoginOrRegClick()
+        assertEquals(R.string.invalid_email_format, vm.messageResState.value)
+        assertEquals(0, vm.stepState.value)
+    }
+
+    @Test
+    fun registerSendsTheCodeCountsDownAndCreatesTheAccount() {
+        val email = "bo@example.com"
+        val vm = AuthTestSupport.registerViewModel(email)
+        vm.onSendCodeButtonClick()
+        until { server.sentCodes[email] != null }
+        assertTrue(vm.countState.value in 1..60)
+
+        vm.updateVerificationCode(server.sentCodes[email]!!)
+        vm.updatePhone("600100200")
+        vm.updatePassword("abcd1234")
+        vm.updateConfirmPassword("abcd1234")
+        vm.register()
+        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
+        assertEquals("600100200", server.users.first { it["email"] == email }["phone"])
+    }
+
+    @Test
+    fun registerStopsAtAMismatchedConfirmation() {
+        val vm = AuthTestSupport.registerViewModel("cy@example.com")
+        vm.updateVerificationCode("123456")
+        vm.updatePassword("abcd1234")
+        vm.updateConfirmPassword("abcd12345")
+        vm.register()
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(AuthTestSupport.app.getString(com.fenvedor.autopartsmall.R.string.password_not_match), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun resetSendsTheCodeChecksItAndSetsTheNewPassword() {
+        val vm = AuthTestSupport.resetViewModel(RESET_EMAIL)
+        until { server.sentCodes[RESET_EMAIL] != null }
+        assertFalse(vm.loginEnabledState.value)
+
+        vm.updateVerificationCode(server.sentCodes[RESET_EMAIL]!!)
+        until { vm.attemptState.value == 1 }
+        vm.updateNewPassword("newpass99")
+        vm.updateConfirmPassword("newpass99")
+        until { vm.loginEnabledState.value }
+        vm.resetPassword()
+        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals("newpass99", server.users.first { it["email"] == RESET_EMAIL }["password"])
+    }
+
+    @Test
+    fun googleSignInLaunchesTheSignInIntentOnlyWithALauncher() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.agreementClick()
+        vm.googleLogin()
+        assertEquals(ErrorResult("登录处理器未初始化"), vm.uiEvent.value)
+
+        var launched: Intent? = null
+        vm.signInLauncher = object : ActivityResultLauncher<Intent>() {
+            override fun launch(input: Intent, options: ActivityOptionsCompat?) { launched = input }
+            override fun unregister() {}
+            override val contract: ActivityResultContract<Intent, *> get() = ActivityResultContracts.StartActivityForResult()
+        }
+        vm.googleLogin()
+        assertTrue(launched != null)
+    }
+
+    @Test
+    fun googleSignInErrorsAreToastedByCode() {
+        val vm = AuthTestSupport.loginViewModel()
+        vm.showLoginError(12501)
+        assertEquals(ErrorResult("用户取消登录"), vm.uiEvent.value)
+        vm.showLoginError(7)
+        until { ShadowToast.getTextOfLatestToast() == "登录失败（错误码：7）" }
+    }
+
+    @Test
+    fun aFailedUserFetchAfterLoginClearsTheSession() {
+        val vm = AuthTestSupport.loginViewModel()
+        runBlocking { app.appState.saveAuth(Auth("not-a-token")) }
+        vm.authRepository.launchWhenLoggedIn(LoginCallback(vm, 1), LoginCallback(vm, 2), true)
+        until { !app.appState.loggedInFlow.value }
+        assertEquals("", MmkvStore.getString("auth_info"))
+    }
+}
