@@ -2,6 +2,7 @@ package app.search
 
 import androidx.lifecycle.SavedStateHandle
 import app.cart.CategoryViewModel
+import app.cart.HomeViewModel
 import app.inquiry.flow.KotlinClassLocator
 import app.footprint.FootprintEntity
 import app.navigation.Navigator
@@ -12,6 +13,7 @@ import app.search.CatalogTestSupport.awaitUntil
 import app.storage.MmkvStore
 import category.CategoryListState
 import kotlinx.coroutines.runBlocking
+import notification.NotificationQueue
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,5 +96,24 @@ class CatalogViewModelsTest {
         assertEquals("product/detail/1001", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
         viewModel.clearAllFootprints()
         awaitUntil { viewModel.uiState.value == InquiryUiState.Empty }
+    }
+
+    @Test
+    fun homeTabLoadsItsListsAndOpensTheDeepLinkedPage() {
+        val navigator = Navigator()
+        val market = NotificationQueue().apply { value = CatalogTestSupport.component.baseViewModelProvider.get() }
+        val viewModel = HomeViewModel(
+            navigator, appState, SavedStateHandle(mapOf("url" to "https://shop.test/a?b=1")), CatalogTestSupport.productRepository(), market
+        )
+        awaitUntil {
+            viewModel.categoryState.value.isNotEmpty() && viewModel.bannerState.value.isNotEmpty() &&
+                viewModel.superDealsState.value.isNotEmpty() && viewModel.productListState.value.isNotEmpty()
+        }
+        assertEquals(listOf(1L, 2L, 3L), viewModel.categoryState.value.map { it.categoryId })
+        awaitUntil { !navigator.events.isEmpty }
+        assertEquals("common/web?url=https%3A%2F%2Fshop.test%2Fa%3Fb%3D1", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+
+        viewModel.selectRecommendCategory(3L)
+        awaitUntil { viewModel.productListState.value.all { it.categoryId in 300L..399L } }
     }
 }
