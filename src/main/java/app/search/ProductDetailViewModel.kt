@@ -9,7 +9,10 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.SelectedProduct
 import com.fenvedor.autopartsmall.core.model.v1.entity.SkuTieredPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import navigation.Navigator
@@ -17,6 +20,12 @@ import network.ApiFlow
 import app.inquiry.flow.KotlinClassLocator
 import app.inquiry.flow.UserInfoRepository
 import app.result3.ProductResult
+import androidx.lifecycle.viewModelScope
+import app.inquiry.flow.CartSaver
+import app.network.asResult
+import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
+import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
+import net.rentarex.CategoryPager
 import session.SessionManager
 
 class ProductDetailViewModel(
@@ -96,4 +105,94 @@ class ProductDetailViewModel(
         @Suppress("UNCHECKED_CAST")
         return productRepository.getProductDetail(productId) as Flow<NetworkResponse<Product>>
     }
+
+    // The names the product detail screen reads.
+    val uiState = loadState
+    private val _specModalVisible = MutableStateFlow(false)
+    val specModalVisible = _specModalVisible.asStateFlow()
+    private val _prodParamModalVisible = MutableStateFlow(false)
+    val prodParamModalVisible = _prodParamModalVisible.asStateFlow()
+    private val _bottomBarVisible = MutableStateFlow(true)
+    val bottomBarVisible = _bottomBarVisible.asStateFlow()
+    private val _productAdded = MutableStateFlow(false)
+    val productAdded = _productAdded.asStateFlow()
+    private val _toastMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val toastMessage = _toastMessage.asSharedFlow()
+
+    fun retryRequest() = reload()
+
+    fun showSpecModal() {
+        _specModalVisible.value = true
+    }
+
+    fun hideSpecModal() {
+        _specModalVisible.value = false
+    }
+
+    fun showProdParamModal() {
+        _prodParamModalVisible.value = true
+    }
+
+    fun hideProdParamModal() {
+        _prodParamModalVisible.value = false
+    }
+
+    fun triggerAnimation() {
+        _bottomBarVisible.value = !_bottomBarVisible.value
+    }
+
+    /** The star: POST product/productCollection toggles it; the reply's data 1 means collected. */
+    fun isCollection() {
+        CategoryPager.launchRequest<Int>(
+            viewModelScope,
+            productRepository.addCollect(Collect(productId = dataId())).asResult(),
+            onSuccess = { response ->
+                _collected.value = response.data == 1
+                response.msg?.let { _toastMessage.tryEmit(it) }
+            },
+            onError = { message, _ -> _toastMessage.tryEmit(message) }
+        )
+    }
+
+    /** Without a SKU or package the spec sheet opens; otherwise POST user/addCar. */
+    fun addToCart(selected: SelectedProduct) {
+        if (selected.skuId == 0L || selected.packageId == 0L) {
+            showSpecModal()
+            return
+        }
+        val car = ShopCar(
+            productId = selected.productId, skuId = selected.skuId, skuPackageId = selected.packageId,
+            quantity = selected.quantity, activityId = selected.activityId
+        )
+        _checkoutLoading.value = true
+        CategoryPager.launchRequest<Any?>(
+            viewModelScope,
+            flow { CartSaver(userInfoRepository, car).addShopCar(this) }.asResult(),
+            onSuccess = { response ->
+                _checkoutLoading.value = false
+                _productAdded.value = true
+                hideSpecModal()
+                response.msg?.let { _toastMessage.tryEmit(it) }
+            },
+            onError = { message, _ ->
+                _checkoutLoading.value = false
+                _toastMessage.tryEmit(message)
+            }
+        )
+    }
+
+    fun onPackageSelection(packageId: Long) {
+        _selectedProduct.value = _selectedProduct.value.copy(packageId = packageId)
+    }
+
+    /** The typed quantity, kept as text and as a number (0 while it is not one). */
+    fun onQuantityChanged(text: String, done: Boolean) {
+        _selectedProduct.value = _selectedProduct.value.copy(quantityStr = text, quantity = text.toIntOrNull() ?: 0)
+    }
+
+    fun toCartPage() = navigateTo("main/cart")
+
+    fun toInquiryAddPage() = navigateTo("inquiry/add?product_id=" + selectedProduct.value.productId)
+
+    fun toChatPage() = navigateTo("cs/chat?bussType=10&sessionId=0")
 }

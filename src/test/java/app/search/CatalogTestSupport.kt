@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.dispatch2.LoginApi
+import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.ShopStubServer
 
@@ -15,6 +17,19 @@ object CatalogTestSupport {
             System.setProperty("autopartsmall.baseUrl", it.baseUrl)
             System.setProperty("autopartsmall.socketUrl", it.socketUrl)
         }
+    }
+
+    /** A stub-server account whose token the app holds, as after a login. */
+    fun logIn() {
+        if (server.tokens["t-cat"] == null) {
+            server.users += mutableMapOf<String, Any?>(
+                "consumerId" to 8L, "email" to "cat@example.com", "password" to "secret1", "phone" to "",
+                "nickname" to "cat", "avatar" to null, "region" to "ES", "language" to "en", "currency" to "EUR",
+            )
+            server.tokens["t-cat"] = 8L
+        }
+        MmkvStore.putString("auth_info", """{"token":"t-cat"}""")
+        runBlocking { app.appState.loadCachedProfileOrFetch() }
     }
 
     val app: Application get() = ApplicationProvider.getApplicationContext()

@@ -65,10 +65,12 @@ class CatalogViewModelsTest {
     }
 
     @Test
-    fun productDetailPutsTiersInTheUsersCurrencyAndSelectsTheFirstSku() {
+    fun productDetailPricesInTheUsersCurrencyThenStarsAndAddsToCart() {
         MmkvStore.putString("user_info", """{"consumer":{"currency":"EUR"}}""")
+        CatalogTestSupport.logIn()
+        val navigator = Navigator()
         val viewModel = ProductDetailViewModel(
-            Navigator(), appState, SavedStateHandle(mapOf("product_id" to 1001L)), CatalogTestSupport.productRepository(),
+            navigator, appState, SavedStateHandle(mapOf("product_id" to 1001L)), CatalogTestSupport.productRepository(),
             CatalogTestSupport.component.networkClient(), KotlinClassLocator(CatalogTestSupport.component.productInfoCacheProvider.get())
         )
         awaitUntil { viewModel.currentData.value != null }
@@ -78,8 +80,20 @@ class CatalogViewModelsTest {
         assertEquals(tiers.map { it.quantity }.dropLast(1).sorted(), tiers.map { it.quantity }.dropLast(1))
         assertEquals(product.minOrderQuantity, tiers.last().quantity)
         assertEquals(setOf("€"), tiers.map { it.symbol }.toSet() + product.symbol)
-        assertEquals(10011L, viewModel.selectedProduct.value.skuId)
-        assertEquals(product.minOrderQuantity, viewModel.selectedProduct.value.quantity)
+        val selected = viewModel.selectedProduct.value
+        assertEquals(10011L, selected.skuId)
+        assertEquals(product.minOrderQuantity, selected.quantity)
+
+        viewModel.isCollection()
+        awaitUntil { viewModel.collected.value }
+        viewModel.addToCart(selected.copy(packageId = 0L))
+        assertEquals(true, viewModel.specModalVisible.value)
+        viewModel.addToCart(selected)
+        awaitUntil { viewModel.productAdded.value }
+        assertEquals(false, viewModel.specModalVisible.value)
+        viewModel.toInquiryAddPage()
+        awaitUntil { !navigator.events.isEmpty }
+        assertEquals("inquiry/add?product_id=1001", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
     }
 
     @Test
