@@ -7,6 +7,8 @@ import app.inquiry.flow.KotlinClassLocator
 import app.footprint.FootprintEntity
 import app.navigation.Navigator
 import app.profile.FootprintViewModel
+import app.profile.UserPageViewModel
+import app.result3.LoadingState
 import app.result3.InquiryUiState
 import app.route.NavigateEvent
 import app.search.CatalogTestSupport.awaitUntil
@@ -129,5 +131,16 @@ class CatalogViewModelsTest {
 
         viewModel.selectRecommendCategory(3L)
         awaitUntil { viewModel.productListState.value.all { it.categoryId in 300L..399L } }
+    }
+
+    @Test
+    fun favouritesListPagesTheStarredProductsAndUnstars() {
+        CatalogTestSupport.logIn()
+        val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository())
+        awaitUntil { viewModel.uiState.value != LoadingState }
+        viewModel.toggleCollect(1002L)
+        awaitUntil { viewModel.collects.value.any { it.productId == 1002L } }
+        viewModel.toggleCollect(1002L)
+        awaitUntil { viewModel.collects.value.none { it.productId == 1002L } && !viewModel.isRefreshing.value }
     }
 }
