@@ -2,6 +2,7 @@ package app.di
 
 import addressdata.AddressNetworkDataSource
 import dagger.hilt.android.internal.Contexts
+import dagger.internal.Provider
 import handler.HandlerHolder
 import layout.LayoutBoundsAdapter
 import app.dispatch2.LoginApi
@@ -22,7 +23,7 @@ class SwitchingProvider<T>(
     val singletonComponent: AppComponent,
     val screenComponent: ScreenComponent,
     val id: Int,
-) : qj.c_2<T> {
+) : Provider<T> {
 
     /**
      * Builds a new view model on every call; nothing here keeps or reuses an earlier result. The
@@ -49,8 +50,8 @@ class SwitchingProvider<T>(
                 // The handle is the one instance held by screenComponent. Every view model built
                 // from the same ScreenComponent receives that same handle.
                 val savedStateHandle = screenComponent.savedStateHandle
-                // createSessionStore wraps the ScreenViewModel provider, while
-                // createLocalSessionStore wraps the LocalScreenViewModel one. Both return
+                // createSessionStore wraps the login data source, while createLocalSessionStore
+                // wraps the product one (LocalScreenViewModel). Both return
                 // LoginApi, so choosing the wrong factory compiles and only changes which view
                 // model backs the store.
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
@@ -89,15 +90,15 @@ class SwitchingProvider<T>(
                 val application = Contexts.getApplication(
                     singletonComponent.applicationContext(),
                 )
-                orders.OrderHistoryViewModel(navigator, appState, appRepository, application) as T
+                app.cart.ShopCarViewModel(navigator, appState, appRepository, application) as T
             }
             5 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
-                // This is the local variant backed by LocalScreenViewModel, unlike the
-                // ScreenViewModel-backed store used by branches 1, 37, 38, 39 and 40.
+                // This is the local variant backed by LocalScreenViewModel (products), unlike the
+                // login-backed store used by branches 1, 37, 38, 39 and 40.
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                orders.OrdersViewModel(navigator, appState, localSessionStore) as T
+                app.cart.CategoryViewModel(navigator, appState, localSessionStore) as T
             }
             6 -> {
                 val appState = singletonComponent.appStateProvider.get() as AppState
@@ -150,7 +151,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val preferencesRepository =
                     singletonComponent.preferencesRepositoryProvider.get() as PreferencesRepository
-                checkout.GarageViewModel(navigator, appState, preferencesRepository) as T
+                app.profile.FootprintViewModel(navigator, appState, preferencesRepository) as T
             }
             11 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -161,7 +162,7 @@ class SwitchingProvider<T>(
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
-                auth.AuthViewModel(navigator, appState, savedStateHandle) as T
+                app.viewmodel.WelcomeViewModel(navigator, appState, savedStateHandle) as T
             }
             13 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -171,7 +172,7 @@ class SwitchingProvider<T>(
                 // The queue arrives with its source already set to the BaseViewModel taken from
                 // the parent component.
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
-                orders.CheckoutStateViewModel(
+                app.cart.HomeViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -184,7 +185,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.NotificationsViewModel(navigator, appState, appRepository, handlerHolder) as T
+                app.inquiry.InquiryViewModel(navigator, appState, appRepository, handlerHolder) as T
             }
             15 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -192,7 +193,7 @@ class SwitchingProvider<T>(
                 val savedStateHandle = screenComponent.savedStateHandle
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.VehicleViewModel(
+                app.inquiry.InquiryViewModel2(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -205,7 +206,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                // Two LayoutBoundsAdapter values reach PartsViewModel. layoutBoundsAdapter wraps
+                // Two LayoutBoundsAdapter values reach InquiryViewModel3. layoutBoundsAdapter wraps
                 // the order source and addressAdapter wraps the address source. Because they share
                 // a type, only their position in the call below keeps them apart.
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
@@ -215,7 +216,7 @@ class SwitchingProvider<T>(
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
                 // layoutBoundsAdapter (order source) must stay before addressAdapter (address
                 // source); a swap is not caught by the compiler.
-                vehicle.PartsViewModel(
+                app.inquiry.InquiryViewModel3(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -231,7 +232,7 @@ class SwitchingProvider<T>(
                 val savedStateHandle = screenComponent.savedStateHandle
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.PaymentViewModel(
+                app.inquiry.InquiryDetailViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -273,7 +274,7 @@ class SwitchingProvider<T>(
                 val classLocator: KotlinClassLocator = screenComponent.createClassLocator()
                 val cartRepository = singletonComponent.cartRepositoryProvider.get() as CartRepository
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                orders.InventoryViewModel(
+                app.cart.HomeTabViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -289,7 +290,7 @@ class SwitchingProvider<T>(
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
                 val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepository
-                orders.ReviewsViewModel(
+                app.cart.HomeViewModel2(
                     navigator,
                     appState,
                     localSessionStore,
@@ -312,7 +313,7 @@ class SwitchingProvider<T>(
                 val productClassLocator: KotlinClassLocator = screenComponent.createProductClassLocator()
                 // classLocator is passed fourth and productClassLocator last. Both are
                 // KotlinClassLocator, so this order is not checked by type.
-                orders.BrandViewModel(
+                app.cart.MessageViewModel(
                     navigator,
                     appState,
                     application,
@@ -401,7 +402,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                settings.CompareViewModel(navigator, appState, savedStateHandle, localSessionStore) as T
+                app.search.SearchViewModel(navigator, appState, savedStateHandle, localSessionStore) as T
             }
             33 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -410,7 +411,7 @@ class SwitchingProvider<T>(
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val productClassLocator: KotlinClassLocator = screenComponent.createProductClassLocator()
-                settings.FilterViewModel(
+                app.search.ProductDetailViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -424,7 +425,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepository
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                app.chat2.ChatViewModel(navigator, appState, userRepository, localSessionStore) as T
+                app.search.CategoryViewModel(navigator, appState, userRepository, localSessionStore) as T
             }
             35 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -459,7 +460,7 @@ class SwitchingProvider<T>(
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
                 val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepository
-                overview.SubscriptionViewModel(
+                app.ui.settings.I18nConfigViewModel(
                     navigator,
                     appState,
                     appRepository,
@@ -473,7 +474,7 @@ class SwitchingProvider<T>(
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
-                auth.LoyaltyViewModel(
+                app.viewmodel.MainViewModel(
                     navigator,
                     appState,
                     sessionStore,
@@ -486,7 +487,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val notificationQueue: NotificationQueue = screenComponent.createNotificationQueue()
                 val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                profile.ShippingViewModel(navigator, appState, notificationQueue, localSessionStore) as T
+                app.activity.MarketActivitySkuViewModel(navigator, appState, notificationQueue, localSessionStore) as T
             }
             42 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -500,7 +501,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val context = singletonComponent.applicationContext()
-                overview.HelpViewModel(navigator, appState, savedStateHandle, context) as T
+                app.ui.settings.WebPageViewModel(navigator, appState, savedStateHandle, context) as T
             }
             else -> {
                 // Any id outside 0..43 ends here, with the id as the assertion message. A mistyped

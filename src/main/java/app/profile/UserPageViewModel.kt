@@ -1,14 +1,12 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.dispatch2.LoginApi
 import app.inquiry.flow.BankAccountRepository
 import app.inquiry.flow.UserInfoRepository
-import app.network.asResult
-import app.reflect.toMap
 import app.route.PagedViewModel
+import app.task.FlowHelper
+import app.viewmodel2.ScreenViewModel
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
-import com.fenvedor.autopartsmall.core.model.v1.request.PageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,28 +16,28 @@ import net.rentarex.CategoryPager
 import session.SessionManager
 
 /**
- * The favourites list (CollectScreen): GET user/getCollectionList page by page; the star takes a
- * product out (POST product/productCollection) and the list loads again.
+ * Favourites VM: the paged favourites (user/getCollectionList), unstar (product/productCollection)
+ * and opening a product.
  */
 class UserPageViewModel(
     navigator: Navigator,
     appState: SessionManager,
     val userInfoRepository: UserInfoRepository,
-    val repository: LoginApi,
+    val repository: ScreenViewModel
 ) : PagedViewModel<Collect>(navigator, appState) {
 
-    // The names the favourites screen reads.
     val collects = listFlow
-    val uiState = loadStateFlow
     val isRefreshing = refreshFlow
-    val loadMoreState = hasMoreFlow
+    val uiState = uiStateFlow()
+    val loadMoreState = loadMoreStateFlow()
 
     init {
-        requestPage()
+        reset()
     }
 
     override fun pageFlow(): Flow<Any?> {
-        val params = PageRequest(pageId, itemsPerPage).toMap()
+        val params = hashMapOf<String, Any>("pageNum" to pageId, "pageSize" to itemsPerPage)
+        // user/getCollectionList with these parameters
         return flow { BankAccountRepository(userInfoRepository, params).deleteData(this) }.flowOn(Dispatchers.IO)
     }
 
@@ -49,13 +47,17 @@ class UserPageViewModel(
 
     fun shouldTriggerLoadMore(index: Int, size: Int) = shouldLoadMore(index, size)
 
+    /** Only productId is set on the Collect that is sent; the list is reloaded after. */
     fun toggleCollect(productId: Long) {
+        val collect = Collect(productId = productId)
         CategoryPager.launchRequest<Int>(
             viewModelScope,
-            repository.addCollect(Collect(productId = productId)).asResult(),
+            FlowHelper.asResult(flow { emit(repository.owner.productCollection(collect)) }.flowOn(Dispatchers.IO)),
             onSuccess = { refresh() }
         )
     }
 
-    fun toProductDetailPage(productId: Long) = navigateWithId(productId, "product/detail")
+    fun toProductDetailPage(productId: Long) {
+        navigateWithId(productId, "product/detail")
+    }
 }
