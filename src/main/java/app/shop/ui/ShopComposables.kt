@@ -75,6 +75,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.input.filter.BottomNavigationBar
+import catalog.MainTab
+import catalog.ProductCatalog
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
@@ -633,6 +637,7 @@ fun showTabContent(
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
+                BottomNavigationBar(ProductCatalog.tabs, onDestinationChange, destination ?: MainTab.HOME.tabName, unreadCount)
             }
         },
         contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.statusBars)
@@ -643,7 +648,13 @@ fun showTabContent(
                 .padding(paddingValues)
                 .fillMaxSize()
         ) { page ->
+            // The five tabs of ProductCatalog.tabs in pager order.
             when (page) {
+                0 -> HomeRoute(navController = navController as NavHostController, tabIndex = pageIndex, pageIndex = pageIndex)
+                1 -> categoryScreen(navController = navController, categoryIndex = 0)
+                2 -> sessionScreen(navController = navController, pageIndex = pageIndex)
+                3 -> cartScreen(navController = navController)
+                4 -> ProfileRoute(navController = navController as NavHostController, tabIndex = pageIndex)
             }
         }
     }
