@@ -10,6 +10,7 @@ import com.fenvedor.autopartsmall.core.model.v1.preview.hotBrandsDataList
 import com.fenvedor.autopartsmall.core.model.v1.request.ProductSearchRequest
 import filter.FilterSpec
 import filter.FilterState
+import vi.ListStyle
 import filter.SortType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +25,7 @@ class SearchViewModel(
     private val productRepository: LoginApi
 ) : PagedViewModel<Product>(navigator, appState) {
 
-    var keyword: String
+    val keyword = MutableStateFlow("")
 
     /**
      * Read once at construction; an absent key gives an empty string.
@@ -50,10 +51,10 @@ class SearchViewModel(
 
 
     init {
-        keyword = savedStateHandle.get<String>("keyword") ?: ""
+        keyword.value = savedStateHandle.get<String>("keyword") ?: ""
         _categoryIdState.value = savedStateHandle.get<Long>("category_id") ?: 0L
         _lv1CategoryIdState.value = savedStateHandle.get<Long>("lv1_category_id") ?: 0L
-        keyword = savedStateHandle.get<String>("keyword") ?: ""
+        keyword.value = savedStateHandle.get<String>("keyword") ?: ""
         // Must run after keyword and category ids are read, since pageRequest builds its query
         // from them.
         requestPage()
@@ -117,7 +118,7 @@ class SearchViewModel(
             itemsPerPage,
             _categoryIdState.value.takeIf { it != 0L },
             _lv1CategoryIdState.value.takeIf { it != 0L },
-            keyword.takeIf { it.isNotBlank() },
+            keyword.value.takeIf { it.isNotBlank() },
             sortCode.type
         )
         // Only properties with a usable value go into the query map
@@ -142,4 +143,39 @@ class SearchViewModel(
         }
         return productRepository.searchProducts(map)
     }
+
+    // The names the product list screen (ProductListScreen) reads.
+    val uiState = loadStateFlow
+    val products = listFlow
+    val isRefreshing = refreshFlow
+    val sortType = sortTypeView
+    val sortOrder = sortOrderView
+    val filterList = _hotBrandsState
+    val selectedList = _brandSelectionState
+    val listStyle = MutableStateFlow(ListStyle.LIST)
+
+    fun loadMore() = loadNextPage()
+
+    fun retryRequest() = reset()
+
+    /** A new keyword lists from the first page again. */
+    fun onSearch(text: String) {
+        keyword.value = text
+        reset()
+    }
+
+    fun onSortChange(type: SortType) {
+        onSortSelected(type)
+        reset()
+    }
+
+    fun onListStyleChange(style: ListStyle) {
+        listStyle.value = style
+    }
+
+    fun toProductDetail(product: Product) = navigateWithId(product.productId, "product/detail")
+
+    fun toChatPage() = navigateTo("cs/chat?bussType=8&sessionId=0")
 }
+
+typealias ProductListViewModel = SearchViewModel

@@ -2,8 +2,10 @@ package app.search
 
 import androidx.lifecycle.SavedStateHandle
 import app.navigation.Navigator
+import app.result3.LoadMoreState
 import app.search.CatalogTestSupport.awaitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +28,9 @@ class SearchViewModelTest {
         )
         awaitUntil { viewModel.listFlow.value.isNotEmpty() }
 
-        viewModel.onSortSelected(SortType.PRICE)
+        viewModel.onSortChange(SortType.PRICE)
         assertEquals(FilterState.ASC, viewModel.sortOrderView.value)
-        viewModel.refresh()
-        awaitUntil { !viewModel.refreshFlow.value }
+        awaitUntil { viewModel.hasMoreFlow.value != LoadMoreState.LOADING }
         val prices = viewModel.listFlow.value.map { it.price }
         assertEquals(prices.sorted(), prices)
 
@@ -38,5 +39,9 @@ class SearchViewModelTest {
         viewModel.onSortSelected(SortType.PRICE)
         assertEquals(SortType.RECOMMEND, viewModel.sortTypeView.value)
         assertEquals(FilterState.NONE, viewModel.sortOrderView.value)
+
+        viewModel.onSearch("brake")
+        awaitUntil { viewModel.hasMoreFlow.value != LoadMoreState.LOADING }
+        assertTrue(viewModel.products.value.isNotEmpty() && viewModel.products.value.all { it.productTitle.contains("brake", true) })
     }
 }
