@@ -68,7 +68,7 @@ class CartTest {
         vm.onCheckoutClick()
         vm.toInquiryAddPage()
         vm.toChatPage()
-        assertEquals(listOf("order/confirm?car_ids=502,501", "inquiry/add", "cs/chat?bussType=20&sessionId=0"), routes(navigator))
+        assertEquals(listOf("order/confirm?car_ids=502,501", "inquiry/add", "cs/chat?bussType=20&sessionId=0"), routes(navigator, 3))
 
         vm.toggleSelectAll()
         vm.toggleItemSelection(502L)

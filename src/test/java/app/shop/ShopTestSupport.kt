@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppComponent
 import app.navigation.Navigator
+import app.route.BackEvent
 import app.route.NavigateEvent
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
@@ -56,10 +57,15 @@ object ShopTestSupport {
         flows.forEach { flow -> viewModelScope.launch { flow.collect {} } }
     }
 
-    /** The routes the view model asked for, in order. */
-    fun routes(navigator: Navigator): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        return generateSequence { navigator.events.tryReceive().getOrNull() }
-            .filterIsInstance<NavigateEvent>().map { it.route }.toList()
+    /** The next [count] navigation requests of the view model: routes, and back as "back <results>". */
+    fun routes(navigator: Navigator, count: Int): List<String> {
+        val events = mutableListOf<String>()
+        awaitUntil {
+            navigator.events.tryReceive().getOrNull()?.let {
+                events += if (it is NavigateEvent) it.route else "back ${(it as BackEvent).results}"
+            }
+            events.size == count
+        }
+        return events
     }
 }
