@@ -76,7 +76,7 @@ public final class AppComponent implements ApplicationInjector,
     public final Provider<AddressApi> addressApiProvider;
     public final Provider<AddressNetworkDataSource> addressNetworkDataSourceProvider;
     public final Provider<ProductApi> productApiProvider;
-    public final Provider<ScreenViewModel> screenViewModelProvider;
+    public final Provider<ScreenViewModel> localScreenViewModelProvider;
     public final Provider<ImSessionApi> imSessionApiProvider;
     public final Provider<FreelyNetworkDataSource> addressSubmitCallProvider;
     public final Provider<ProductInfoCache> productInfoCacheProvider;
@@ -124,7 +124,7 @@ public final class AppComponent implements ApplicationInjector,
         this.addressApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 19));
         this.addressNetworkDataSourceProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 18));
         this.productApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 21));
-        this.screenViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 20));
+        this.localScreenViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 20));
         this.imSessionApiProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 23));
         this.addressSubmitCallProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 22));
         this.productInfoCacheProvider = DoubleCheck.provider((Provider) new ProviderFactory(this, 24));
