@@ -8,34 +8,17 @@ import app.shop.ShopTestSupport.awaitUntil
 import app.shop.ShopTestSupport.component
 import app.shop.ShopTestSupport.routes
 import app.shop.ShopTestSupport.subscribe
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.ShopStubServer
 
 // The cart tab (main/cart) is not reachable from the app's start yet (MainActivity and the main
 // tabs are not in the build): the cart's view model is driven directly.
 @RunWith(RobolectricTestRunner::class)
-class CartTest {
-    companion object {
-        private lateinit var server: ShopStubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun start() {
-            server = ShopTestSupport.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.close()
-    }
-
+class CartTest : ShopStubTest() {
     private fun cart(): Pair<ShopCarViewModel, Navigator> {
         ShopTestSupport.logIn()
         server.cart.clear()

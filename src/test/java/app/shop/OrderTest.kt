@@ -14,36 +14,19 @@ import app.shop.ShopTestSupport.component
 import app.shop.ShopTestSupport.routes
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
 import layout.LayoutBoundsAdapter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.ShopStubServer
 
 // The order routes are not reachable from the app's start yet (MainActivity is not in the build):
 // their view models are driven directly, built as the route table's arguments give them.
 @RunWith(RobolectricTestRunner::class)
-class OrderTest {
-    companion object {
-        private lateinit var server: ShopStubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun start() {
-            server = ShopTestSupport.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.close()
-    }
-
+class OrderTest : ShopStubTest() {
     private val orders get() = LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get())
 
     @Before
