@@ -13,14 +13,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlin.reflect.full.memberProperties
 import app.model.coupon.CheckoutForm
-import app.paging.CollectionUtils
 import app.paging.LoadMoreState
-import app.flow.toResultFlow
-import app.request.launchRequest
-import app.session.UserSession
-import app.callbacks.LambdaDispatcher
-import app.ui.common.PageResultCallback
-import app.ui.activity.PageCompletionCallback
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.binding.CouponStepCheck
+import app.task.FlowHelper
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon
+import kotlinx.serialization.json.Json
+import net.rentarex.CategoryPager
 
 /**
  * 优惠券列表页面 ViewModel
@@ -55,19 +57,19 @@ class CouponListViewModel(
      * All per-page lists hold exactly pageCount entries, and an index outside 0 until pageCount
      * throws IndexOutOfBoundsException. Page numbers start at 1.
      */
-    private val pageNumbers = ArrayList<Int>(pageCount).apply { repeat(pageCount) { add(1) } }
+    val pageNumbers = ArrayList<Int>(pageCount).apply { repeat(pageCount) { add(1) } }
     private val loadedFlags = ArrayList<Boolean>(pageCount).apply { repeat(pageCount) { add(false) } }
     private val pageSize: Int = 10
     
     /**
-     * Every page starts with CollectionUtils as its row value, an empty row list, and HasMore
+     * Every page starts with LOADING as its row value, an empty row list, and HasMore
      * status.
      */
-    private val pageRowStates = ArrayList<MutableStateFlow<Any>>(pageCount).apply { repeat(pageCount) { add(MutableStateFlow(CollectionUtils)) } }
+    val pageRowStates = ArrayList<MutableStateFlow<Any>>(pageCount).apply { repeat(pageCount) { add(MutableStateFlow(LoadMoreState.Loading)) } }
     private val pageRowFlows = ArrayList<StateFlow<Any>>(pageCount).apply { for (state in pageRowStates) add(state.asStateFlow()) }
     
-    private val rowListStates = ArrayList<MutableStateFlow<Any>>(pageCount).apply { repeat(pageCount) { add(MutableStateFlow(emptyList<Any>())) } }
-    private val rowListFlows = ArrayList<StateFlow<Any>>(pageCount).apply { for (state in rowListStates) add(state.asStateFlow()) }
+    private val rowListStates = ArrayList<MutableStateFlow<List<MarketCoupon>>>(pageCount).apply { repeat(pageCount) { add(MutableStateFlow(emptyList<MarketCoupon>())) } }
+    private val rowListFlows = ArrayList<StateFlow<List<MarketCoupon>>>(pageCount).apply { for (state in rowListStates) add(state.asStateFlow()) }
     
     private val rowStatusStates = ArrayList<MutableStateFlow<Any>>(pageCount).apply { repeat(pageCount) { add(MutableStateFlow(LoadMoreState.HasMore)) } }
     private val rowStatusFlows = ArrayList<StateFlow<Any>>(pageCount).apply { for (state in rowStatusStates) add(state.asStateFlow()) }
@@ -84,8 +86,8 @@ class CouponListViewModel(
             // during construction. The coupon list fetch runs only outside select mode and only
             // for a logged-in user.
             amountState.value = (savedStateHandle.get<String>("amount") ?: "0.0").toDouble()
-        } else if ((UserSession.isLoggedIn.value as Boolean)) {
-            viewModelScope.launchRequest(userInfoRepository.fetchCouponList().toResultFlow(), callback = LambdaDispatcher(16, this))
+        } else if (appState.loggedInFlow.value) {
+            CategoryPager.launchRequest<CouponCount>(viewModelScope, FlowHelper.asResult(userInfoRepository.fetchCouponList()), onSuccess = ::onCounts)
         }
         // Only the page at the initial index, 0, is requested at start. Other pages wait for
         // ensurePageLoaded.
@@ -93,16 +95,16 @@ class CouponListViewModel(
     }
 
     fun loadPage(index: Int) {
-        // The rows are reset to CollectionUtils only when the first page failed. A failure on a
+        // The rows are reset to LOADING only when the first page failed. A failure on a
         // later page keeps the rows already shown.
         if (rowStatusStates[index].value == LoadMoreState.Failed && pageNumbers[index] == 1) {
-            val list = CollectionUtils
+            val list = LoadMoreState.Loading
             pageRowStates[index].value = list
         }
 
         val flow: Flow<*> = if (isSelectMode) {
             val request = CouponPageRequest(
-                pageNumber = pageNumbers[index], pageSize = pageSize, amount = amountState.value
+                pageNum = pageNumbers[index], pageSize = pageSize, amount = amountState.value
             )
             val newArgs = HashMap<String, Any>()
             // The same filter as in I18nConfigViewModel applies: null fields are dropped, but an
@@ -118,7 +120,7 @@ class CouponListViewModel(
                 }
                 if (isNotEmpty) {
                     val normalized = when (value) {
-                        is Collection<*> -> sj.p_2.b0(value)
+                        is Collection<*> -> value.filterNotNull()
                         else -> value
                     }
                     newArgs[prop.name] = normalized as Any
@@ -134,7 +136,7 @@ class CouponListViewModel(
                 CheckoutForm.EXPIRED -> CheckoutForm.EXPIRED.status
             }
             val request = CouponPageRequest(
-                pageNumber = pageNumbers[index], pageSize = pageSize, status = status
+                pageNum = pageNumbers[index], pageSize = pageSize, queryType = status
             )
             val newArgs = HashMap<String, Any>()
             CouponPageRequest::class.memberProperties.forEach { prop ->
@@ -148,7 +150,7 @@ class CouponListViewModel(
                 }
                 if (isNotEmpty) {
                     val normalized = when (value) {
-                        is Collection<*> -> sj.p_2.b0(value)
+                        is Collection<*> -> value.filterNotNull()
                         else -> value
                     }
                     newArgs[prop.name] = normalized as Any
@@ -159,11 +161,12 @@ class CouponListViewModel(
 
         // The page index goes to both callbacks so each result updates only its own page. No
         // loading indicator is shown for paging.
-        viewModelScope.launchRequest(
-            flow.toResultFlow(),
+        CategoryPager.launchRequest<MarketCoupon>(
+            viewModelScope,
+            FlowHelper.asResult(flow),
             showLoading = false,
-            callback = PageResultCallback(index, 2, this),
-            cont = PageCompletionCallback(this, index, 1)
+            onSuccess = { onPageLoaded(index, it) },
+            onError = { message, error -> CouponStepCheck(this, index, 1).invoke(message, error ?: Exception(message)) }
         )
     }
     
@@ -173,5 +176,59 @@ class CouponListViewModel(
         if (loadedFlags[index] != false) return
         loadedFlags[index] = true
         loadPage(index = (index))
+    }
+
+    // The names the coupon screen (CouponTabsScreen) and the paging actions (CouponStateAction,
+    // CouponStepCheck) use.
+    val selectMode get() = isSelectMode
+    val selectedTab = selectedIndexFlow
+    val isTabAnimating = MutableStateFlow(false)
+    val pageStates get() = rowStatusStates
+    val pageCoupons get() = rowListFlows
+    val pageRequested get() = rowSelectedStates
+    /** The AVAILABLE, USED and EXPIRED counts (user/couponUseStatistics). */
+    val stateList = List(3) { MutableStateFlow(0L) }
+
+    private fun onCounts(response: NetworkResponse<CouponCount>) {
+        val counts = response.data ?: CouponCount()
+        listOf(counts.readyUsed, counts.haveUsed, counts.loseEfficacy).forEachIndexed { i, n -> stateList[i].value = n.toLong() }
+    }
+
+    /** A page's rows: page 1 replaces the list, later pages are appended. */
+    private fun onPageLoaded(index: Int, response: NetworkResponse<MarketCoupon>) {
+        val rows = response.rows.orEmpty()
+        rowListStates[index].value = if (pageNumbers[index] == 1) rows else rowListStates[index].value + rows
+        rowSelectedStates[index].value = false
+        pageRowStates[index].value = if (rowListStates[index].value.isEmpty()) LoadMoreState.EMPTY else LoadMoreState.FINISHED
+        rowStatusStates[index].value =
+            if (pageSize * pageNumbers[index] < (response.total ?: 0L)) LoadMoreState.HasMore else LoadMoreState.NoMore
+    }
+
+    /** The coupons of a tab (the single list in select mode); its first page loads when it is shown. */
+    @Composable
+    fun couponsOf(tab: Int): List<MarketCoupon> {
+        if (tab >= pageCount) return emptyList()
+        ensurePageLoaded(tab)
+        return rowListFlows[tab].collectAsState().value
+    }
+
+    fun updateSelectedTab(index: Int) {
+        if (index != selectedIndexState.value) {
+            selectedIndexState.value = index
+            isTabAnimating.value = true
+        }
+    }
+
+    fun updateTabByPage(index: Int) {
+        if (!isTabAnimating.value) selectedIndexState.value = index
+    }
+
+    fun notifyAnimationCompleted() {
+        isTabAnimating.value = false
+    }
+
+    /** The picked coupon goes back to order confirm as selected_coupon JSON (select mode). */
+    fun onSelect(coupon: MarketCoupon) {
+        navigateBackWithResult(mapOf("selected_coupon" to Json.encodeToString(MarketCoupon.serializer(), coupon)))
     }
 }

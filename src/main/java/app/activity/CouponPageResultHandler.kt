@@ -1,6 +1,7 @@
 package app.activity
 
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.fenvedor.autopartsmall.core.model.v1.entity.Category
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketActivity
 
 /**
@@ -19,7 +20,7 @@ class CouponPageResultHandler(
         when (kind) {
             // 活动列表响应 → 更新列表与选中活动 id 后刷新
             0 -> {
-                val selected = resp.rows ?: emptyList()
+                val selected = resp.rows?.filterIsInstance<MarketActivity>() ?: emptyList()
                 owner.selectedItemsState.value = selected
                 // With no activities the id becomes -1 and loadSkus still runs. Otherwise the
                 // first row must be a MarketActivity, or the cast throws.
@@ -29,7 +30,7 @@ class CouponPageResultHandler(
             }
             // SKU 列表响应 → 更新列表
             else -> {
-                val coupons = resp.rows ?: emptyList()
+                val coupons = resp.rows?.filterIsInstance<Category>() ?: emptyList()
                 owner.skusState.value = coupons
             }
         }

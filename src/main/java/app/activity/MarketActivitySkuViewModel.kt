@@ -2,22 +2,26 @@ package app.activity
 
 import androidx.lifecycle.viewModelScope
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import com.fenvedor.autopartsmall.core.model.v1.entity.Category
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketActivity
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketActivitySku
 import com.fenvedor.autopartsmall.core.model.v1.request.ActivityListRequest
 import com.fenvedor.autopartsmall.core.model.v1.request.ActivitySkuRequest
 import com.fenvedor.autopartsmall.core.model.v1.request.CategorySearchRequest
-import dn.i0_2
+import kotlinx.coroutines.Dispatchers
 import app.task.FlowHelper
-import gn.c0_2
-import gn.h0_2
-import net.rentarex.ItemContentLambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import net.rentarex.CategoryPager
 import kotlin.reflect.full.memberProperties
-import sj.p_2
 import app.auth2.SessionManager
 import app.route.PagedViewModel
 import app.data.CategoryRepository
 import app.navigation.Navigator
-import app.network.RequestFlow
+import app.profile.SuspendingFlowAdapter
+import kotlinx.coroutines.flow.emitAll
 import app.repository.MarketActivityRepository
 
 /**
@@ -31,22 +35,25 @@ class MarketActivitySkuViewModel(
     categoryRepository: CategoryRepository
 ) : PagedViewModel<MarketActivitySku>(navigator, appState) {
 
-    private val skusState = h0_2.b<List<MarketActivitySku>?>(emptyList())
-    val skusFlow = c0_2(skusState)
+    /** The level-1 categories (the tabs). */
+    val skusState = MutableStateFlow<List<Category>?>(emptyList())
+    val skusFlow = skusState.asStateFlow()
 
-    private val categoryIdState = h0_2.b<Long>(-1L)
-    val categoryIdFlow = c0_2(categoryIdState)
+    private val categoryIdState = MutableStateFlow<Long>(-1L)
+    val categoryIdFlow = categoryIdState.asStateFlow()
 
-    val selectedItemsState = h0_2.b<List<MarketActivitySku>>(emptyList())
-    val selectedItemsFlow = c0_2(selectedItemsState)
+    /** The activities. */
+    val selectedItemsState = MutableStateFlow<List<MarketActivity>>(emptyList())
+    val selectedItemsFlow = selectedItemsState.asStateFlow()
 
-    private val brandIdState = h0_2.b<Long>(-1L)
-    val brandIdFlow = c0_2(brandIdState)
+    /** The selected activity's id. */
+    val brandIdState = MutableStateFlow<Long>(-1L)
+    val brandIdFlow = brandIdState.asStateFlow()
 
-    private val searchQueryState = h0_2.b<String>("")
-    val searchQueryFlow = c0_2(searchQueryState)
+    private val searchQueryState = MutableStateFlow<String>("")
+    val searchQueryFlow = searchQueryState.asStateFlow()
     init {
-        categoryIdState.j(null, -1L)
+        categoryIdState.value = -1L
 
         // Request properties that are set and not empty become query parameters
         val categoryRequest = CategorySearchRequest(1)
@@ -64,16 +71,16 @@ class MarketActivitySkuViewModel(
             }
             if (include) {
                 if (value is Collection<*>) {
-                    value = p_2.b0(value)
+                    value = value.filterNotNull()
                 }
                 // Null values were excluded above, so this cast cannot fail.
                 categoryParams[property.name] = value as Any
             }
         }
-        ItemContentLambda.collectIn(
+        CategoryPager.launchRequest<Category>(
             viewModelScope,
             FlowHelper.withErrorHandling(categoryRepository.searchCategories(categoryParams)),
-            onSuccess = { skusState.value = it }
+            onSuccess = { CouponPageResultHandler(this, 1).invoke(it) }
         )
 
         // Asks for up to 999 activities in one page rather than paging through them.
@@ -90,24 +97,24 @@ class MarketActivitySkuViewModel(
             }
             if (include) {
                 if (value is Collection<*>) {
-                    value = p_2.b0(value)
+                    value = value.filterNotNull()
                 }
                 activityParams[property.name] = value as Any
             }
         }
-        // The activity list result replaces the selected items.
-        ItemContentLambda.collectIn(
+        // The activity list result replaces the activities, selects the first and loads its SKUs.
+        CategoryPager.launchRequest<MarketActivity>(
             viewModelScope,
-            FlowHelper.withErrorHandling(h0_2.l(RequestFlow { skuRepository.getActivityList(activityParams) }, i0_2.b)),
-            onSuccess = { selectedItemsState.value = it }
+            FlowHelper.withErrorHandling(SuspendingFlowAdapter { emitAll(skuRepository.getActivityList(activityParams)) }.flowOn(Dispatchers.IO)),
+            onSuccess = { CouponPageResultHandler(this, 0).invoke(it) }
         )
     }
-    override fun loadPage(): gn.h_2 {
+    override fun pageFlow(): Flow<Any?> {
         // -1 means no category is selected
         val categoryId = if (categoryIdState.value == -1L) null else categoryIdState.value
         // Brand id is not mapped to null, so its -1 default still becomes a parameter; an empty
         // search query is dropped as blank.
-        val request = ActivitySkuRequest(currentPage, pageSize, categoryId, brandIdState.value, searchQueryState.value)
+        val request = ActivitySkuRequest(pageId, itemsPerPage, categoryId, brandIdState.value, searchQueryState.value)
         val params = HashMap<String, Any>()
         for (property in ActivitySkuRequest::class.memberProperties) {
             var value = property.get(request)
@@ -120,19 +127,19 @@ class MarketActivitySkuViewModel(
             }
             if (include) {
                 if (value is Collection<*>) {
-                    value = p_2.b0(value)
+                    value = value.filterNotNull()
                 }
                 params[property.name] = value as Any
             }
         }
-        return h0_2.l(RequestFlow { skuRepository.getActivitySkus(params) }, i0_2.b)
+        return SuspendingFlowAdapter { emitAll(skuRepository.getActivitySkus(params)) }.flowOn(Dispatchers.IO)
     }
 
     /**
      * Every SKU in the page gets the response's symbol, or an empty string when the response has
      * none. Null data reaches the base class as an empty list.
      */
-    override fun onResponse(response: NetworkResponse, newData: List<MarketActivitySku>?, symbolType: Long?) {
+    override fun onResponse(response: NetworkResponse<*>, newData: List<MarketActivitySku>?, symbolType: Long?) {
         val symbol = response.symbol ?: ""
         val skusWithSymbol = newData?.map { sku ->
             sku.copy(symbol = symbol)
@@ -140,4 +147,42 @@ class MarketActivitySkuViewModel(
 
         super.onResponse(response, skusWithSymbol, symbolType)
     }
+
+    // The names the super deals screen (CategoryActivityScreen) uses.
+    val productList = listFlow
+    val categoryList get() = skusFlow
+    val selectedCategoryId = categoryIdFlow
+    val isRefreshing = refreshFlow
+    val activityList = selectedItemsFlow
+    val selectedActivityId = brandIdFlow
+    val searchKeyword = searchQueryFlow
+
+    /** The SKUs of the selected activity, category and keyword, from page 1. */
+    fun loadSkus() = reset()
+
+    /** A category tab refreshes the list in place (DispatchFunction 0). */
+    fun selectCategory(categoryId: Long) {
+        categoryIdState.value = categoryId
+        refresh()
+    }
+
+    fun selectActivity(activityId: Long) {
+        brandIdState.value = activityId
+        loadSkus()
+    }
+
+    fun onSearch(keyword: String) {
+        searchQueryState.value = keyword
+        loadSkus()
+    }
+
+    fun onRefresh() = refresh()
+
+    fun onLoadMore() = loadNextPage()
+
+    fun shouldTriggerLoadMore(index: Int, size: Int) = shouldLoadMore(index, size)
+
+    fun toProductDetail(productId: Long) = navigateWithId(productId, "product/detail")
+
+    fun toChatPage() = navigateTo("cs/chat?bussType=10&sessionId=0")
 }
