@@ -3,10 +3,12 @@ package app.order.ui2
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
-import android.support.v4.media.session.a_2
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -32,6 +34,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
@@ -52,7 +55,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -64,7 +69,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavController
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.BankAccount
@@ -73,37 +78,33 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderProduct
 import com.fenvedor.autopartsmall.core.model.v1.entity.PayVoucher
+import app.list.LoadMoreRefreshLayout
+import app.task.AppUtils.Companion.ConfirmDialog
+import app.task.AppUtils.Companion.PaddedColumn
+import app.ui.scaffold.AppScaffold
+import compose.theme.SpacingTokens
 import components.CardColumn
 import components.CardRow
-import components.ConfirmDialog
 import components.OrderProductItem
 import components.SimpleRow
 import effects.ResumeEffect
-import icons.AppIcon
 import kotlinx.coroutines.launch
 import listitems.LabelValueRow
-import org.koin.androidx.compose.koinViewModel
-import paging.RefreshLoadMoreList
-import scaffold.AppScaffold
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import app.result3.LoadMoreState
 import state.OrderDetailUiState
+import app.result3.InquiryUiState
 import state.OrderListUiState
 import state.OrderPageState
 import status.OrderStatus
 import theme.AppColors
-import theme.AppShapes
-import theme.Dimens
-import theme.HorizontalSpacer
-import theme.VerticalSpacer
-import theme.VerticalSpacerLarge
-import theme.VerticalSpacerMedium
-import typography.TextType
+import rg.HeaderSpec
 import app.order.BankAccountViewModel
 import viewmodel.OrderConfirmViewModel
 import app.order.OrderDetailViewModel
 import app.order.OrderListViewModel
 import viewmodel.VoucherListViewModel
-import widgets.AppText
+import text.AppText
 
 object OrderScreenComposables {
     @Composable
@@ -126,14 +127,14 @@ object OrderScreenComposables {
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingMedium)
+                .padding(SpacingTokens.spaceM)
         ) {
             AppText(
                 text = stringResource(R.string.payment_progress),
-                type = TextType.BODY_MEDIUM,
+                style = HeaderSpec.BODY_MEDIUM,
                 fontSize = 12.sp
             )
-            a_2.i {
+            PaddedColumn {
                 Column(modifier = Modifier.onSizeChanged { containerWidth.floatValue = it.width.toFloat() }) {
                     showUnpaidAmount(
                         finalPayment = finalPayment.toString(),
@@ -241,10 +242,10 @@ object OrderScreenComposables {
         // Paths are comma-separated. An empty imgPath still yields one empty entry, and spaces
         // around commas are kept.
         val images = voucher.imgPath.split(",")
-        a_2.i(
+        PaddedColumn(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingLarge)
+                .padding(SpacingTokens.spaceL)
         ) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 images.forEach { path ->
@@ -265,17 +266,19 @@ object OrderScreenComposables {
         onLoadMore: () -> Unit,
         shouldTriggerLoadMore: (Int, Int) -> Boolean
     ) {
-        RefreshLoadMoreList(
+        LoadMoreRefreshLayout(
+            layoutType = 1,
             isRefreshing = loading,
             loadMoreState = loadMoreState,
             onRefresh = onRefresh,
             onLoadMore = onLoadMore,
-            shouldTriggerLoadMore = shouldTriggerLoadMore
-        ) {
-            items(vouchers) { voucher ->
-                showVoucherImages(voucher)
+            shouldTriggerLoadMore = shouldTriggerLoadMore,
+            listContent = {
+                items(vouchers) { voucher ->
+                    showVoucherImages(voucher)
+                }
             }
-        }
+        )
     }
 
     @Composable
@@ -313,8 +316,8 @@ object OrderScreenComposables {
         onRetry: () -> Unit
     ) {
         AppScaffold(
-            title = R.string.view_voucher,
-            onBackClick = onBack
+            titleRes = R.string.view_voucher,
+            onBack = onBack
         ) {
             showOrderItems(imgList, uploadState, loadMoreState, onRefresh, onLoadMore, shouldTriggerLoadMore)
         }
@@ -332,7 +335,7 @@ object OrderScreenComposables {
         onAccountClick: (Int, I18nCfg?) -> Unit,
         i18nCfg: I18nCfg? = null
     ) {
-        var textColor = AppColors.textSecondary
+        var textColor = MaterialTheme.colorScheme.onSurfaceVariant
         if (index == selectedIndex) {
             textColor = AppColors.primary
         }
@@ -356,7 +359,7 @@ object OrderScreenComposables {
             modifier = Modifier
                 .clickable { onClick() }
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingMedium)
+                .padding(SpacingTokens.spaceM)
         ) {
             Text(
                 text = coupon.toString()
@@ -410,7 +413,7 @@ object OrderScreenComposables {
             modifier = modifier
                 .clickable { onOrderClick(order.orderId) }
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingMedium)
+                .padding(SpacingTokens.spaceM)
         ) {
             // An unknown status falls back to the order_detail string and an unspecified color.
             val statusTitle = OrderStatus.entries.firstOrNull { it.status == order.orderStatus }?.titleRes
@@ -441,12 +444,12 @@ object OrderScreenComposables {
             )
             OrderProductItem(
                 product = product,
-                contentPadding = PaddingValues(0.dp, Dimens.spacingMedium, 0.dp, Dimens.spacingMedium)
+                contentPadding = PaddingValues(0.dp, SpacingTokens.spaceM, 0.dp, SpacingTokens.spaceM)
             )
             CardColumn {
                 Text(text = order.symbol + order.actualPay)
             }
-            VerticalSpacer()
+            SpacingTokens.SpacerM()
             CardColumn {
                 Row {
                     Button(onClick = onUpdateShipping) {}
@@ -465,7 +468,7 @@ object OrderScreenComposables {
         onCancel: () -> Unit,
         coupon: MarketCoupon?,
     ) {
-        a_2.j(verticalArrangement = Arrangement.Top) {
+        PaddedColumn(verticalArrangement = Arrangement.Top) {
             Text(
                 text = order.orderNo
             )
@@ -533,19 +536,18 @@ object OrderScreenComposables {
             modifier = Modifier
                 .navigationBarsPadding()
                 .imePadding(),
-            title = R.string.order_confirm_2,
-            onBackClick = onPayOrder,
+            titleRes = R.string.order_confirm_2,
+            onBack = onPayOrder,
             bottomBar = {
                 Button(
                     onClick = onMarkReceived,
-                    enabled = uiState is OrderDetailUiState.Success<*>
+                    enabled = uiState is InquiryUiState.Success<*>
                 ) {
                     Text(text = stringResource(R.string.order_confirm_2))
                 }
-            },
-            scrollable = true
+            }
         ) {
-            if (uiState is OrderDetailUiState.Success<*>) {
+            if (uiState is InquiryUiState.Success<*>) {
                 // Success data is cast to Order; any other payload type throws ClassCastException.
                 showOrderFooter(uiState.data as Order, onCancelOrder, goBack, coupon)
             }
@@ -558,7 +560,7 @@ object OrderScreenComposables {
         onShowTrace: (Order) -> Unit,
         SetShippingMethod: () -> Unit
     ) {
-        a_2.j(verticalArrangement = Arrangement.Top) {
+        PaddedColumn(verticalArrangement = Arrangement.Top) {
             Button(onClick = { onShowTrace(order) }) {
                 Text(text = order.orderNo)
             }
@@ -629,12 +631,12 @@ object OrderScreenComposables {
         onShowCancelDialog: () -> Unit,
         onShowImageDialog: () -> Unit
     ) {
-        val isSuccess = uiState is OrderDetailUiState.Success<*>
+        val isSuccess = uiState is InquiryUiState.Success<*>
         // The title comes from the order's status only on Success; otherwise the scaffold gets no
         // title.
         val statusTitle = if (isSuccess) {
             OrderStatus.entries.firstOrNull {
-                it.status == ((uiState as OrderDetailUiState.Success<*>).data as Order).orderStatus
+                it.status == ((uiState as InquiryUiState.Success<*>).data as Order).orderStatus
             }?.titleRes ?: R.string.order_detail
         } else {
             R.string.order_detail
@@ -643,16 +645,15 @@ object OrderScreenComposables {
             modifier = Modifier
                 .navigationBarsPadding()
                 .imePadding(),
-            title = if (isSuccess) statusTitle else null,
-            onBackClick = onSelectPayChannel,
+            titleRes = if (isSuccess) statusTitle else null,
+            onBack = onSelectPayChannel,
             bottomBar = {
-                if (uiState is OrderDetailUiState.Success<*>) {
+                if (uiState is InquiryUiState.Success<*>) {
                     showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
                 }
-            },
-            scrollable = true
+            }
         ) {
-            if (uiState is OrderDetailUiState.Success<*>) {
+            if (uiState is InquiryUiState.Success<*>) {
                 showPaymentSummary(uiState.data as Order)
             }
         }
@@ -675,7 +676,7 @@ object OrderScreenComposables {
                 message = content,
                 onConfirm = onConfirm,
                 onCancel = onAmountChange,
-                onDismissRequest = onAmountChange
+                onDismiss = onAmountChange
             )
         }
     }
@@ -798,8 +799,7 @@ object OrderScreenComposables {
         onHideFilters: Int,
         onLoadStatusCounts: () -> Unit
     ) {
-        AppScaffold(
-            onBackClick = onExitSearchMode,
+        Scaffold(
             // 顶部标题栏
             topBar = {
                 Row {
@@ -812,7 +812,7 @@ object OrderScreenComposables {
             }
         ) {
             showReceiptSection(
-                Modifier,
+                Modifier.padding(it),
                 canSpace,
                 onSearch,
                 selectedIndex,
@@ -845,7 +845,7 @@ object OrderScreenComposables {
                 message = content,
                 onConfirm = onConfirm,
                 onCancel = onAllTypeChanged,
-                onDismissRequest = onAllTypeChanged
+                onDismiss = onAllTypeChanged
             )
         }
     }
@@ -860,14 +860,14 @@ object OrderScreenComposables {
         enabled: Boolean = true,
         onCopy: () -> Unit = {}
     ) {
-        VerticalSpacerMedium()
-        AppText(text = title, type = TextType.BODY_LARGE)
-        VerticalSpacer()
+        SpacingTokens.SpacerL()
+        AppText(text = title, style = HeaderSpec.BODY_LARGE)
+        SpacingTokens.SpacerM()
         CardRow(
             modifier = Modifier
-                .clip(AppShapes.small)
-                .background(AppColors.inputBackground)
-                .padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingLarge)
+                .clip(RoundedCornerShape(4.dp))
+                .background(MaterialTheme.colorScheme.surfaceVariant)
+                .padding(horizontal = SpacingTokens.spaceM, vertical = SpacingTokens.spaceL)
         ) {
             // A null amount shows the symbol alone.
             Text(
@@ -899,7 +899,7 @@ object OrderScreenComposables {
             Button(
                 onClick = onClick,
                 enabled = enabled && !selected,
-                modifier = Modifier.padding(Dimens.spacingMedium)
+                modifier = Modifier.padding(SpacingTokens.spaceM)
             ) {
                 if (selected) {
                     CircularProgressIndicator()
@@ -930,7 +930,7 @@ object OrderScreenComposables {
             // Sections depend on the step value. The currency region is hidden on step 2, the
             // uploader shows only on step 2, and the copy button only on step 1.
             showStepLabel(selectedPayData)
-            VerticalSpacerLarge()
+            SpacingTokens.SpacerXL()
             showCurrencyRegion(
                 selectedPayData,
                 selectedRecData,
@@ -972,10 +972,10 @@ object OrderScreenComposables {
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
 
-        a_2.i(
+        PaddedColumn(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingMedium)
+                .padding(SpacingTokens.spaceM)
         ) {
             Text(
                 text = bankAccount.toString(),
@@ -1057,8 +1057,8 @@ object OrderScreenComposables {
             modifier = Modifier
                 .navigationBarsPadding()
                 .imePadding(),
-            title = R.string.payment_details,
-            onBackClick = onChoosePayment,
+            titleRes = R.string.payment_details,
+            onBack = onChoosePayment,
             bottomBar = {
                 showTabItem(buttonText, { onPayClick(selectedPayData) }, isPaying, isEnabled)
             }
@@ -1091,10 +1091,10 @@ object OrderScreenComposables {
         if (currencyIdx == 2) {
             return
         }
-        a_2.i(
+        PaddedColumn(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingMedium)
+                .padding(SpacingTokens.spaceM)
         ) {
             // The single item is fixed at index 0, so it is highlighted only when the selected
             // index is 0.
@@ -1112,7 +1112,7 @@ object OrderScreenComposables {
     fun showStepLabel(
         stepNumber: Int
     ) {
-        a_2.i(
+        PaddedColumn(
             modifier = Modifier.background(MaterialTheme.colorScheme.surface)
         ) {
             Text(
@@ -1133,15 +1133,15 @@ object OrderScreenComposables {
         }
         val size = fileUris.size
         // A null Uri, returned when the picker closes without a choice, is ignored.
-        val launcher = rememberLauncherForActivityResult(u0_2(1)) { uri: Uri? ->
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
                 addImg(uri)
             }
         }
-        a_2.i(
+        PaddedColumn(
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(Dimens.spacingMedium)
+                .padding(SpacingTokens.spaceM)
         ) {
             Column {
                 // Tapping an entry deletes it by position, so indices shift after each removal.
@@ -1171,14 +1171,15 @@ object OrderScreenComposables {
         onPreviewImage: (Order) -> Unit,
         onRemoveImage2: (Order) -> Unit
     ) {
-        RefreshLoadMoreList(
+        LoadMoreRefreshLayout(
+            layoutType = 1,
             isRefreshing = canAddMore,
             loadMoreState = imagePicker,
             onRefresh = onAddClick,
             onLoadMore = onAddFromGallery,
             shouldTriggerLoadMore = onAddFromCamera,
-            itemSpacing = 0.dp
-        ) {
+            verticalArrangement = Arrangement.spacedBy(0.dp),
+            listContent = {
             items(selectedImages) { order ->
                 showOrderDetail(
                     order = order,
@@ -1189,7 +1190,8 @@ object OrderScreenComposables {
                     onClick = { onRemoveImage2(order) }
                 )
             }
-        }
+            }
+        )
     }
 
     @Composable
@@ -1227,22 +1229,21 @@ object OrderScreenComposables {
         // Steps before the current one get a check icon; otherwise a spacer of the same 10 dp
         // keeps the labels aligned.
         if (selectedTab > index) {
-            AppIcon(
-                R.drawable.ic_success_circle,
+            Image(
+                painterResource(R.drawable.ic_success_circle),
+                null,
                 Modifier
                     .size(10.dp)
-                    .clip(AppShapes.circle),
-                null,
-                10.dp,
-                AppColors.textSecondary
+                    .clip(CircleShape),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurfaceVariant)
             )
         } else {
             Spacer(modifier = Modifier.size(10.dp))
         }
-        HorizontalSpacer()
+        SpacingTokens.SpacerXS()
 
         // Tab label
-        var color = AppColors.textSecondary
+        var color = MaterialTheme.colorScheme.onSurfaceVariant
         var fontWeight = FontWeight.Medium
         // Only the current step is highlighted.
         if (selectedTab == index) {
@@ -1251,7 +1252,7 @@ object OrderScreenComposables {
         }
         AppText(
             text = stringResource(id = text),
-            type = TextType.BODY_MEDIUM,
+            style = HeaderSpec.BODY_MEDIUM,
             color = color,
             fontWeight = fontWeight,
             textAlign = TextAlign.Center

@@ -1,0 +1,49 @@
+package components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.banner.networkImage
+import com.fenvedor.autopartsmall.core.model.v1.entity.OrderProduct
+import compose.theme.SpacingTokens
+
+/** A full-width column of an order card. */
+@Composable
+fun CardColumn(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
+    Column(modifier.fillMaxWidth(), content = content)
+}
+
+/** A full-width row of an order card, its children centred vertically. */
+@Composable
+fun CardRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, content = content)
+}
+
+/** A plain list row with the small vertical spacing. */
+@Composable
+fun SimpleRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    Row(modifier.fillMaxWidth().padding(vertical = SpacingTokens.spaceS), verticalAlignment = Alignment.CenterVertically, content = content)
+}
+
+/** One product of an order: its first picture, title, spec, and symbol + price × quantity. */
+@Composable
+fun OrderProductItem(product: OrderProduct, contentPadding: PaddingValues = PaddingValues(0.dp)) {
+    Row(Modifier.fillMaxWidth().padding(contentPadding), horizontalArrangement = Arrangement.spacedBy(SpacingTokens.spaceS)) {
+        networkImage(data = product.productPicList.substringBefore(","), size = 72.dp)
+        Column(Modifier.weight(1f)) {
+            Text(text = product.productTitle, maxLines = 2)
+            Text(text = product.specName)
+            Text(text = "${product.symbol}${product.price} x${product.quantity}")
+        }
+    }
+}
