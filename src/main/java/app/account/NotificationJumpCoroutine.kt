@@ -31,7 +31,7 @@ class NotificationJumpCoroutine(private val owner: NotificationViewModel, privat
                 return
             }
 
-            val route = NotificationViewModel.resolveRoute(owner, page, param) ?: run {
+            val route = owner.resolveRoute(page, param) ?: run {
                 Log.w(tagName, "路由拼接失败")
                 return
             }

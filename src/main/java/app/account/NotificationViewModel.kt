@@ -9,8 +9,11 @@ import kotlinx.serialization.json.Json
 
 class NotificationViewModel(navigator: Navigator, appState: SessionManager) :
     BaseViewModel(navigator, appState) {
-    private val tag = "NotificationViewModel"
-    private val json = Json { ignoreUnknownKeys = true }
+    val tag = "NotificationViewModel"
+    val json = Json { ignoreUnknownKeys = true }
+
+    /** Handles a tapped push notification's message_json (MainActivity.handleIntent). */
+    suspend fun nxSetting(message: String) = NotificationJumpCoroutine(this, message).run()
 
     /**
      * 根据字段解析跳转出具体的路由
