@@ -8,13 +8,19 @@ import app.handler.HandlerHolder
 import app.inquiry.flow.AuthStoreHolder
 import app.inquiry.flow.KotlinClassLocator
 import app.navigation.Navigator
+import app.product.cache.ProductInfoCache
+import app.result3.LoadingState
 import app.route.PagedViewModel
+import app.shop.ui.SessionListLoader
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.ImSession
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import kotlinx.coroutines.Dispatchers
+import freely.FreelyNetworkDataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
@@ -23,13 +29,13 @@ class MessageViewModel(
     appState: SessionManager,
     application: Application,
     private val messageRepository: KotlinClassLocator,
-    private val authStoreRepository: AuthStoreHolder,
+    val authStoreRepository: AuthStoreHolder,
     private val handlerHolder: HandlerHolder,
     private val productRepository: KotlinClassLocator,
 
-    ) : PagedViewModel(navigator, appState) {
-    private var lastLoadTime: Long = 0L
-    private val pollIntervalMillis: Long = 2000L
+    ) : PagedViewModel<ImSession>(navigator, appState) {
+    var lastLoadTime: Long = 0L
+    val loadInterval: Long = 2000L
     /**
      * Messages are fetched as one large page of up to 500 rows.
      */
@@ -37,10 +43,10 @@ class MessageViewModel(
 
     init {
         Log.d("MessageViewModel", "MessageViewModel loadData...")
-        showLoading()
+        loadState.value = LoadingState
         // The first load runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            loadMessages()
+            loadData()
         }
     }
 
@@ -55,7 +61,7 @@ class MessageViewModel(
                 session.inquiry = handlerHolder.inquiryCache.json.decodeFromString<Inquiry>(content)
             }
             8 -> {
-                session.product = productRepository.productInfoCache.json.decodeFromString<Product>(content)
+                session.product = (productRepository.source as ProductInfoCache).json.decodeFromString<Product>(content)
             }
             9 -> {
                 Log.e("MessageViewModel", "消息类型：订单 的数据未解析处理")
@@ -63,7 +69,7 @@ class MessageViewModel(
         }
     }
 
-    override fun onResponseReceived(response: NetworkResponse) {
+    override fun onPageResponse(response: NetworkResponse<*>) {
         val messages = response.rows ?: emptyList()
 
         // 处理消息
@@ -77,12 +83,36 @@ class MessageViewModel(
         }
     }
 
-    override fun createRequestFlow(): Flow<Any> {
+    override fun pageFlow(): Flow<Any?> {
         // Page 1 is always requested, so no later pages are loaded.
         val gsonRequest = hashMapOf<String, Any>(
             "pageNum" to 1,
             "pageSize" to pageSize2,
         )
-        return messageRepository.getMessages(gsonRequest)
+        return flow { emit((messageRepository.source as FreelyNetworkDataSource).api.notifyList(gsonRequest)) }
+    }
+
+    /** The session rows of the messages tab. */
+    val sessions = listFlow
+
+    /** Reloads the list when the tab is shown, at most once per [loadInterval]. */
+    fun loadSessions(pageIndex: Int) {
+        viewModelScope.launch(block = SessionListLoader(this, 0))
+    }
+
+    /** Starts pulling the list every 12 s. */
+    fun observeSessions() {
+        viewModelScope.launch(Dispatchers.IO, block = SessionListLoader(this, 1))
+    }
+
+    /** Requests the (only) page again without showing the loading state. */
+    fun loadData() {
+        pageId = 1
+        requestPage()
+    }
+
+    /** Opens the chat of a tapped session. */
+    fun toMessageDetailPage(session: ImSession) {
+        navigateTo("cs/chat?sessionId=${session.sessionId}")
     }
 }

@@ -8,7 +8,7 @@ class InquiryCache {
     /**
      * Stored JSON with fields that Inquiry lacks still decodes instead of failing.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
     suspend fun fetchInfo(clientId: Long, inquiryId: Long): Inquiry {
         // Key is the prefix, client id and inquiry id; client 7, inquiry 42 gives
         // "inquiry_info_7_42".

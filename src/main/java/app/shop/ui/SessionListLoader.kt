@@ -3,6 +3,7 @@ package app.shop.ui
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.cart.MessageViewModel
@@ -31,13 +32,13 @@ class SessionListLoader(
                 // pull is always launched. Each round is a new coroutine in viewModelScope and
                 // stops once that scope is cancelled.
                 delay(12000L)
-                if (d1.userRepository.source.isLoggedIn()) {
+                if (d1.authStoreRepository.authStore.isLoggedIn()) {
                     d1.loadData()
                 } else {
                     Log.d("MessageViewModel", "[startPullSessionList] 用户未登录...")
                 }
                 // Schedules the next pull.
-                d1.viewModelScope.launch(dn.i0_2.b, block = SessionListLoader(d1, 1))
+                d1.viewModelScope.launch(Dispatchers.IO, block = SessionListLoader(d1, 1))
                 Log.d("MessageViewModel", "startPullSessionList...")
             }
         }

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** The messages tab's view model (sessionScreen) is [app.cart.MessageViewModel]. */
+typealias ImSessionViewModel = app.cart.MessageViewModel

@@ -1,0 +1,70 @@
+package app.cart
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.inquiry.flow.AuthStoreHolder
+import app.inquiry.flow.KotlinClassLocator
+import app.navigation.NavigateEvent
+import app.navigation.Navigator
+import com.fenvedor.autopartsmall.Application
+import freely.FreelyNetworkDataSource
+import handler.HandlerHolder
+import inquiry.cache.InquiryCache
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.ShopStubServer
+import stubserver.logInAsTestUser
+import stubserver.startTestServer
+
+@RunWith(RobolectricTestRunner::class)
+class MessagesTabTest {
+    companion object {
+        private lateinit var server: ShopStubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = startTestServer()
+            server.sessions += mutableMapOf<String, Any?>("sessionId" to 50L, "consumerId" to 7L, "bussType" to 8, "formId" to 1001L, "createTime" to "2026-01-02 10:00:00")
+            server.messages += mutableMapOf<String, Any?>("msgId" to 1L, "sessionId" to 50L, "msgType" to 8, "read" to false,
+                "msgContent" to """{"productId":1001,"productName":"Brake pad"}""", "msgTime" to "2026-01-02 10:00:00")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+
+    @Test
+    fun messagesTabListsTheSessionsWithTheirProductAndOpensTheChat() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.logInAsTestUser()
+        val di = app.componentManager.generatedComponent() as AppComponent
+        val navigator = Navigator()
+        val viewModel = MessageViewModel(
+            navigator, app.appState, app,
+            KotlinClassLocator(di.addressSubmitCallProvider.get() as FreelyNetworkDataSource),
+            di.cartRepositoryProvider.get() as AuthStoreHolder,
+            HandlerHolder(di.inquiryCacheProvider.get() as InquiryCache),
+            KotlinClassLocator(di.productInfoCacheProvider.get() as app.product.cache.ProductInfoCache),
+        )
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.sessions.value.firstOrNull()?.product == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val session = viewModel.sessions.value.single()
+        assertEquals(1001L, session.product?.productId)
+
+        viewModel.toMessageDetailPage(session)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("cs/chat?sessionId=50", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+    }
+}
