@@ -44,6 +44,7 @@ abstract class AppUtils {
         // Row with optional full width and padding.
         @JvmStatic
         @Composable
+        @JvmName("PaddedRow")
         fun PaddedRow(
             modifier: Modifier = Modifier,
             horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
@@ -59,6 +60,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Composable
+        @JvmName("CenteredRow")
         fun CenteredRow(
             modifier: Modifier = Modifier,
             fillWidth: Boolean = true,
@@ -68,6 +70,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Composable
+        @JvmName("EndRow")
         fun EndRow(
             modifier: Modifier = Modifier,
             fillWidth: Boolean = true,
@@ -78,6 +81,7 @@ abstract class AppUtils {
         // Always the full width: the two ends are pushed apart.
         @JvmStatic
         @Composable
+        @JvmName("SpacedRow")
         fun SpacedRow(
             modifier: Modifier = Modifier,
             padding: Dp = 0.dp,
@@ -86,6 +90,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Composable
+        @JvmName("StartRow")
         fun StartRow(
             modifier: Modifier = Modifier,
             fillWidth: Boolean = true,
@@ -96,6 +101,7 @@ abstract class AppUtils {
         // Row as wide as its content.
         @JvmStatic
         @Composable
+        @JvmName("WrapRow")
         fun WrapRow(
             modifier: Modifier = Modifier,
             horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
@@ -112,6 +118,7 @@ abstract class AppUtils {
         // SpacedColumn, ArrangedColumn, WrapColumn, ContentColumn).
         @JvmStatic
         @Composable
+        @JvmName("PaddedColumn")
         fun PaddedColumn(
             modifier: Modifier = Modifier,
             verticalArrangement: Arrangement.Vertical = Arrangement.Top,
@@ -171,24 +178,26 @@ abstract class AppUtils {
             }
         }
 
-        // Title, message and OK / cancel buttons in a dialog; without onCancel only OK shows.
+        // Title, message and confirm / dismiss buttons in a dialog; without onCancel only the
+        // confirm button shows.
         @JvmStatic
         @Composable
+        @JvmName("ConfirmDialog")
         fun ConfirmDialog(
-            message: String?,
-            onOk: () -> Unit,
-            onDismiss: () -> Unit,
             title: String? = null,
-            okText: String = stringResource(R.string.sure),
-            cancelText: String = stringResource(R.string.cancel),
+            message: String?,
+            confirmText: String = stringResource(R.string.sure),
+            dismissText: String = stringResource(R.string.cancel),
             color: Color = MaterialTheme.colorScheme.primary,
-            onCancel: (() -> Unit)? = null
+            onConfirm: () -> Unit,
+            onCancel: (() -> Unit)? = null,
+            onDismiss: () -> Unit
         ) {
             // With a title the message goes under it; without one the message is the bold line.
             Dialog(onDismissRequest = onDismiss, properties = DialogProperties()) {
                 ConfirmDialogCard(
                     if (title != null) message else null, null, title ?: message.orEmpty(),
-                    onCancel, onOk, cancelText, okText, color
+                    onCancel, onConfirm, dismissText, confirmText, color
                 )
             }
         }
