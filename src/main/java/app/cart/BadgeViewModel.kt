@@ -1,9 +1,7 @@
 package app.cart
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.auth2.SessionManager
 import app.handler.HandlerHolder
@@ -11,16 +9,17 @@ import app.inquiry.flow.KotlinClassLocator
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.route.BaseViewModel
+import freely.FreelyNetworkDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class BadgeViewModel(
     appState: SessionManager,
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
-    messageRepository: KotlinClassLocator,
+    private val messageRepository: KotlinClassLocator,
     productRepository: KotlinClassLocator,
     handlerHolder: HandlerHolder,
     userInfoRepository: UserInfoRepository,
@@ -29,8 +28,10 @@ class BadgeViewModel(
     ) : BaseViewModel(navigator, appState) {
     private val refreshJob: Job
 
+    /** The unread chat messages shown on the messages tab. */
+    val badgeCount = MutableStateFlow(0)
+
     init {
-        val badgeCount = MutableLiveData(0).asFlow() as StateFlow<Int>
         // The job is kept so that onCleared can cancel the count refresh.
         refreshJob = viewModelScope.launch(Dispatchers.IO) {
             refreshCount()
@@ -41,5 +42,11 @@ class BadgeViewModel(
         super.onCleared()
         // Cancels the count refresh if it is still running when the view model is cleared.
         refreshJob.cancel(null)
+    }
+
+    /** Sums the unread messages of the user's chat sessions into [badgeCount]. */
+    suspend fun refreshCount() {
+        val response = (messageRepository.source as FreelyNetworkDataSource).api.notifyList(hashMapOf("pageNum" to 1, "pageSize" to 500))
+        badgeCount.value = response.rows.orEmpty().sumOf { it.unreadCount }
     }
 }

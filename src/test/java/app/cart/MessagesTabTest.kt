@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.inquiry.flow.AuthStoreHolder
 import app.inquiry.flow.KotlinClassLocator
+import androidx.lifecycle.SavedStateHandle
 import app.navigation.NavigateEvent
 import app.navigation.Navigator
 import com.fenvedor.autopartsmall.Application
@@ -66,5 +67,19 @@ class MessagesTabTest {
         viewModel.toMessageDetailPage(session)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("cs/chat?sessionId=50", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+    }
+
+    @Test
+    fun badgeCountsTheUnreadMessagesOfTheSessions() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.logInAsTestUser()
+        val di = app.componentManager.generatedComponent() as AppComponent
+        val locator = KotlinClassLocator(di.addressSubmitCallProvider.get() as FreelyNetworkDataSource)
+        val viewModel = BadgeViewModel(app.appState, Navigator(), SavedStateHandle(), locator, locator,
+            HandlerHolder(di.inquiryCacheProvider.get() as InquiryCache), di.appRepository(), app)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.badgeCount.value == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, viewModel.badgeCount.value)
     }
 }
