@@ -54,7 +54,7 @@ class WebSocketManager {
     }
 
     /** 当前连接状态 */
-    val readyState = MutableStateFlow<ResultBase>(ConnectionState.Disconnected)
+    val readyState = MutableStateFlow<ResultBase<*>>(ConnectionState.Disconnected)
 
     /** 消息缓存队列 */
     val socketMsgQueue = LinkedList<MsgPacket>()
@@ -62,14 +62,14 @@ class WebSocketManager {
     /** 重连状态管理 */
     val retryState = TokenStore()
 
-    /** 连接建立回调 */
-    var onOpenListener: ((ResultBase) -> Unit)? = null
+    /** 收到聊天消息回调（CsMsg，ListenerHolder 调用） */
+    var onOpenListener: ((Any?) -> Unit)? = null
 
-    /** 连接关闭回调 */
-    var onCloseListener: ((ResultBase) -> Unit)? = null
+    /** 历史消息回调（List<CsMsg>，ListenerHolder 调用） */
+    var onCloseListener: ((Any?) -> Unit)? = null
 
     /** 状态变化回调 */
-    var onStateListener: ((ResultBase) -> Unit)? = null
+    var onStateListener: ((ResultBase<*>) -> Unit)? = null
 
     /**
      * 发起连接
@@ -87,7 +87,7 @@ class WebSocketManager {
         updateState(ConnectionState.Connecting)
         Log.d(TAG, "开始建立WebSocket连接")
         // With a null scope, nothing is launched.
-        this.connectContext?.let { it.launch(block = SuspendTask(this, it, null, 26)) }
+        this.connectContext?.let { it.launch { SuspendTask(26, this@WebSocketManager, it).run() } }
     }
 
     /**
@@ -206,7 +206,7 @@ class WebSocketManager {
     }
 
     /** 更新状态并通知监听 */
-    fun updateState(state: ResultBase) {
+    fun updateState(state: ResultBase<*>) {
         // The flow is updated before the listener runs, so a listener reading readyState sees the
         // new state.
         readyState.value = state
