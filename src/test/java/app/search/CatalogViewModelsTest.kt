@@ -137,7 +137,7 @@ class CatalogViewModelsTest {
     @Test
     fun favouritesListPagesTheStarredProductsAndUnstars() {
         CatalogTestSupport.logIn()
-        val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository().value as ScreenViewModel)
+        val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository())
         awaitUntil { viewModel.uiState.value != LoadingState }
         viewModel.toggleCollect(1002L)
         awaitUntil { viewModel.collects.value.any { it.productId == 1002L } }
