@@ -12,7 +12,6 @@ import app.result3.LoadingState
 import app.result3.InquiryUiState
 import app.route.NavigateEvent
 import app.search.CatalogTestSupport.awaitUntil
-import app.viewmodel2.ScreenViewModel
 import app.storage.MmkvStore
 import category.CategoryListState
 import kotlinx.coroutines.runBlocking
