@@ -30,6 +30,8 @@ import androidx.compose.ui.test.performScrollTo
 import app.ui.settings.I18nConfigViewModel
 import app.ui.settings.PolicyScreen
 import app.ui.settings.SettingsScreen
+import app.ui.settings.WebPageViewModel
+import app.ui.settings.WebViewScreen
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import uikit.withComposeHost
@@ -265,5 +267,18 @@ class ProfileJobsTest {
         compose.setContent { PolicyScreen("privacy_policy", vm) }
         await { compose.onAllNodesWithText("Privacy Policy").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(vm.contentFlow.value.contains("We keep your email"))
+    }
+
+    @Test
+    fun webPageShowsItsTitleAndCopiesTheLink() {
+        val url = server.baseUrl + "page.html"
+        val vm = WebPageViewModel(navigator, app.appState, SavedStateHandle(mapOf("url" to url, "title" to "Deals")), app)
+        compose.setContent { WebViewScreen(vm) }
+        compose.onNodeWithText("Deals").assertExists()
+
+        compose.onNodeWithText(app.getString(R.string.web_more_options)).performClick()
+        compose.onNodeWithText(app.getString(R.string.web_menu_copy_link)).performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(url, clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
 }
