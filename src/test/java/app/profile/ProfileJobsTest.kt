@@ -27,6 +27,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.ui.settings.ActivityLifecycleObserver
 import app.ui.settings.I18nConfigViewModel
 import app.ui.settings.PolicyScreen
 import app.ui.settings.SettingsScreen
@@ -280,5 +281,22 @@ class ProfileJobsTest {
         compose.onNodeWithText(app.getString(R.string.web_menu_copy_link)).performClick()
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals(url, clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    @Test
+    fun aChangeLanguageResultIsTakenOnce() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val nav = NavHostController(app).apply {
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "a") { composable("a") {} }
+        }
+        val entry = nav.currentBackStackEntry!!
+        val key = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "changeLanguage" }
+        val observer = ActivityLifecycleObserver(entry, key, settingsViewModel(), activity)
+
+        observer.onChanged(true)
+        assertEquals(false, entry.savedStateHandle.get<Boolean>("changeLanguage"))
     }
 }
