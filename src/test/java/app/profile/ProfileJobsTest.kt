@@ -2,6 +2,9 @@ package app.profile
 
 import android.content.res.Configuration
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.navigation.NavBackStackEntry
+import org.robolectric.Robolectric
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -101,6 +104,18 @@ class ProfileJobsTest {
         }
     }
 
+    /** A back-stack entry of a one-route graph, hosted by a started activity. */
+    private fun backStackEntry(): NavBackStackEntry {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val nav = NavHostController(app).apply {
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "a") { composable("a") {} }
+        }
+        return nav.currentBackStackEntry!!
+    }
+
     private fun awaitBack(): BackEvent {
         var event: Any? = null
         await { event = navigator.events.tryReceive().getOrNull(); event is BackEvent }
@@ -118,7 +133,10 @@ class ProfileJobsTest {
         vm.regionState.value = I18nCfg(name = "")
         vm.saveAddress()
         await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_country_hint) }
-        vm.regionState.value = I18nCfg(name = "China", code = "CN")
+        val entry = backStackEntry()
+        entry.savedStateHandle["selected_region"] = """{"name":"China","code":"CN"}"""
+        vm.handleBackStackEntry(entry)
+        assertEquals(null, entry.savedStateHandle.get<String>("selected_region"))
         vm.saveAddress()
         await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_contact_name_hint) }
 
@@ -204,11 +222,7 @@ class ProfileJobsTest {
 
     @Test
     fun regionInSelectModeReturnsTheRegionElseSavesItOnTheConsumer() {
-        val nav = NavHostController(app).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "a") { composable("a") {} }
-        }
-        val entry = nav.currentBackStackEntry
+        val entry = backStackEntry()
         val select = RegionSelectViewModel(navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true, "region_name" to "China")), component.appRepository())
         await { select.regions.value.isNotEmpty() && select.currentRegion.value == "CN" }
         select.selectRegion(select.regions.value.first { it.code == "CN" }, entry)
@@ -285,16 +299,9 @@ class ProfileJobsTest {
 
     @Test
     fun aChangeLanguageResultIsTakenOnce() {
-        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
-        val nav = NavHostController(app).apply {
-            setLifecycleOwner(activity)
-            setViewModelStore(activity.viewModelStore)
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "a") { composable("a") {} }
-        }
-        val entry = nav.currentBackStackEntry!!
+        val entry = backStackEntry()
         val key = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "changeLanguage" }
-        val observer = ActivityLifecycleObserver(entry, key, settingsViewModel(), activity)
+        val observer = ActivityLifecycleObserver(entry, key, settingsViewModel(), Robolectric.buildActivity(ComponentActivity::class.java).get())
 
         observer.onChanged(true)
         assertEquals(false, entry.savedStateHandle.get<Boolean>("changeLanguage"))
