@@ -311,7 +311,7 @@ fun ResetPasswordScreen(
         onSendCodeClick = viewModel::sendVerificationCode,
         onResetClick = viewModel::resetPassword,
         onBackClick = viewModel::navigateBack,
-        loading = loadingState.value,
+        codeAccepted = loadingState.value,
         retryCount = retryCountState.value,
         attempt = attemptState.value,
         loginEnabled = loginEnabledState.value,
@@ -330,13 +330,13 @@ fun ResetPasswordContent(
     onSendCodeClick: () -> Unit,
     onResetClick: () -> Unit,
     onBackClick: () -> Unit,
-    loading: Boolean,
+    codeAccepted: Boolean,
     retryCount: Int,
     attempt: Int,
     loginEnabled: Boolean,
 ) {
-    // This flag also feeds showTips below, so switching the password to visible turns on the rule
-    // colours even while the field is empty.
+    // The password field's focus flag also feeds showTips below, so focusing the field turns on the
+    // rule colours even while it is empty.
     val passwordStyle = remember { mutableStateOf(false) }
     val confirmPasswordStyle = remember { mutableStateOf(false) }
 
@@ -365,53 +365,27 @@ fun ResetPasswordContent(
     val letterColor = tipColor(hasLetter)
 
     ModalSheet(onBackClick) {
-        Column {
-            Text(text = email)
-            // The attempt number is shown only when it is positive.
-            if (attempt > 0) {
-                Text(text = attempt.toString())
-            }
-            OutlinedTextField(
-                value = password,
-                onValueChange = onPasswordChange,
-                visualTransformation = if (passwordStyle.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = {
-                    Checkbox(checked = passwordStyle.value, onCheckedChange = { passwordStyle.value = it })
-                },
-            )
-            OutlinedTextField(
-                value = confirmPassword,
-                onValueChange = onConfirmPasswordChange,
-                visualTransformation = if (confirmPasswordStyle.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = {
-                    Checkbox(checked = confirmPasswordStyle.value, onCheckedChange = { confirmPasswordStyle.value = it })
-                },
-            )
-            Text(text = "8-30", color = lengthColor)
-            Text(text = "0-9", color = digitColor)
-            Text(text = "a-z", color = letterColor)
-            // The code is held here and also sent to the view model on every change, so the field
-            // shows local state that survives recomposition but is lost when this content leaves
-            // composition.
-            val code = remember { mutableStateOf("") }
-            OutlinedTextField(
-                value = code.value,
-                onValueChange = {
-                    code.value = it
-                    onCodeChange(it)
-                },
-            )
-            // Same countdown rule as registration: Send is enabled only once retryCount drops to
-            // zero or below.
-            TextButton(onClick = onSendCodeClick, enabled = retryCount <= 0) {
-                Text(text = if (retryCount > 0) "${retryCount}s" else "Send")
-            }
-            // Both the view model's loginEnabled flag and the absence of a running request are
-            // needed before reset can be tapped.
-            Button(onClick = onResetClick, enabled = loginEnabled && !loading) {
-                if (loading) AuthScreensDefaults.defaultContent() else Text(text = "OK")
-            }
-        }
+        // The attempt is the step: 0 the code, 1 the new password. codeAccepted false shows the
+        // code mismatch message.
+        VerificationCodeContent(
+            email,
+            attempt,
+            password,
+            onPasswordChange,
+            passwordStyle,
+            confirmPassword,
+            onConfirmPasswordChange,
+            confirmPasswordStyle,
+            lengthColor,
+            digitColor,
+            letterColor,
+            onCodeChange,
+            codeAccepted,
+            retryCount,
+            onSendCodeClick,
+            onResetClick,
+            loginEnabled,
+        )
     }
 }
 

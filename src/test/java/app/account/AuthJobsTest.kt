@@ -111,22 +111,6 @@ class AuthJobsTest {
     }
 
     @Test
-    fun resetSendsTheCodeChecksItAndSetsTheNewPassword() {
-        val vm = AuthTestSupport.resetViewModel(RESET_EMAIL)
-        until { server.sentCodes[RESET_EMAIL] != null }
-        assertFalse(vm.loginEnabledState.value)
-
-        vm.updateVerificationCode(server.sentCodes[RESET_EMAIL]!!)
-        until { vm.attemptState.value == 1 }
-        vm.updateNewPassword("newpass99")
-        vm.updateConfirmPassword("newpass99")
-        until { vm.loginEnabledState.value }
-        vm.resetPassword()
-        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
-        assertEquals("newpass99", server.users.first { it["email"] == RESET_EMAIL }["password"])
-    }
-
-    @Test
     fun googleSignInLaunchesTheSignInIntentOnlyWithALauncher() {
         val vm = AuthTestSupport.loginViewModel()
         vm.agreementClick()

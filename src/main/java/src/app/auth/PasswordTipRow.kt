@@ -1,57 +1,44 @@
 package app.auth
 
-import app.ui.HeaderSpec
-import app.ui.RowScope
-import compose.theme.SpacingTokens
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.fenvedor.autopartsmall.R
+import compose.theme.SpacingTokens
+import rg.HeaderSpec
+import text.AppText
 
 /**
  * One tip line. The icon and the text are both drawn in textColor, so the caller colours them
  * together.
  */
-class PasswordTipRow(
-    val textResId: Int,
-    val textColor: Long
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer, flags: Int) {
-        if (!composer.skipCheck(flags and 1, (flags and 17) != 16)) {
-            composer.skipToGroupEnd()
-            return
-        }
-        // ColorPalette.Tint(10) is passed next to textColor, and textColor is the value used for
-        // the text below.
-        ImageIcon(
-            R.drawable.icon_password_tip,
+@Composable
+fun PasswordTipRow(
+    textResId: Int,
+    textColor: Color
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Image(
+            painterResource(R.drawable.icon_password_tip),
             null,
-            null,
-            ColorPalette.Tint(10),
-            textColor,
-            composer,
-            0xC00,
-            6
+            Modifier.size(10.dp),
+            colorFilter = ColorFilter.tint(textColor)
         )
-        SpacingTokens.rowIconGap(0, composer)
-        MaterialText(
-            StringResources.stringResource(textResId, composer),
-            null,
-            null,
-            HeaderSpec.BODY_SMALL,
-            textColor,
-            null,
-            0L,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            false,
-            composer,
-            0x0C00,
-            0,
-            2097126
+        Spacer(Modifier.width(SpacingTokens.spaceXS))
+        AppText(
+            stringResource(textResId),
+            style = HeaderSpec.BODY_SMALL,
+            color = textColor
         )
     }
 }

@@ -1,215 +1,101 @@
 package app.auth
 
-import app.login.AuthScreenComponentsKt
-import app.render.ContentColor
-import app.render.LocalContentColor
-import app.ui.ColumnScope
-import app.ui.HeaderSpec
-import app.ui.SelectionFlow
-import compose.theme.SpacingTokens
-import app.ui.ThemeColors
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import app.login.passwordField
+import app.login.verificationCodeFieldPreview
+import app.ui.util.LayoutHelper
+import button.ButtonSize
 import com.fenvedor.autopartsmall.R
+import compose.theme.ColorPalette
+import compose.theme.SpacingTokens
+import rg.HeaderSpec
+import text.AppText
 
 /**
  * Content for the column under the auth header. Mode 1 shows two password fields, tips and a
  * complete-and-login button. Any other mode shows the code field and the resend button.
  */
-class SetPasswordContent(
-    val mode: Int,
-    val password: String,
-    val onPasswordChange: (String) -> Unit,
-    val passwordStyle: SelectionFlow,
-    val confirmPassword: String,
-    val onConfirmPasswordChange: (String) -> Unit,
-    val confirmPasswordStyle: SelectionFlow,
-    val tipTextColor1: Long,
-    val tipTextColor2: Long,
-    val tipTextColor3: Long,
-    val resendState: (String) -> Unit,
-    val codeMismatch: Boolean,
-    val resendCountdown: Int,
-    val onResend: () -> Unit,
-    val onComplete: () -> Unit,
-    val loginEnabled: Boolean
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(columnScope: ColumnScope, composer: Composer, flags: Int) {
-        // The body runs only when skipCheck returns true. Otherwise the composer jumps past this
-        // group and keeps the earlier output.
-        if (!composer.skipCheck(flags and 1, (flags and 17) != 16)) {
-            composer.skipToGroupEnd()
-            return
-        }
-        val modifier2 = Modifier2
-        // Each branch opens and closes its own group, so the two layouts never share slots.
+@Composable
+fun SetPasswordContent(
+    mode: Int,
+    password: String,
+    onPasswordChange: (String) -> Unit,
+    passwordStyle: MutableState<Boolean>,
+    confirmPassword: String,
+    onConfirmPasswordChange: (String) -> Unit,
+    confirmPasswordStyle: MutableState<Boolean>,
+    tipTextColor1: Color,
+    tipTextColor2: Color,
+    tipTextColor3: Color,
+    resendState: (String) -> Unit,
+    codeMismatch: Boolean,
+    resendCountdown: Int,
+    onResend: () -> Unit,
+    onComplete: () -> Unit,
+    loginEnabled: Boolean
+) {
+    Column {
+        // Each branch has its own layout, so the two never share slots.
         if (mode == 1) {
-            composer.startGroup(169739338)
-            val setPassword = StringResources.stringResource(R.string.set_password, composer)
-            AuthScreenComponentsKt.passwordField(
-                password,
-                onPasswordChange,
-                passwordStyle,
-                null,
-                setPassword,
-                6,
-                0L,
-                composer,
-                196992,
-                72
-            )
-            Spacer(composer, ModifierUtils.padding(modifier2, 20f))
-            val confirmPassword2 = StringResources.stringResource(R.string.confirm_password, composer)
-            AuthScreenComponentsKt.passwordField(
-                confirmPassword,
-                onConfirmPasswordChange,
-                confirmPasswordStyle,
-                null,
-                confirmPassword2,
-                0,
-                0L,
-                composer,
-                0x180,
-                104
-            )
-            SpacingTokens.columnSectionGap(0, composer)
-            val passwordTipTitle = StringResources.stringResource(R.string.password_tip_title, composer)
-            val headerSpec = HeaderSpec.BODY_SMALL
-            val paletteColor24 = ThemeColors.paletteColor24
-            MaterialText(
-                passwordTipTitle,
-                null,
-                null,
-                headerSpec,
-                paletteColor24,
-                null,
-                0L,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                false,
-                composer,
-                0x0C00,
-                0,
-                2097126
-            )
+            val setPassword = stringResource(R.string.set_password)
+            passwordField(password, onPasswordChange, passwordStyle, label = setPassword, labelColor = ImeAction.Next)
+            Spacer(Modifier.height(20.dp))
+            val confirmPassword2 = stringResource(R.string.confirm_password)
+            passwordField(confirmPassword, onConfirmPasswordChange, confirmPasswordStyle, label = confirmPassword2)
+            Spacer(Modifier.height(SpacingTokens.spaceL))
+            val passwordTipTitle = stringResource(R.string.password_tip_title)
+            AppText(passwordTipTitle, style = HeaderSpec.BODY_SMALL, color = ColorPalette.paletteColor24)
             // The caller supplies one colour per tip, so each rule can be coloured on its own.
-            PasswordTips.tipRow(R.string.password_tip_1, tipTextColor1, composer, 0)
-            PasswordTips.tipRow(R.string.password_tip_2, tipTextColor2, composer, 0)
-            PasswordTips.tipRow(R.string.password_tip_3, tipTextColor3, composer, 0)
-            SpacingTokens.columnBlockGap(0, composer)
-            composer.end(false)
+            PasswordTipRow(R.string.password_tip_1, tipTextColor1)
+            PasswordTipRow(R.string.password_tip_2, tipTextColor2)
+            PasswordTipRow(R.string.password_tip_3, tipTextColor3)
+            Spacer(Modifier.height(SpacingTokens.spaceXL))
         } else {
-            composer.startGroup(171217697)
-            AuthScreenComponentsKt.verificationCodeFieldPreview(
-                0,
-                0,
-                resendState,
-                composer
-            )
+            verificationCodeFieldPreview(resendState)
             // The gap is 21 after the message and 46 when no message is shown.
             val padding: Int
             // The message from code_not_mismatch is shown when codeMismatch is false.
             if (!codeMismatch) {
-                composer.startGroup(171469820)
-                SpacingTokens.columnErrorGap(0, composer)
-                val codeNotMismatch = StringResources.stringResource(R.string.code_not_mismatch, composer)
-                val bodyMedium = HeaderSpec.BODY_MEDIUM
-                val error = (composer.consume(LocalContentColor) as ContentColor).error
-                MaterialText(
-                    codeNotMismatch,
-                    null,
-                    null,
-                    bodyMedium,
-                    error,
-                    FontWeight.n,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    false,
-                    composer,
-                    0x30C00,
-                    0,
-                    2097094
-                )
-                composer.end(false)
+                Spacer(Modifier.height(SpacingTokens.spaceS))
+                val codeNotMismatch = stringResource(R.string.code_not_mismatch)
+                AppText(codeNotMismatch, style = HeaderSpec.BODY_MEDIUM, color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.Medium)
                 padding = 21
             } else {
-                // This empty group still gives the branch exactly one start and one end, the same
-                // as the other branch.
-                composer.startGroup(162682126)
-                composer.end(false)
                 padding = 46
             }
-            Spacer(composer, ModifierUtils.padding(modifier2, padding.toFloat()))
-            composer.end(false)
+            Spacer(Modifier.height(padding.dp))
         }
         // While resendCountdown is above zero, the label formats resend_2 with the count, so 30 is
         // passed as 30. At zero or below, the plain resend text is used.
         var buttonText = if (resendCountdown > 0) {
-            composer.startGroup(1668116743)
-            val resendResult = StringResources.formatStringResource(R.string.resend_2, arrayOf<Any>(resendCountdown), composer)
-            composer.end(false)
-            resendResult
+            stringResource(R.string.resend_2, resendCountdown)
         } else {
-            composer.startGroup(1668118931)
-            val resendResult = StringResources.stringResource(R.string.resend, composer)
-            composer.end(false)
-            resendResult
+            stringResource(R.string.resend)
         }
-        // The wrapped action is rebuilt only when onResend changes or nothing is remembered yet.
-        // Recompositions then reuse the same instance.
-        val changedResend = composer.changed(onResend)
-        var rememberedResend = composer.rememberedValue()
-        if (changedResend || rememberedResend === Composer.Empty) {
-            rememberedResend = Action0(24, onResend)
-            composer.updateRememberedValue(rememberedResend)
-        }
-        var onCompleteAndLogin = rememberedResend as () -> Unit
+        var onCompleteAndLogin = onResend
         // In mode 1 both the label and the action are replaced. The countdown label and the resend
         // action computed above do not reach the button.
         if (mode == 1) {
-            composer.startGroup(172203001)
-            buttonText = StringResources.stringResource(R.string.complete_and_login, composer)
-            val changedComplete = composer.changed(onComplete)
-            var rememberedComplete = composer.rememberedValue()
-            if (changedComplete || rememberedComplete === Composer.Empty) {
-                rememberedComplete = Action0(25, onComplete)
-                composer.updateRememberedValue(rememberedComplete)
-            }
-            onCompleteAndLogin = rememberedComplete as () -> Unit
-            composer.end(false)
-        } else {
-            composer.startGroup(162682126)
-            composer.end(false)
+            buttonText = stringResource(R.string.complete_and_login)
+            onCompleteAndLogin = onComplete
         }
-        // The argument is 0 when loginEnabled is true and 2 when it is false.
-        ButtonRow(
-            onCompleteAndLogin,
-            false,
+        LayoutHelper.appButton(
             buttonText,
-            null,
-            null,
-            false,
-            null,
-            null,
-            0.0f,
-            SpacingTokens.contentSpacing,
-            if (loginEnabled) 0 else 2,
-            null,
-            composer,
-            0,
-            0,
-            5114
+            onCompleteAndLogin,
+            size = ButtonSize.LARGE,
+            enabled = loginEnabled,
+            fillMaxWidth = true
         )
     }
 }

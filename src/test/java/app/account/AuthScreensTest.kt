@@ -6,9 +6,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.auth.LoginScreen
+import app.auth.ResetPasswordScreen
+import app.route.BackEvent
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import uikit.withComposeHost
 
 @RunWith(RobolectricTestRunner::class)
-class LoginScreenTest {
+class AuthScreensTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -42,5 +47,23 @@ class LoginScreenTest {
         }
         compose.onNode(hasText("Log in or sign up") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Enter your password").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun resetPasswordOnItsScreen() {
+        AuthTestSupport.startApp()
+        val email = AuthTestSupport.RESET_EMAIL
+        val vm = AuthTestSupport.resetViewModel(email)
+        compose.setContent { ResetPasswordScreen(vm) }
+        compose.waitUntil(10_000) { AuthTestSupport.server.sentCodes[email] != null }
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(AuthTestSupport.server.sentCodes[email]!!)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Set a new password").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("fresh2024")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("fresh2024")
+        // The button sits below the sheet's visible part on the test screen: its click action is run.
+        compose.onNode(hasText("Complete and log in") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(null, (AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals("fresh2024", AuthTestSupport.server.users.first { it["email"] == email }["password"])
     }
 }
