@@ -6,14 +6,34 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppComponent
 import app.navigation.Navigator
+import app.route.BackEvent
 import app.route.NavigateEvent
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import stubserver.ShopStubServer
+
+/** Starts the stub server (as [server]) before the test class's app, and stops it after. */
+abstract class ShopStubTest {
+    companion object {
+        lateinit var server: ShopStubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ShopTestSupport.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+}
 
 /**
  * The shop tests' stub server with one logged-in user (consumer 7), and the app's pieces the shop
@@ -56,10 +76,15 @@ object ShopTestSupport {
         flows.forEach { flow -> viewModelScope.launch { flow.collect {} } }
     }
 
-    /** The routes the view model asked for, in order. */
-    fun routes(navigator: Navigator): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        return generateSequence { navigator.events.tryReceive().getOrNull() }
-            .filterIsInstance<NavigateEvent>().map { it.route }.toList()
+    /** The next [count] navigation requests of the view model: routes, and back as "back <results>". */
+    fun routes(navigator: Navigator, count: Int): List<String> {
+        val events = mutableListOf<String>()
+        awaitUntil {
+            navigator.events.tryReceive().getOrNull()?.let {
+                events += if (it is NavigateEvent) it.route else "back ${(it as BackEvent).results}"
+            }
+            events.size == count
+        }
+        return events
     }
 }
