@@ -30,6 +30,7 @@ import app.account.RegisterViewModel
 import app.host.LocalHostActivity
 import app.login.ModalSheet
 import app.task.AppUtils.Companion.PaddedRow
+import auth.EmailStepContent
 import compose.theme.SpacingTokens.SpacerS
 import compose.theme.SpacingTokens.SpacerXXL
 import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
@@ -243,41 +244,25 @@ fun RegisterContent(
 
     ModalSheet(onBackClick) {
         Column {
-            Text(text = email)
-            OutlinedTextField(
-                value = code,
-                onValueChange = onCodeChange,
-                modifier = Modifier.onFocusChanged { codeFocused.value = it.isFocused },
+            EmailStepContent(
+                email,
+                code,
+                onCodeChange,
+                codeFocused,
+                onSendCodeClick,
+                countLabel,
+                phone,
+                onPhoneChange,
+                phoneFocused,
+                password,
+                onPasswordChange,
+                showPassword,
+                confirmPassword,
+                onConfirmPasswordChange,
+                showConfirmPassword,
+                !loading,
+                onRegisterClick,
             )
-            // Sending is allowed only when the count is zero or below; otherwise the label shows
-            // the count with an "s" suffix, so 42 reads "42s".
-            TextButton(onClick = onSendCodeClick, enabled = countLabel <= 0) {
-                Text(text = if (countLabel > 0) "${countLabel}s" else "Send")
-            }
-            OutlinedTextField(
-                value = phone,
-                onValueChange = onPhoneChange,
-                modifier = Modifier.onFocusChanged { phoneFocused.value = it.isFocused },
-            )
-            OutlinedTextField(
-                value = password,
-                onValueChange = onPasswordChange,
-                visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = {
-                    Checkbox(checked = showPassword.value, onCheckedChange = { showPassword.value = it })
-                },
-            )
-            OutlinedTextField(
-                value = confirmPassword,
-                onValueChange = onConfirmPasswordChange,
-                visualTransformation = if (showConfirmPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = {
-                    Checkbox(checked = showConfirmPassword.value, onCheckedChange = { showConfirmPassword.value = it })
-                },
-            )
-            Button(onClick = onRegisterClick, enabled = !loading) {
-                if (loading) AuthScreensDefaults.defaultContent() else Text(text = "OK")
-            }
         }
     }
 }

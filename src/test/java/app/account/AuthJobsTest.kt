@@ -82,24 +82,6 @@ class AuthJobsTest {
     }
 
     @Test
-    fun registerSendsTheCodeCountsDownAndCreatesTheAccount() {
-        val email = "bo@example.com"
-        val vm = AuthTestSupport.registerViewModel(email)
-        vm.onSendCodeButtonClick()
-        until { server.sentCodes[email] != null }
-        assertTrue(vm.countState.value in 1..60)
-
-        vm.updateVerificationCode(server.sentCodes[email]!!)
-        vm.updatePhone("600100200")
-        vm.updatePassword("abcd1234")
-        vm.updateConfirmPassword("abcd1234")
-        vm.register()
-        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
-        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
-        assertEquals("600100200", server.users.first { it["email"] == email }["phone"])
-    }
-
-    @Test
     fun registerStopsAtAMismatchedConfirmation() {
         val vm = AuthTestSupport.registerViewModel("cy@example.com")
         vm.updateVerificationCode("123456")

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.auth.LoginScreen
+import app.auth.RegisterScreen
+import org.robolectric.shadows.ShadowToast
 import app.auth.ResetPasswordScreen
 import app.route.BackEvent
 import org.junit.Assert.assertEquals
@@ -65,5 +67,27 @@ class AuthScreensTest {
         compose.onNode(hasText("Complete and log in") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(null, (AuthTestSupport.nextEvent() as BackEvent).results)
         assertEquals("fresh2024", AuthTestSupport.server.users.first { it["email"] == email }["password"])
+    }
+
+    @Test
+    fun registerOnItsScreenWithTheCodeSentAndCountdown() {
+        AuthTestSupport.startApp()
+        val email = "bo@example.com"
+        val vm = AuthTestSupport.registerViewModel(email)
+        compose.setContent { RegisterScreen(vm) }
+
+        compose.onNode(hasText("Get code") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { AuthTestSupport.server.sentCodes[email] != null }
+        compose.waitUntil(3_000) { compose.onAllNodesWithText("59S").fetchSemanticsNodes().isNotEmpty() }
+
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(AuthTestSupport.server.sentCodes[email]!!)
+        fields[1].performTextInput("600100200")
+        fields[2].performTextInput("abcd1234")
+        fields[3].performTextInput("abcd1234")
+        compose.onNode(hasText("Register") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(null, (AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
+        assertEquals("600100200", AuthTestSupport.server.users.first { it["email"] == email }["phone"])
     }
 }
