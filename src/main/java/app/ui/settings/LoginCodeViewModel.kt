@@ -27,18 +27,18 @@ class LoginCodeViewModel(
 
     init {
         // A missing "code" argument becomes an empty string, and then no request starts on
-        // creation. loadPage runs only for a non-empty code, and createRequest sends whatever
+        // creation. requestData runs only for a non-empty code, and detailRequest sends whatever
         // codeState holds when it is called.
         codeState.value = savedStateHandle.get<String>("code") ?: ""
         if (codeState.value != "") {
-            loadPage()
+            requestData()
         }
     }
 
     /**
      * 用当前验证码创建请求流
      */
-    override fun createRequest(): Flow<*> {
+    override fun detailRequest(): Flow<*> {
         val code = codeState.value
         return userInfoRepository.loginByCode(code)
     }
