@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import app.storage.MmkvStore
 import auth.result.ErrorResult
+import auth.result.SuccessResult
 import callback.LoginCallback
 import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
 import kotlinx.coroutines.runBlocking
@@ -125,5 +126,15 @@ class AuthJobsTest {
         vm.authRepository.launchWhenLoggedIn(LoginCallback(vm, 1), LoginCallback(vm, 2), true)
         until { !app.appState.loggedInFlow.value }
         assertEquals("", MmkvStore.getString("auth_info"))
+    }
+
+    @Test
+    fun googleAccountIsPostedToGoogleLoginAndTheSessionStored() {
+        val vm = AuthTestSupport.loginViewModel()
+        AccountLoginHandler(vm, "gus@example.com", "google-auth-code", null).invoke(app)
+        val back = AuthTestSupport.nextEvent() as BackEvent
+        assertEquals(mapOf("changeLanguage" to true), back.results)
+        assertEquals("gus@example.com", (vm.uiEvent.value as SuccessResult).email)
+        assertEquals("gus@example.com", app.appState.userFlow.value?.consumer?.email)
     }
 }
