@@ -25,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,10 @@ class AuthJobsTest {
         @JvmStatic
         @BeforeClass
         fun pointAtServer() = AuthTestSupport.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun giveBackSetting() = AuthTestSupport.giveBackSetting()
     }
 
     @Before

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import app.auth.ResetPasswordScreen
 import app.route.BackEvent
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,10 @@ class AuthScreensTest {
         @JvmStatic
         @BeforeClass
         fun pointAtServer() = AuthTestSupport.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun giveBackSetting() = AuthTestSupport.giveBackSetting()
     }
 
     private val compose = createComposeRule()

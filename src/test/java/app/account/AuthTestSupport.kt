@@ -31,9 +31,16 @@ object AuthTestSupport {
 
     private val component: AppComponent get() = app.generatedComponent() as AppComponent
 
-    /** Before the app is created: point it at the stub server. */
+    private var otherBaseUrl: String? = null
+
+    /** Before the app is created: point it at the stub server (the setting is given back after the class). */
     fun pointAtServer() {
+        otherBaseUrl = System.getProperty("autopartsmall.baseUrl")
         System.setProperty("autopartsmall.baseUrl", server.baseUrl)
+    }
+
+    fun giveBackSetting() {
+        otherBaseUrl?.let { System.setProperty("autopartsmall.baseUrl", it) } ?: System.clearProperty("autopartsmall.baseUrl")
     }
 
     /** What MainActivity does at start for the sign-in services. */
