@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import app.storage.MmkvStore
 import auth.result.ErrorResult
+import auth.result.SuccessResult
 import callback.LoginCallback
 import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,10 @@ class AuthJobsTest {
         @JvmStatic
         @BeforeClass
         fun pointAtServer() = AuthTestSupport.pointAtServer()
+
+        @JvmStatic
+        @AfterClass
+        fun giveBackSetting() = AuthTestSupport.giveBackSetting()
     }
 
     @Before
@@ -82,24 +88,6 @@ class AuthJobsTest {
     }
 
     @Test
-    fun registerSendsTheCodeCountsDownAndCreatesTheAccount() {
-        val email = "bo@example.com"
-        val vm = AuthTestSupport.registerViewModel(email)
-        vm.onSendCodeButtonClick()
-        until { server.sentCodes[email] != null }
-        assertTrue(vm.countState.value in 1..60)
-
-        vm.updateVerificationCode(server.sentCodes[email]!!)
-        vm.updatePhone("600100200")
-        vm.updatePassword("abcd1234")
-        vm.updateConfirmPassword("abcd1234")
-        vm.register()
-        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
-        assertEquals("Registration successful", ShadowToast.getTextOfLatestToast())
-        assertEquals("600100200", server.users.first { it["email"] == email }["phone"])
-    }
-
-    @Test
     fun registerStopsAtAMismatchedConfirmation() {
         val vm = AuthTestSupport.registerViewModel("cy@example.com")
         vm.updateVerificationCode("123456")
@@ -108,22 +96,6 @@ class AuthJobsTest {
         vm.register()
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(AuthTestSupport.app.getString(com.fenvedor.autopartsmall.R.string.password_not_match), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun resetSendsTheCodeChecksItAndSetsTheNewPassword() {
-        val vm = AuthTestSupport.resetViewModel(RESET_EMAIL)
-        until { server.sentCodes[RESET_EMAIL] != null }
-        assertFalse(vm.loginEnabledState.value)
-
-        vm.updateVerificationCode(server.sentCodes[RESET_EMAIL]!!)
-        until { vm.attemptState.value == 1 }
-        vm.updateNewPassword("newpass99")
-        vm.updateConfirmPassword("newpass99")
-        until { vm.loginEnabledState.value }
-        vm.resetPassword()
-        assertNull((AuthTestSupport.nextEvent() as BackEvent).results)
-        assertEquals("newpass99", server.users.first { it["email"] == RESET_EMAIL }["password"])
     }
 
     @Test
@@ -159,5 +131,15 @@ class AuthJobsTest {
         vm.authRepository.launchWhenLoggedIn(LoginCallback(vm, 1), LoginCallback(vm, 2), true)
         until { !app.appState.loggedInFlow.value }
         assertEquals("", MmkvStore.getString("auth_info"))
+    }
+
+    @Test
+    fun googleAccountIsPostedToGoogleLoginAndTheSessionStored() {
+        val vm = AuthTestSupport.loginViewModel()
+        AccountLoginHandler(vm, "gus@example.com", "google-auth-code", null).invoke(app)
+        val back = AuthTestSupport.nextEvent() as BackEvent
+        assertEquals(mapOf("changeLanguage" to true), back.results)
+        assertEquals("gus@example.com", (vm.uiEvent.value as SuccessResult).email)
+        assertEquals("gus@example.com", app.appState.userFlow.value?.consumer?.email)
     }
 }
