@@ -8,7 +8,6 @@ import app.footprint.FootprintEntity
 import app.navigation.Navigator
 import app.profile.FootprintViewModel
 import app.profile.UserPageViewModel
-import app.result3.LoadingState
 import app.result3.InquiryUiState
 import app.route.NavigateEvent
 import app.search.CatalogTestSupport.awaitUntil
@@ -138,7 +137,7 @@ class CatalogViewModelsTest {
     fun favouritesListPagesTheStarredProductsAndUnstars() {
         CatalogTestSupport.logIn()
         val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository().value as ScreenViewModel)
-        awaitUntil { viewModel.uiState.value != LoadingState }
+        awaitUntil { viewModel.uiState.value != InquiryUiState.Loading }
         viewModel.toggleCollect(1002L)
         awaitUntil { viewModel.collects.value.any { it.productId == 1002L } }
         viewModel.toggleCollect(1002L)
