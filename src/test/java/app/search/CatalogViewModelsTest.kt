@@ -11,7 +11,6 @@ import app.profile.UserPageViewModel
 import app.result3.InquiryUiState
 import app.route.NavigateEvent
 import app.search.CatalogTestSupport.awaitUntil
-import app.viewmodel2.ScreenViewModel
 import app.storage.MmkvStore
 import category.CategoryListState
 import kotlinx.coroutines.runBlocking
@@ -136,7 +135,7 @@ class CatalogViewModelsTest {
     @Test
     fun favouritesListPagesTheStarredProductsAndUnstars() {
         CatalogTestSupport.logIn()
-        val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository().value as ScreenViewModel)
+        val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository())
         awaitUntil { viewModel.uiState.value != InquiryUiState.Loading }
         viewModel.toggleCollect(1002L)
         awaitUntil { viewModel.collects.value.any { it.productId == 1002L } }
