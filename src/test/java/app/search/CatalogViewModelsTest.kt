@@ -51,6 +51,7 @@ class CatalogViewModelsTest {
         val viewModel = GoodsSearchViewModel(
             navigator, appState, CatalogTestSupport.component.searchHistoryStoreProvider.get(), CatalogTestSupport.productRepository()
         )
+        awaitUntil { viewModel.categoryRanking.value.isNotEmpty() && viewModel.recommendSearch.value.isNotEmpty() }
         viewModel.onSearch("filter")
         viewModel.onSearch("brake pad")
         viewModel.onKeywordClick("filter")
