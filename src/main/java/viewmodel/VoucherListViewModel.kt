@@ -26,9 +26,9 @@ import state.OrderListUiState
 
 /** The vouchers of one order (route order/voucherList?order_id=): GET user/getVoucherList, paged. */
 class VoucherListViewModel(
-    savedStateHandle: SavedStateHandle,
     navigator: Navigator,
     appState: SessionManager,
+    savedStateHandle: SavedStateHandle,
     private val userInfoRepository: UserInfoRepository,
 ) : PagedViewModel<PayVoucher>(navigator, appState) {
     private val orderId = savedStateHandle.get<Long>("order_id") ?: 0L

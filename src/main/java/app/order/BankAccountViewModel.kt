@@ -40,9 +40,9 @@ import net.rentarex.CategoryPager
  * each uploaded when added, and submits them as the order's voucher.
  */
 class BankAccountViewModel(
-    savedStateHandle: SavedStateHandle,
     navigator: Navigator,
     appState: SessionManager,
+    savedStateHandle: SavedStateHandle,
     private val userInfoRepository: UserInfoRepository,
 ) : BaseViewModel(navigator, appState) {
     val orderId = MutableStateFlow(savedStateHandle.get<Long>("order_id") ?: 0L)

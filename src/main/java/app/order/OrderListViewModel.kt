@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.auth2.SessionManager
 import app.inquiry.flow.storeEntries
-import app.io.FileUploadRepository
 import app.navigation.Navigator
 import app.order.ui2.QuantityAction
 import app.order.ui2.QuantityValidator
@@ -26,7 +25,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
-import layout.LayoutBoundsAdapter
+import repository.AppRepository
+import repository.OrderRepository
 import net.rentarex.CategoryPager
 import state.OrderPageState
 
@@ -36,11 +36,11 @@ import state.OrderPageState
  * receipt through order/updateOrderStatus.
  */
 class OrderListViewModel(
-    savedStateHandle: SavedStateHandle,
     navigator: Navigator,
     appState: SessionManager,
-    private val orderDataSource: OrderNetworkDataSource,
-    private val userDataSource: FileUploadRepository,
+    savedStateHandle: SavedStateHandle,
+    private val repository: OrderRepository,
+    private val appRepository: AppRepository,
 ) : BaseViewModel(navigator, appState) {
     private val tabCount = OrderStatus.entries.size
     val fromPage: String? = savedStateHandle["from"]
@@ -91,7 +91,7 @@ class OrderListViewModel(
         )
         CategoryPager.launchRequest<Order>(
             viewModelScope,
-            FlowHelper.asResult(flow { storeEntries(this, LayoutBoundsAdapter(orderDataSource), request.toMap()) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(flow { storeEntries(this, repository, request.toMap()) }.flowOn(Dispatchers.IO)),
             onSuccess = { response ->
                 val rows = response.rows.orEmpty()
                 orderLists[index].value = if (pageNum == 1) rows else orderLists[index].value + rows
@@ -120,7 +120,7 @@ class OrderListViewModel(
     fun requestUserInfo() {
         CategoryPager.launchRequest<Any?>(
             viewModelScope,
-            FlowHelper.asResult(flow { emit(userDataSource.apiService.getUserOrderStatistics()) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(appRepository.getOrderCount()),
             onSuccess = { OrderCountCallback(this, 0).invoke(it) }
         )
     }
@@ -180,7 +180,7 @@ class OrderListViewModel(
         val order = Order(orderId = dialogOrderId.value, orderStatus = orderStatus)
         CategoryPager.launchRequest<Any?>(
             viewModelScope,
-            FlowHelper.asResult(flow { emit(orderDataSource.api.updateOrderStatus(order)) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(flow { emit((repository.view as OrderNetworkDataSource).api.updateOrderStatus(order)) }.flowOn(Dispatchers.IO)),
             onSuccess = { OrderCountCallback(this, 1).invoke(it) },
             onError = { message, _ -> toastMessage.tryEmit(message) }
         )

@@ -5,12 +5,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
+import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.order.OrderListViewModel
 import app.order.ui2.OrderScreenComposables
 import app.shop.ShopTestSupport.app
 import app.shop.ShopTestSupport.awaitUntil
 import app.shop.ShopTestSupport.component
+import layout.LayoutBoundsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,8 +37,8 @@ class OrderScreenTest : ShopStubTest() {
         server.orders += mutableMapOf("orderId" to 41L, "consumerId" to 7L, "orderNo" to "SO41", "orderStatus" to 3,
             "payAmount" to 10.0, "orderItems" to listOf(mutableMapOf("productId" to 1001L, "productTitle" to "Oil filter OF-204",
                 "quantity" to 10, "price" to 1.0, "packagePrice" to 0.0, "subTotal" to 10.0, "productPicList" to "")))
-        val vm = OrderListViewModel(SavedStateHandle(mapOf("tab" to 0)), Navigator(), app.appState,
-            component.orderNetworkDataSourceProvider.get(), component.networkProvider.get())
+        val vm = OrderListViewModel(Navigator(), app.appState, SavedStateHandle(mapOf("tab" to 0)),
+            LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get()), UserInfoRepository(component.networkProvider.get()))
         awaitUntil { vm.orderLists[0].value.isNotEmpty() }
         compose.setContent { OrderScreenComposables.OrderTabsScreen(vm, rememberNavController()) }
 

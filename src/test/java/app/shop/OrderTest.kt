@@ -1,6 +1,7 @@
 package app.shop
 
 import androidx.lifecycle.SavedStateHandle
+import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.order.AddressCouponCallback
 import app.order.MarketOrderViewModel
@@ -86,8 +87,8 @@ class OrderTest : ShopStubTest() {
     fun listCountsTabsAndOffersCancelOnlyWhileUnpaid() {
         val unpaid = placeOrder(OrderStatus.WAIT_PAY.code)
         val inTransit = placeOrder(OrderStatus.IN_TRANSIT.code)
-        val vm = OrderListViewModel(SavedStateHandle(mapOf("tab" to 0)), Navigator(), app.appState,
-            component.orderNetworkDataSourceProvider.get(), component.networkProvider.get())
+        val vm = OrderListViewModel(Navigator(), app.appState, SavedStateHandle(mapOf("tab" to 0)),
+            LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get()), UserInfoRepository(component.networkProvider.get()))
         vm.initialize(app)
         awaitUntil { vm.orderLists[0].value.size == 2 && vm.countStates[0].value == 2L }
         assertEquals(1L, vm.countStates[1].value)

@@ -35,7 +35,7 @@ class PaymentTest : ShopStubTest() {
         server.vouchers.clear()
         server.orders += mutableMapOf("orderId" to 77L, "consumerId" to 7L, "orderStatus" to 1, "payAmount" to 64.0)
         val navigator = Navigator()
-        val vm = BankAccountViewModel(SavedStateHandle(mapOf("order_id" to 77L, "from" to "confirm")), navigator, app.appState, repository())
+        val vm = BankAccountViewModel(navigator, app.appState, SavedStateHandle(mapOf("order_id" to 77L, "from" to "confirm")), repository())
         vm.initialize(app)
         return vm to navigator
     }
@@ -63,7 +63,7 @@ class PaymentTest : ShopStubTest() {
         assertEquals(2, server.orders.single()["orderStatus"])
         assertEquals(vm.uploadedUrls.value.joinToString(","), server.vouchers.single()["imgPath"])
 
-        val vouchers = VoucherListViewModel(SavedStateHandle(mapOf("order_id" to 77L)), Navigator(), app.appState, repository())
+        val vouchers = VoucherListViewModel(Navigator(), app.appState, SavedStateHandle(mapOf("order_id" to 77L)), repository())
         awaitUntil { vouchers.vouchers.value.size == 1 }
         assertEquals(2, vouchers.vouchers.value.single().imgPath.split(",").size)
     }
