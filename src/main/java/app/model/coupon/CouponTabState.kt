@@ -1,7 +1,7 @@
 package app.model.coupon
 
-import fk.Action0
-import fk.Function2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 
@@ -14,9 +14,9 @@ data class CouponTabState(
     val list: List<CouponBean>,
     val isRefreshing: Boolean,
     val loadMoreState: LoadMoreState,
-    val onRetry: Action0,
-    val onRefresh: Action0,
-    val onLoadMore: Action0,
+    val onRetry: Function0<Unit>,
+    val onRefresh: Function0<Unit>,
+    val onLoadMore: Function0<Unit>,
     val shouldTriggerLoadMore: Function2<Int, Int, Boolean>,
     val total: Long
 )
