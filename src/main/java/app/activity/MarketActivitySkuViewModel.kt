@@ -36,7 +36,7 @@ class MarketActivitySkuViewModel(
 ) : PagedViewModel<MarketActivitySku>(navigator, appState) {
 
     /** The level-1 categories (the tabs). */
-    val skusState = MutableStateFlow<List<Category>?>(emptyList())
+    val skusState = MutableStateFlow<List<Category>>(emptyList())
     val skusFlow = skusState.asStateFlow()
 
     private val categoryIdState = MutableStateFlow<Long>(-1L)
@@ -150,7 +150,7 @@ class MarketActivitySkuViewModel(
 
     // The names the super deals screen (CategoryActivityScreen) uses.
     val productList = listFlow
-    val categoryList get() = skusFlow
+    val categoryList = skusFlow
     val selectedCategoryId = categoryIdFlow
     val isRefreshing = refreshFlow
     val activityList = selectedItemsFlow

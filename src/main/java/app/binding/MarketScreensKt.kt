@@ -38,17 +38,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.activity.CouponListViewModel
 import app.activity.MarketActivitySkuViewModel
-import app.list.RefreshLoadMoreList
+import androidx.compose.foundation.lazy.grid.items as gridItems
+import app.banner.networkImage
+import app.list.LoadMoreRefreshLayout
+import app.task.AppUtils.Companion.SpacedRow
+import app.ui.scaffold.AppScaffold
+import compose.theme.SpacingTokens
+import rg.HeaderSpec
+import text.AppText
 import app.model.coupon.CouponTabs
 import app.result3.LoadMoreState
-import app.ui.image.NetworkImage
-import app.ui.layout.SpacedRow
 import app.ui.product.ProductListStyle
-import app.ui.scaffold.TitleScaffold
-import app.ui.spacer.ItemSpacer
-import app.ui.spacer.SectionSpacer
-import app.ui.text.AppText
-import app.ui.theme.AppTextStyle
 import app.ui.widget.ChatFloatingButton
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
@@ -151,9 +151,9 @@ fun CouponScaffold(
     selectMode: Boolean,
     onSelect: (MarketCoupon) -> Unit,
 ) {
-    TitleScaffold(
+    AppScaffold(
         titleRes = R.string.coupon_title,
-        onBackClick = onBackClick,
+        onBack = onBackClick,
     ) {
         CouponTabContent(
             selectedIndex = selectedTab,
@@ -180,17 +180,24 @@ fun ProductListPanel(
     showEmptyHint: Boolean,
     onProductClick: (Long) -> Unit,
 ) {
-    RefreshLoadMoreList(
+    LoadMoreRefreshLayout(
+        layoutType = if (listStyle == ProductListStyle.GRID) 0 else 1,
         isRefreshing = isRefreshing,
-        loadState = loadState,
+        loadMoreState = loadState,
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
         shouldTriggerLoadMore = shouldTriggerLoadMore,
-    ) {
-        items(products) { prod ->
-            ProductCard(prod = prod, toProductDetail = onProductClick)
-        }
-    }
+        gridContent = {
+            gridItems(products) { prod ->
+                ProductCard(prod = prod, toProductDetail = onProductClick)
+            }
+        },
+        listContent = {
+            items(products) { prod ->
+                ProductCard(prod = prod, toProductDetail = onProductClick)
+            }
+        },
+    )
 }
 
 @Composable
@@ -261,26 +268,26 @@ fun ProductCard(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The first picture of the comma-separated list is the cover
-        NetworkImage(
-            url = prod.productPicList.split(",")[0],
+        networkImage(
+            data = prod.productPicList.split(",")[0],
             size = 172.dp,
         )
-        SectionSpacer()
+        SpacingTokens.SpacerL()
         // The fixed 50 dp height and two-line limit give every card the same title height,
         // whatever the title length.
         AppText(
             text = prod.productTitle,
             modifier = Modifier.height(50.dp),
-            style = AppTextStyle.BODY_LARGE,
+            style = HeaderSpec.BODY_LARGE,
             fontWeight = FontWeight.SemiBold,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
-        ItemSpacer()
+        SpacingTokens.SpacerM()
         SpacedRow {
             AppText(
                 text = prod.activityPrice.toString(),
-                style = AppTextStyle.BODY_LARGE,
+                style = HeaderSpec.BODY_LARGE,
             )
         }
     }
@@ -294,7 +301,7 @@ fun CategoryActivityScreen(
     val categoryList by viewModel.categoryList.collectAsState()
     val selectedCategoryId by viewModel.selectedCategoryId.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
-    val loadState by viewModel.loadState.collectAsState()
+    val loadState by viewModel.hasMoreFlow.collectAsState()
     val activityList by viewModel.activityList.collectAsState()
     val selectedActivityId by viewModel.selectedActivityId.collectAsState()
     val searchKeyword by viewModel.searchKeyword.collectAsState()
@@ -398,13 +405,13 @@ fun CategoryProductList(
                 )
                 // An unknown selectedCategoryId falls back to index 0, the "recommended" entry,
                 // because ScrollableTabRow needs a valid index.
-                val selectedCategoryIndex = categories.indexOfFirst { it.id == selectedCategoryId }.coerceAtLeast(0)
+                val selectedCategoryIndex = categories.indexOfFirst { it.categoryId == selectedCategoryId }.coerceAtLeast(0)
                 ScrollableTabRow(selectedTabIndex = selectedCategoryIndex, edgePadding = 0.dp) {
                     categories.forEach { category ->
                         Tab(
-                            selected = category.id == selectedCategoryId,
-                            onClick = { onSelectCategory(category.id) },
-                            text = { Text(text = category.name) },
+                            selected = category.categoryId == selectedCategoryId,
+                            onClick = { onSelectCategory(category.categoryId) },
+                            text = { Text(text = category.categoryName) },
                         )
                     }
                 }

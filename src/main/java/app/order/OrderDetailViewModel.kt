@@ -22,12 +22,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
+import navigation.Navigator
+
 import net.rentarex.CategoryPager
 
 import repository.OrderRepository
-
-import navigation.Navigator
-
 
 class OrderDetailViewModel(
     savedStateHandle: SavedStateHandle,

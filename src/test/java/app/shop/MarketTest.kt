@@ -65,7 +65,7 @@ class MarketTest : ShopStubTest() {
         val navigator = Navigator()
         val market = NotificationQueue().apply { value = component.baseViewModelProvider.get() }
         val vm = MarketActivitySkuViewModel(navigator, app.appState, market, LoginApi(component.localScreenViewModelProvider.get()))
-        awaitUntil { vm.productList.value.size == 3 && vm.categoryList.value.orEmpty().isNotEmpty() }
+        awaitUntil { vm.productList.value.size == 3 && vm.categoryList.value.isNotEmpty() }
         assertEquals(listOf(10L), vm.activityList.value.map { it.activityId })
         assertEquals(10L, vm.selectedActivityId.value)
         assertEquals(setOf("$"), vm.productList.value.map { it.symbol }.toSet())
