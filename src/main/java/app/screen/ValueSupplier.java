@@ -1,8 +1,8 @@
 package app.screen;
 
-import fk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z.e1_2;
+import androidx.compose.foundation.ScrollState;
 
 public final class ValueSupplier implements Function0 {
     // 0 yields a fraction of the value, anything else a new state holder.
@@ -24,7 +24,7 @@ public final class ValueSupplier implements Function0 {
                 return ((float) this.$defaultValue) / 100.0f;
             }
             default: {
-                return new e1_2(this.$defaultValue);
+                return new ScrollState(this.$defaultValue);
             }
         }
     }
