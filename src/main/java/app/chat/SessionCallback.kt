@@ -8,25 +8,17 @@ import com.hjq.toast.style.CustomToastStyle
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.ImSession
 import event.MessageEvent
-import runtime.Composer
-import runtime.RuntimeFunctions
 import state.ErrorResult
 import state.FailureResult
 import app.chat2.ChatViewModel
 
 /**
- * Mode 0 draws the chat screen and mode 1 handles a created session. Any other mode handles a
- * failed creation.
+ * Mode 1 handles a created session. Any other mode handles a failed creation. (Mode 0, the restart
+ * of the chat screen, is in SessionCallbackRestart.kt.)
  */
 class SessionCallback : Function2<Any?, Any?, Any> {
     val mode: Int
     val viewModel: ChatViewModel
-
-    // Always renders the chat screen, whatever index is passed
-    constructor(viewModel: ChatViewModel, index: Int) {
-        this.mode = 0
-        this.viewModel = viewModel
-    }
 
     /**
      * The marker is never read. It only tells this constructor apart from the two-argument one,
@@ -39,10 +31,6 @@ class SessionCallback : Function2<Any?, Any?, Any> {
 
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (mode) {
-            0 -> {
-                val composer = p1 as Composer
-                ChatScreens.chatScreen(viewModel, composer, RuntimeFunctions.updateChangedFlags(1))
-            }
             // Session created
             1 -> {
                 val session = p2 as ImSession
@@ -51,11 +39,11 @@ class SessionCallback : Function2<Any?, Any?, Any> {
                 Log.d("ChatViewModel", "会话创建成功: sessionId = " + viewModel.sessionIdFlow.value)
                 viewModel.sessionState.value = ErrorResult(Unit)
 
-                // The factory reads the session back from the flow assigned above, so this must
-                // come after that assignment. Start runs on every successful creation.
+                // The socket client reads the session back from the flow assigned above, so this
+                // must come after that assignment. connect runs on every successful creation.
                 val value = viewModel.imSessionFlow.value
-                viewModel.factory.session = value
-                viewModel.factory.start(viewModel.viewModelScope)
+                viewModel.socketClient.session = value
+                viewModel.socketClient.connect(viewModel.viewModelScope)
                 return Unit
             }
             // Session creation failed

@@ -24,8 +24,13 @@ import app.dispatch.HandlerHolder
 import app.inquiry.flow.KotlinClassLocator
 import app.inquiry.flow.UserInfoRepository
 import app.auth2.SessionManager
-import app.route.CoroutineLauncher
-import app.route.asResult
+import net.rentarex.CategoryPager
+import app.network.asResult
+import app.chat.SessionCallback
+import app.product.cache.ProductInfoCache
+import event.MessageEvent
+import freely.FreelyNetworkDataSource
+import state.FailureResult
 import app.result3.HasMore
 import app.result3.LoadState
 import app.result2.ConnectionState
@@ -66,12 +71,12 @@ class ChatViewModel(
      * Stays 0 when the saved state has no value. sendMessage treats a session id of 0 or less as
      * invalid.
      */
-    private val sessionIdFlow = MutableStateFlow(0L)
+    val sessionIdFlow = MutableStateFlow(0L)
     private val formIdFlow = MutableStateFlow(0L)
     //=======================================================
 
     //========================数据=========================
-    private val imSessionFlow = MutableStateFlow<ImSession?>(null)
+    val imSessionFlow = MutableStateFlow<ImSession?>(null)
     val imSessionView = imSessionFlow.asStateFlow()
     val messageList =
         MutableStateFlow<List<CsMsg>>(emptyList())
@@ -96,7 +101,7 @@ class ChatViewModel(
     val startPage = 1
     val pageSize = 1000
     var hasMore = true
-    private val socketClient = WebSocketManager()
+    val socketClient = WebSocketManager()
     private val soundPlayer = SoundPlayer()
     //==========================================================
 
@@ -151,13 +156,16 @@ class ChatViewModel(
         socketClient.onOpenListener = ChatListener(this, 0)
         socketClient.onCloseListener = ChatListener(this, 1)
         socketClient.onStateListener = ChatListener(this, 2)
+        viewModelScope.launch {
+            connectionState.collect { if (it == ConnectionState.Connected) loadHistory() }
+        }
         createSession()
     }
 
     // 在非协程上下文中同步获取用户ID
     fun currentConsumerId(): Long {
         // Returns 0 when there is no user state or no consumerId.
-        return appState.userInfoRepository.userState.value?.consumerId ?: 0L
+        return appState.userFlow.value?.consumerId ?: 0L
     }
 
     /**
@@ -201,21 +209,22 @@ class ChatViewModel(
     fun createSession() {
         Log.d("ChatViewModel", "开始创建会话")
         val session = SessionRequest(
-            sessionId = sessionIdFlow.value,
-            app = "shop.example",
+            id = sessionIdFlow.value,
+            appId = "shop.example",
             bussType = bussTypeFlow.value,
             formId = formIdFlow.value,
         )
         // The session request runs on Dispatchers.IO. Its success and failure go to separate
         // handlers.
-        CoroutineLauncher.collectResult(
+        CategoryPager.launchRequest<ImSession>(
             viewModelScope,
-            flow { emit(createSessionUseCase.createSession(session)) }
+            flow { emit((createSessionUseCase.source as FreelyNetworkDataSource).api.createSession(session)) }
                 .flowOn(Dispatchers.IO)
                 .asResult(),
+            false,
             null,
-            { handleSessionCreated(it) },
-            { handleSessionError(it) },
+            { handleSessionCreated(it.data) },
+            { message, error -> handleSessionError(message, error) },
         )
     }
 
@@ -225,33 +234,33 @@ class ChatViewModel(
             .maxOfOrNull { it.id ?: 0 } ?: 0) + 1
         val msg = CsMsg(
             id = nextId,
-            consumerId =imSessionFlow.value?.imUser?.id,
+            userId =imSessionFlow.value?.imUser?.id,
             sessionId = sessionIdFlow.value,
-            messageContent = CsMsg.MessageContent(type, text),
-            position = 0,
+            content = CsMsg.MessageContent(type, text),
+            status = 0,
             type = 1,
-            consumerNickName = imSessionFlow.value?.imUser?.nickName,
-            consumerAvatar = imSessionFlow.value?.imUser?.avatar,
-            csNickName = imSessionFlow.value?.serviceCustomer?.nickName,
-            csAvatar = imSessionFlow.value?.serviceCustomer?.avatar,
-            sendTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")),
+            nickName = imSessionFlow.value?.imUser?.nickName,
+            avatarUrl = imSessionFlow.value?.imUser?.avatar,
+            adminUserName = imSessionFlow.value?.serviceCustomer?.nickName,
+            adminUserHeadImg = imSessionFlow.value?.serviceCustomer?.avatar,
+            createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")),
         )
         appendMessage(msg)
         val mockIncoming = CsMsg(
             id = nextId,
-            consumerId =10001L,
+            userId =10001L,
             sessionId = sessionIdFlow.value,
-            messageContent = CsMsg.MessageContent(
+            content = CsMsg.MessageContent(
                 type = type,
-                content = text
+                data = text
             ),
-            position =0,
+            status =0,
             type = 0,
-            consumerNickName = "我",
-            consumerAvatar = "https://assets.example/avatar/user.png",
-            csNickName = "Sample.Agent",
-            csAvatar = "https://assets.example/avatar/service.png",
-            sendTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
+            nickName = "我",
+            avatarUrl = "https://assets.example/avatar/user.png",
+            adminUserName = "Sample.Agent",
+            adminUserHeadImg = "https://assets.example/avatar/service.png",
+            createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
         )
         // mockIncoming reuses nextId, so appendMessage skips it as a duplicate of msg.
         appendMessage(mockIncoming)
@@ -294,4 +303,39 @@ class ChatViewModel(
         }
     }
 
+    /** The session request's outcome: ErrorResult(Unit) once created, FailureResult when it failed. */
+    val sessionState = MutableStateFlow<ResultBase<*>>(ConnectionState.Idle)
+
+    /** One-off messages for the screen. */
+    val messageEvents = MutableStateFlow<MessageEvent?>(null)
+
+    fun handleSessionCreated(session: ImSession?) {
+        SessionCallback(this, 1, 0).invoke(null, session)
+    }
+
+    fun handleSessionError(message: String, error: Throwable?) {
+        SessionCallback(this, 2, 0).invoke(message, error ?: IllegalStateException(message))
+    }
+
+    /** Loads the product card the user attached earlier in this chat (formId is the product). */
+    suspend fun initialize() {
+        val cache = uploadFileUseCase.source as ProductInfoCache
+        productState.value = cache.loadProduct(currentConsumerId(), formIdFlow.value)
+    }
+
+    /** Asks the socket for the first history page once it is connected; ChatListener 1 takes the answer. */
+    fun loadHistory() {
+        val content = "{\"pageNum\":$startPage,\"pageSize\":$pageSize}"
+        socketClient.sendMessage(MsgPacket(action = 3, msg = Msg(uuid = UUID.randomUUID().toString(), msgContent = content)))
+    }
+
+    /** Scrolls the list to the newest message after a history page. */
+    suspend fun loadHistoryFlow() {
+        ProductInfoLoader(this, 0).run()
+    }
+
+    /** Fills the inquiry card of an inquiry chat from the inquiry cache. */
+    suspend fun loadInquiry(inquiryOrderId: Long, inquiry: Inquiry) {
+        inquiryState.value = dataStore.inquiryCache.fetchInfo(currentConsumerId(), inquiryOrderId)
+    }
 }

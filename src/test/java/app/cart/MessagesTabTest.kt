@@ -12,34 +12,26 @@ import com.fenvedor.autopartsmall.Application
 import freely.FreelyNetworkDataSource
 import handler.HandlerHolder
 import inquiry.cache.InquiryCache
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.ShopStubServer
 import stubserver.logInAsTestUser
-import stubserver.startTestServer
+import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTabTest {
-    companion object {
-        private lateinit var server: ShopStubServer
+    companion object { @JvmField @ClassRule val stub = TestServer() }
 
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = startTestServer()
-            server.sessions += mutableMapOf<String, Any?>("sessionId" to 50L, "consumerId" to 7L, "bussType" to 8, "formId" to 1001L, "createTime" to "2026-01-02 10:00:00")
-            server.messages += mutableMapOf<String, Any?>("msgId" to 1L, "sessionId" to 50L, "msgType" to 8, "read" to false,
-                "msgContent" to """{"productId":1001,"productName":"Brake pad"}""", "msgTime" to "2026-01-02 10:00:00")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.close()
+    @Before
+    fun addAProductSessionWithAnUnreadMessage() {
+        if (stub.server.sessions.isNotEmpty()) return
+        stub.server.sessions += mutableMapOf<String, Any?>("sessionId" to 50L, "consumerId" to 7L, "bussType" to 8, "formId" to 1001L, "createTime" to "2026-01-02 10:00:00")
+        stub.server.messages += mutableMapOf<String, Any?>("msgId" to 1L, "sessionId" to 50L, "msgType" to 8, "read" to false,
+            "msgContent" to """{"productId":1001,"productName":"Brake pad"}""", "msgTime" to "2026-01-02 10:00:00")
     }
 
     @Test
