@@ -5,11 +5,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.navigation.Navigator
+import app.cart.HomeViewModel2
+import app.dispatch2.LoginApi
+import app.inquiry.flow.SearchHistoryStore
 import app.route.BackEvent
+import app.route.NavigateEvent
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import layout.LayoutBoundsAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -81,9 +86,11 @@ class ProfileJobsTest {
     fun addressEditChecksTheFieldsInOrderThenSaves() {
         val vm = AddressEditViewModel(
             navigator, app.appState, SavedStateHandle(mapOf("is_edit_mode" to false, "address_id" to "")),
-            component.addressNetworkDataSourceProvider.get()
+            LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), component.appRepository()
         )
         vm.collectEvents(app)
+        await { vm.region.value.name == "the United States" }
+        vm.regionState.value = I18nCfg(name = "")
         vm.saveAddress()
         await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_country_hint) }
         vm.regionState.value = I18nCfg(name = "China", code = "CN")
@@ -107,8 +114,8 @@ class ProfileJobsTest {
             "phone" to "1", "address" to "Road 2", "postcode" to "", "isDefault" to 1L,
         )
         val vm = AddressListViewModel(
-            navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true)),
-            component.addressNetworkDataSourceProvider.get()
+            SavedStateHandle(mapOf("is_select_mode" to true)), navigator,
+            LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), app.appState
         )
         await { vm.addresses.value.any { it.addressId == 501L } }
 
@@ -148,5 +155,25 @@ class ProfileJobsTest {
         assertEquals("ana", app.appState.userFlow.value?.consumer?.nickname)
         vm.updateNickName("Neo", true)
         await { app.appState.userFlow.value?.consumer?.nickname == "Neo" }
+    }
+
+    @Test
+    fun meTabLoadsCountsBannerAndRecommendedProductsAndZeroesCountsWhenLoggedOut() {
+        val vm = HomeViewModel2(
+            navigator, app.appState, LoginApi(component.localScreenViewModelProvider.get()),
+            component.appRepository(), notification.NotificationQueue().apply { value = component.baseViewModelProvider.get() }, component.userRepositoryProvider.get() as SearchHistoryStore
+        )
+        server.orders += mutableMapOf<String, Any?>("orderId" to 9001L, "consumerId" to 7L, "orderStatus" to 1)
+        vm.onTabShown(4)
+        await { vm.productRecommend.value.isNotEmpty() && vm.bannerList.value.isNotEmpty() }
+        await { vm.orderCount.value.waitPayCount == 1 }
+
+        runBlocking { app.appState.clearSession() }
+        vm.onTabShown(4)
+        await { vm.orderCount.value.waitPayCount == 0 }
+        vm.onHeadClick()
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
+        assertEquals("auth/account-login", (event as NavigateEvent).route)
     }
 }
