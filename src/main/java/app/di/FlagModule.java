@@ -38,7 +38,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("dj.c", enabled);
         entries.put("app.cart.ShopCarViewModel", enabled);
         entries.put("app.cart.CategoryViewModel", enabled);
-        entries.put("vh.c", enabled);
+        entries.put("app.chat2.ChatViewModel", enabled);
         entries.put("dj.d", enabled);
         entries.put("oi.a", enabled);
         entries.put("dj.e", enabled);
@@ -56,7 +56,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("app.cart.HomeTabViewModel", enabled);
         entries.put("app.cart.HomeViewModel2", enabled);
         entries.put("app.cart.MessageViewModel", enabled);
-        entries.put("ki.s", enabled);
+        entries.put("app.cart.BadgeViewModel", enabled);
         entries.put("kh.h", enabled);
         entries.put("ti.b", enabled);
         entries.put("ti.c", enabled);

@@ -115,7 +115,7 @@ class SwitchingProvider<T>(
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val context = singletonComponent.applicationContext()
-                app.search.SearchViewModel(
+                app.chat2.ChatViewModel(
                     appState,
                     navigator,
                     savedStateHandle,
@@ -334,7 +334,7 @@ class SwitchingProvider<T>(
                 val context = singletonComponent.applicationContext()
                 // The parameter order matches branch 6, with appState before navigator and the
                 // address-backed locator before the product-backed one.
-                orders.WarrantyViewModel(
+                app.cart.BadgeViewModel(
                     appState,
                     navigator,
                     savedStateHandle,
