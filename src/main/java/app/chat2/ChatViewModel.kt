@@ -35,6 +35,12 @@ import app.result3.HasMore
 import app.result3.LoadState
 import app.result2.ConnectionState
 import app.result2.ResultBase
+import app.result2.SuccessResult
+import app.result3.InquiryUiState
+import android.net.Uri
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -93,7 +99,7 @@ class ChatViewModel(
     val hasMoreStateView = hasMoreState.asStateFlow()
     val eventChannel = MutableSharedFlow<Unit>()
     val eventFlow = eventChannel.asSharedFlow()
-    private val inputText = MutableStateFlow("")
+    val inputText = MutableStateFlow("")
     val inputTextView = inputText.asStateFlow()
     /**
      * Paging starts at page 1 with up to 1000 messages per page.
@@ -338,4 +344,74 @@ class ChatViewModel(
     suspend fun loadInquiry(inquiryOrderId: Long, inquiry: Inquiry) {
         inquiryState.value = dataStore.inquiryCache.fetchInfo(currentConsumerId(), inquiryOrderId)
     }
+
+    //========================聊天页面（imChatScreen）=========================
+    /** Loading until the session is created, then Success, or Error with the failure's message. */
+    val uiState = sessionState.map {
+        when (it) {
+            is FailureResult -> InquiryUiState.Error(it.message)
+            is SuccessResult<*> -> InquiryUiState.Success(Unit)
+            else -> InquiryUiState.Loading
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, InquiryUiState.Loading)
+    val currentSession = imSessionView
+    val messages = messageListView
+    val hasMoreMessages = hasMoreState.map { it == HasMore.MORE }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    val loadMoreState = hasMoreStateView
+    val newMessageIds = enteredMessageIds.map { ids -> ids.filterNotNull().toSet() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+    val savedProdDetail = productStateView
+    val scrollEvent = eventFlow
+
+    fun retryRequest() = createSession()
+
+    fun loadMoreMessages() {
+        if (hasMore) loadHistory()
+    }
+
+    fun updateInputText(text: String) {
+        inputText.value = text
+    }
+
+    /** Sends the typed text; while offline the socket keeps it and sends it on reconnect. */
+    fun sendMessageOffline() {
+        if (inputText.value.isNotBlank()) sendMessage(inputText.value, "TEXT")
+    }
+
+    /** Uploads the picked image (user/fileUpload); ChatListener 3 sends its address as an IMAGE message. */
+    fun sendImageOffline(uri: Uri) {
+        CategoryPager.launchRequest<String?>(viewModelScope, userInfoRepository.uploadImage(uri).asResult(), false, null,
+            { ChatListener(this, 3).invoke(it) })
+    }
+
+    /** The server marks a session's messages read when their history is fetched (action 3). */
+    fun markMessagesAsRead() {
+    }
+
+    fun clearMessageAnimation(id: Long) {
+        enteredMessageIds.value = enteredMessageIds.value - id
+    }
+
+    /** Sends the attached product card as a GOOD message, then removes the card. */
+    fun sendProd() {
+        val cache = uploadFileUseCase.source as ProductInfoCache
+        sendMessage(cache.json.encodeToString(Product.serializer(), productState.value), "GOOD")
+        delProd()
+    }
+
+    fun delProd() {
+        viewModelScope.launch { ProductInfoLoader(this@ChatViewModel, 1).run() }
+    }
+
+    suspend fun jsonToProduct(json: String): Product? =
+        runCatching { (uploadFileUseCase.source as ProductInfoCache).json.decodeFromString(Product.serializer(), json) }.getOrNull()
+
+    suspend fun jsonToInquiry(json: String): Any? =
+        runCatching { dataStore.inquiryCache.json.decodeFromString(Inquiry.serializer(), json) }.getOrNull()
+
+    fun toProductDetailPage(id: Long) = navigateTo("product/detail/$id")
+
+    fun toInquiryDetailPage(id: Long) = navigateTo("inquiry/detail/$id")
+
+    fun toInquiryAddPage() = navigateTo("inquiry/add?from=cs/chat")
 }
