@@ -673,7 +673,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             mutableMapOf<String, Any?>("inquiryOrderItemId" to id(), "inquiryId" to i["inquiryOrderId"], "productId" to (p?.get("productId") ?: 0L),
                 "productName" to (p?.get("productTitle") ?: g.s("productName").ifBlank { throw Fail(500, "Please name every custom product") }),
                 "image" to (p?.get("productPicList") ?: g.s("image")), "skuId" to (s?.get("skuId") ?: 0L), "packageName" to g.s("packageName"),
-                "quantity" to g.i("quantity"), "oeCode" to (p?.get("oeCode") ?: g.s("oeCode")), "remark" to g.s("remark"), "productType" to if (p != null) 1L else 2L)
+                "quantity" to g.i("quantity"), "oeCode" to (p?.get("oeCode") ?: g.s("oeCode")), "remark" to g.s("remark"), "productType" to if (p != null) 0L else 1L)
         }
         if (items.isEmpty()) throw Fail(500, "Please add products to the inquiry")
         i["addressId"] = addr["addressId"]; i["address"] = addr.public(); i["remark"] = b.s("remark"); i["items"] = items
@@ -682,8 +682,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
     private fun inquiryJson(i: Params, c: Ctx): Map<String, Any?> {
         val items = i.rows("items").map { it + mapOf("image" to it.s("image").split(',').filter { s -> s.isNotBlank() }.joinToString(",") { s -> abs(s) }, "symbol" to c.sym) }
         val first = items.first()
-        return i.filterKeys { it != "consumerId" && it != "items" } + mapOf("inquiryOrderItemList" to items, "exiProdList" to items.filter { it.l("productType") == 1L },
-            "cusProdList" to items.filter { it.l("productType") == 2L }, "productTitle" to first["productName"], "image" to first.s("image").substringBefore(','),
+        return i.filterKeys { it != "consumerId" && it != "items" } + mapOf("inquiryOrderItemList" to items, "exiProdList" to items.filter { it.l("productType") == 0L },
+            "cusProdList" to items.filter { it.l("productType") == 1L }, "productTitle" to first["productName"], "image" to first.s("image").substringBefore(','),
             "quantity" to first["quantity"], "totalQuantity" to items.sumOf { it.i("quantity") }, "price" to 0.0, "totalAmount" to 0.0, "symbol" to c.sym)
     }
 

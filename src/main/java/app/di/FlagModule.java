@@ -50,7 +50,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("app.inquiry.InquiryViewModel2", enabled);
         entries.put("app.inquiry.InquiryViewModel3", enabled);
         entries.put("app.inquiry.InquiryDetailViewModel", enabled);
-        entries.put("ai.t", enabled);
+        entries.put("app.inquiry.InquiryListViewModel", enabled);
         entries.put("dj.j", enabled);
         entries.put("app.di.EmptyViewModel", enabled);
         entries.put("app.cart.HomeTabViewModel", enabled);

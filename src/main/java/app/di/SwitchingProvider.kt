@@ -247,7 +247,7 @@ class SwitchingProvider<T>(
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
                 val appRepository: AppRepository = singletonComponent.appRepository()
                 val handlerHolder: HandlerHolder = screenComponent.createHandlerHolder()
-                vehicle.DeliveryViewModel(
+                app.inquiry.InquiryListViewModel(
                     navigator,
                     appState,
                     savedStateHandle,

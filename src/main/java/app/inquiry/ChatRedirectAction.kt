@@ -2,7 +2,6 @@ package app.inquiry
 
 import base.ApiViewModel
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
-import service.InquiryService
 
 /**
  * With kind 0, owner must be an InquiryDetailViewModel, and otherwise an InquiryListViewModel. A
@@ -19,12 +18,12 @@ class ChatRedirectAction(
         when (kind) {
             0 -> {
                 val viewModel: InquiryDetailViewModel = owner as InquiryDetailViewModel;
-                (viewModel.apiService.service as InquiryService).saveInfo(userId, formId, inquiry);
+                viewModel.apiService.cache.saveInfo(userId, formId, inquiry);
                 viewModel.navigateTo("cs/chat?bussType=6&formId=$formId");
             }
             else -> {
                 val viewModel: InquiryListViewModel = owner as InquiryListViewModel;
-                (viewModel.apiService.service as InquiryService).saveInfo(userId, formId, inquiry);
+                viewModel.apiService.cache.saveInfo(userId, formId, inquiry);
                 viewModel.navigateTo(
                     "cs/chat?bussType=6&formId=$formId"
                 )

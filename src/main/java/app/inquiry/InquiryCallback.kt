@@ -79,13 +79,13 @@ class InquiryCallback(private val branch: Int, private val itemId: Long, private
                         inquiryOrderNo = inquiry.inquiryOrderNo,
                         remark = inquiry.remark,
                         inquiryOrderItemList = partItems,
-                        vinOrderItemList = vehicleItems,
+                        cusProdList = vehicleItems,
                         totalQuantity = inquiry.totalQuantity,
                         symbol = symbol
                     )
                     
                     // Falls back to 0 when there is no current user.
-                    val consumerId = (viewModel.appState.userStore.currentUser.value as User?)?.consumerId ?: 0L
+                    val consumerId = (viewModel.appState.userFlow.value as User?)?.consumerId ?: 0L
                     viewModel.viewModelScope.launch {
                         viewModel.submitInquiry(consumerId, itemId, newInquiry)
                     }

@@ -32,7 +32,7 @@ class InquiryCallback2(
                         // Only the first address is used as the delivery address.
                         val address = addressList[0];
                         inquiryState.value =
-                        inquiryState.value.copy(deliveryAddress = address);
+                        inquiryState.value.copy(address = address);
                         viewModel.saveInquiry(inquiryState.value);
                     }
                 }
@@ -66,8 +66,8 @@ class InquiryCallback2(
                                 InquiryProduct(
                                 inquiryOrderItemId = maxIndex + 1,
                                 productId = product.productId,
-                                productTitle = product.productTitle,
-                                pic = product.productPicList,
+                                productName = product.productTitle,
+                                image = product.productPicList,
                                 skuId = product.skuId,
                                 price = product.price,
                                 quantity = 1,
@@ -96,7 +96,7 @@ class InquiryCallback2(
                 // Malformed JSON throws here, before the state is changed.
                 val address = Json.decodeFromString(Address.serializer(), json)
                 val inquiryState = viewModel.inquiryState
-                inquiryState.value = inquiryState.value.copy(deliveryAddress = address)
+                inquiryState.value = inquiryState.value.copy(address = address)
                 viewModel.saveInquiry(inquiryState.value)
             }
             else -> {

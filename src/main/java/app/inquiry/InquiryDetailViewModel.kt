@@ -1,6 +1,9 @@
 package app.inquiry
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.task.FlowHelper
 import base.DetailApiViewModel
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
@@ -11,7 +14,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import net.rentarex.CategoryPager
+import network.OrderNetworkDataSource
+import app.inquiry.InquiryStatus
 import navigation.Navigator
 import network.ApiService
 import state.AppState
@@ -30,14 +37,14 @@ class InquiryDetailViewModel(
 
     init {
         // Loading starts as soon as the view model is created.
-        load()
+        reload()
     }
 
     /**
      * Items with productType 1 go to sparesList and all others to exiProdList. A null item list
      * leaves both lists empty, and both empty lists replace the loaded ones.
      */
-    override fun onResponseLoaded(res: NetworkResponse<*>, data: Inquiry) {
+    override fun onDataLoaded(res: NetworkResponse<Inquiry>, data: Inquiry) {
         // A null symbol becomes "" and is copied onto every item and onto the inquiry.
         val symbol = res.symbol.orEmpty()
         val productList = ArrayList<InquiryProduct>()
@@ -53,15 +60,47 @@ class InquiryDetailViewModel(
         updateData(
             data.copy(
                 exiProdList = productList,
-                sparesList = spareList,
+                cusProdList = spareList,
                 symbol = symbol
             ))
     }
 
-    override fun createDataFlow(): Flow<NetworkResponse<Inquiry>> {
-        val inquiryId = inquiryId();
+    override fun detailRequest(): Flow<NetworkResponse<Inquiry>> {
+        val inquiryId = dataId();
         // flowOn moves only the upstream loading onto the IO dispatcher. Collection stays on the
         // collector's context.
-        return repository.loadInquiry(inquiryId).flowOn(Dispatchers.IO)
+        @Suppress("UNCHECKED_CAST")
+        return repository.loadInquiry(inquiryId).flowOn(Dispatchers.IO) as Flow<NetworkResponse<Inquiry>>
+    }
+
+    // The names the detail screen and its actions use (ViewModelActionRef 14/15, InquiryRefreshLambda
+    // 2/3, HomeResultObserver): the cancel dialog, the screen's context, and the saving flag.
+    val _showCancelDialog = MutableStateFlow(false)
+    val showCancelDialog: StateFlow<Boolean> = _showCancelDialog.asStateFlow()
+    val context = contextState
+    val savingFlow = loadingState
+    val saving: StateFlow<Boolean> = savingFlow
+    /** Set once the inquiry was cancelled, so back asks the list to refresh. */
+    var edited by this::isLoaded
+
+    fun loadData(context: Context) {
+        contextState.value = context
+    }
+
+    /** Cancels the inquiry (status CANCELED through order/updateInquiryOrder), then reloads it. */
+    fun cancelInquiry() {
+        val inquiry = Inquiry(inquiryOrderId = dataId(), orderStatus = InquiryStatus.CANCELED.statusCode)
+        loadingState.value = true
+        CategoryPager.launchRequest<Unit>(
+            viewModelScope,
+            FlowHelper.asResult(flow { emit((repository.view as OrderNetworkDataSource).api.updateInquiryOrder(inquiry)) }.flowOn(Dispatchers.IO)),
+            onSuccess = {
+                loadingState.value = false
+                _showCancelDialog.value = false
+                edited = true
+                reload()
+            },
+            onError = { _, _ -> loadingState.value = false }
+        )
     }
 }

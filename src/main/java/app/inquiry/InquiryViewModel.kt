@@ -6,7 +6,6 @@ import app.handler.HandlerHolder
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.route.BaseViewModel
-import app.util.orDefault
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +33,36 @@ class InquiryViewModel(
     init {
         // User info is requested once, when the view model is created.
         viewModelScope.launch { userInfoRepository.loadUserInfo() }
+        // The form's draft: its custom products become the rows (ActionContinuation 4).
+        viewModelScope.launch {
+            inquiry.value = handlerHolder.cache.fetchTempInfo(consumerId())
+            products.value = inquiry.value.cusProdList
+        }
+    }
+
+    // The names the custom-product screen and its actions use (ViewModelActionRef 7, LoadUriCoroutine,
+    // ResetFlagCallback, InquiryCallback 0).
+    val productList = products
+    val inquiryRepository = handlerHolder
+    val fileRepository = userInfoRepository
+    val isLoading = MutableStateFlow(false)
+    val showConfirmDialog = MutableStateFlow(false)
+
+    fun consumerId(): Long = appState.userFlow.value?.consumerId ?: 0L
+
+    /** Saves the rows into the draft as its custom products and goes back to the form. */
+    fun initialize() {
+        viewModelScope.launch {
+            inquiryRepository.cache.saveTempInfo(consumerId(), inquiry.value.copy(cusProdList = products.value))
+            navigateBack()
+        }
+    }
+
+    /** The delete-row confirm: removes the row [selectedItemId] names. */
+    fun deleteSelectedProduct() {
+        products.value = products.value.filter { it.inquiryOrderItemId != selectedItemId.value }
+        showConfirmDialog.value = false
+        refresh()
     }
 
     fun addProduct(list: ArrayList<InquiryProduct>, product: InquiryProduct) {
@@ -80,7 +109,7 @@ class InquiryViewModel(
         viewModelScope.launch {
             val source = ArrayList(products.value)
             val index = source.indexOfFirst { it.inquiryOrderItemId == itemId }
-            val filledValue = value.orDefault("")
+            val filledValue = value
             
             if (index != -1) {
                 val item = source[index]

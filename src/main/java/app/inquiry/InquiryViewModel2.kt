@@ -1,9 +1,10 @@
 package app.inquiry
 
-import app.coroutines.c1_2
-import app.coroutines.f2_2
-
 import androidx.lifecycle.SavedStateHandle
+import com.fenvedor.autopartsmall.R
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
+import com.hjq.toast.style.CustomToastStyle
 import androidx.lifecycle.viewModelScope
 
 import base.ListViewModel
@@ -37,7 +38,7 @@ class InquiryViewModel2(
     savedStateHandle: SavedStateHandle,
     val productRepository: ProductRepository,
     val inquiryRepository: InquiryRepository
-) : ListViewModel(navigator, appState) {
+) : ListViewModel<Product>(navigator, appState) {
     val productsFlow = MutableStateFlow<List<InquiryProduct>>(emptyList())
     val products: StateFlow<List<InquiryProduct>> = productsFlow.asStateFlow()
     val searchTextFlow = MutableStateFlow("")
@@ -56,7 +57,12 @@ class InquiryViewModel2(
     val inquiryFlow = MutableStateFlow(Inquiry())
 
     init {
-        viewModelScope.launch(block = c1_2(this, savedStateHandle, null, 3) as suspend CoroutineScope.() -> Unit)
+        // The form's draft: its existing products become the selected list; then the first page.
+        viewModelScope.launch {
+            inquiryFlow.value = inquiryRepository.cache.fetchTempInfo(consumerId())
+            productsFlow.value = inquiryFlow.value.exiProdList
+        }
+        reset()
     }
 
     /**
@@ -105,10 +111,14 @@ class InquiryViewModel2(
     }
 
     fun refreshProducts() {
-        viewModelScope.launch(block = f2_2(this, null, 3) as suspend CoroutineScope.() -> Unit)
+        // The selected list goes into the form's draft as its existing products.
+        viewModelScope.launch {
+            inquiryFlow.value = inquiryFlow.value.copy(exiProdList = productsFlow.value)
+            inquiryRepository.cache.saveTempInfo(consumerId(), inquiryFlow.value)
+        }
     }
 
-    override fun onPageLoaded(response: NetworkResponse, items: List<Product>?, total: Long?) {
+    override fun onResponse(response: NetworkResponse<*>, items: List<Product>?, total: Long?) {
         val responseSymbol = response.symbol
         // Every product in the page is stamped with the response symbol, or an empty string when
         // the response has none. A null item list is passed on as empty.
@@ -123,10 +133,10 @@ class InquiryViewModel2(
         } else {
             productsList = emptyList()
         }
-        super.onPageLoaded(response, productsList, total)
+        super.onResponse(response, productsList, total)
     }
 
-    override fun fetchPage(): Flow<NetworkResponse> {
+    override fun pageFlow(): Flow<Any?> {
         val itemIdFlow = selectedItemIdFlow
         val selectedId = itemIdFlow.value
         // A selected id of -1 means nothing is selected, so the recommended query type is sent
@@ -141,7 +151,7 @@ class InquiryViewModel2(
         val text = searchTextFlow.value
         // A blank search text is sent as no keyword.
         val keyword = if (!text.isBlank()) text else null
-        val request = ProductSearchRequest(page, pageSize, categoryId = categoryId, keyword = keyword, recommendType = recommendType)
+        val request = ProductSearchRequest(pageId, itemsPerPage, categoryId = categoryId, keyword = keyword, recommendedQuery = recommendType)
         // Only properties that carry a value are sent as query parameters.
         val map = HashMap<String, Any>()
         // Every member property is read by reflection, so a property added to ProductSearchRequest
@@ -159,11 +169,66 @@ class InquiryViewModel2(
             }
             if (include) {
                 if (value is Collection<*>) {
-                    value = sj.p_2.b0(value)
+                    value = value.filterNotNull()
                 }
                 map[property.name] = value as Any
             }
         }
-        return productRepository.search(map)
+        return productRepository.searchProducts(map)
+    }
+
+    // The names the add-existing-product screen and its actions use (ViewModelActionRef 8–11,
+    // UpdateQuantityContinuation, DispatchFunction).
+    val searchKeyword = searchTextFlow
+    val selectedCategoryId = selectedItemIdFlow
+    val inquiryProducts = productsFlow
+    var currentPage by this::pageId
+    val context = contextState
+    val selectedProductId = MutableStateFlow(0L)
+    val dialogQuantity = MutableStateFlow(0)
+    val showQuantityDialog = MutableStateFlow(false)
+
+    fun consumerId(): Long = appState.userFlow.value?.consumerId ?: 0L
+
+    fun reload() = reset()
+
+    fun loadPage() = requestPage()
+
+    /** Back to the inquiry form. */
+    fun finishEditing() = navigateBack()
+
+    /**
+     * A tapped search result joins the selected list with its minimum order quantity, or adds that
+     * quantity to its line (ViewModelActionRef 10); the added toast shows while a context is set.
+     */
+    fun addProduct(productId: Long) {
+        val selectedProduct = listState.value.first { it.productId == productId }
+        val products = productsFlow.value.toMutableList()
+        val existingIndex = products.indexOfFirst { it.productId == productId }
+        if (existingIndex == -1) {
+            val maxItemId = products.maxOfOrNull { it.inquiryOrderItemId } ?: 0L
+            products += InquiryProduct(
+                inquiryOrderItemId = maxItemId + 1L,
+                productId = selectedProduct.productId,
+                productName = selectedProduct.productTitle,
+                image = selectedProduct.productPicList,
+                skuId = selectedProduct.skuId,
+                price = selectedProduct.price,
+                quantity = selectedProduct.minOrderQuantity,
+                oeCode = selectedProduct.oeCode,
+                symbol = selectedProduct.symbol
+            )
+        } else {
+            val existingItem = products[existingIndex]
+            products[existingIndex] = existingItem.copy(quantity = selectedProduct.minOrderQuantity + existingItem.quantity!!)
+        }
+        productsFlow.value = products
+        contextState.value?.let {
+            Toaster.show(ToastParams().apply {
+                text = it.getString(R.string.added_successfully)
+                style = CustomToastStyle(R.layout.toast_success)
+            })
+        }
+        refreshProducts()
     }
 }
