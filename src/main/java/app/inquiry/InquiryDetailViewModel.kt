@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import net.rentarex.CategoryPager
 import network.OrderNetworkDataSource
 import app.inquiry.InquiryStatus
@@ -85,6 +86,13 @@ class InquiryDetailViewModel(
 
     fun loadData(context: Context) {
         contextState.value = context
+    }
+
+    /** Contact us: the inquiry is kept for the chat, then cs/chat opens (ChatRedirectAction 0). */
+    fun chatOn(inquiry: Inquiry) {
+        viewModelScope.launch {
+            ChatRedirectAction(this@InquiryDetailViewModel, appState.userFlow.value?.consumerId ?: 0L, inquiry.inquiryOrderId, inquiry, 0)()
+        }
     }
 
     /** Cancels the inquiry (status CANCELED through order/updateInquiryOrder), then reloads it. */

@@ -13,6 +13,7 @@ import app.result3.InquiryUiState
 import app.route.BaseViewModel
 import app.task.FlowHelper
 import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import com.fenvedor.autopartsmall.core.model.v1.request.OrderPageRequest
@@ -152,6 +153,15 @@ class InquiryListViewModel(
     /** The chat on an inquiry (InquiryCallback 1): its summary is kept for the chat, then cs/chat opens. */
     suspend fun submitInquiry(consumerId: Long, id: Long, inquiry: Inquiry) =
         ChatRedirectAction(this, consumerId, id, inquiry, 1)()
+
+    /** Contact us on an inquiry: its info is read, then kept for the chat and cs/chat opens (InquiryCallback 1). */
+    fun chatOn(inquiry: Inquiry) {
+        CategoryPager.launchCollect<NetworkResponse<*>>(
+            viewModelScope,
+            FlowHelper.asResult(inquiryRepository.loadInquiry(inquiry.inquiryOrderId)),
+            onCollect = InquiryCallback(1, inquiry.inquiryOrderId, this)
+        )
+    }
 
     fun toInquiryDetailPage(inquiryId: Long) = navigateWithId(inquiryId, "inquiry/detail")
 

@@ -1,6 +1,10 @@
 package app.inquiry
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.task.FlowHelper
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
+import net.rentarex.CategoryPager
 import app.auth2.SessionManager
 import app.handler.HandlerHolder
 import app.inquiry.flow.UserInfoRepository
@@ -56,6 +60,20 @@ class InquiryViewModel(
             inquiryRepository.cache.saveTempInfo(consumerId(), inquiry.value.copy(cusProdList = products.value))
             navigateBack()
         }
+    }
+
+    /** A picked image is uploaded (user/fileUpload) and appended to the row's images (LoadUriCoroutine). */
+    fun uploadImage(itemId: Long, uri: Uri) {
+        isLoading.value = true
+        CategoryPager.launchCollect<NetworkResponse<*>>(
+            viewModelScope,
+            FlowHelper.asResult(fileRepository.uploadImage(uri)),
+            onCollect = { response ->
+                isLoading.value = false
+                InquiryCallback(0, itemId, this)(response)
+            },
+            onError = { _, _ -> isLoading.value = false }
+        )
     }
 
     /** The delete-row confirm: removes the row [selectedItemId] names. */

@@ -135,19 +135,19 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // CategoryActivityScreen (MarketScreensKt.kt)
     }
     composable("inquiry/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
-        // InquiryScreenKt.InquiryListScreen (missing)
+        app.inquiry.ui2.InquiryListScreen(navController = navController)
     }
     composable("inquiry/detail/{inquiry_id}", listOf(id("inquiry_id"))) {
-        // InquiryScreenKt.InquiryDetailScreen (missing)
+        app.inquiry.ui2.InquiryDetailScreen(navController = navController)
     }
     composable("inquiry/addExiProd?is_edit={is_edit}", listOf(flag("is_edit"))) {
-        // add existing products (missing)
+        app.inquiry.ui2.AddExistingProductScreen()
     }
     composable("inquiry/add?product_id={product_id}", listOf(id("product_id"))) {
-        // InquiryScreenKt.InquiryEditScreen (missing)
+        app.inquiry.ui2.InquiryEditScreen(navController = navController)
     }
     composable("inquiry/addCusProd") {
-        // add custom product (missing)
+        app.inquiry.ui2.AddCustomProductScreen()
     }
     composable("launch/splash") {
         // SplashScreenContent / BannerSkipPage (app/privacy/PrivacyComposables.kt)

@@ -1,6 +1,10 @@
 package app.inquiry
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import app.inquiry.ui2.InquiryListScreen
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.dispatch2.LoginApi
@@ -20,15 +24,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.ShopStubServer
+import uikit.withComposeHost
 
 // The inquiry routes are not reachable from the app's start yet (MainActivity, the NavHost's
 // inquiry routes and InquiryScreenKt are not in the build): the view models are driven directly,
-// built as SwitchingProvider builds them.
+// built as SwitchingProvider builds them; the list screen is hosted as its route hosts it.
 @RunWith(RobolectricTestRunner::class)
 class InquiryJobsTest {
     companion object {
@@ -44,6 +51,11 @@ class InquiryJobsTest {
         @AfterClass
         fun stop() = server.close()
     }
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withComposeHost(compose)
 
     private val navigator = Navigator()
     private val cache get() = HandlerHolder(component.inquiryCacheProvider.get())
@@ -173,5 +185,17 @@ class InquiryJobsTest {
 
         vm.filterValidProducts()
         awaitUntil { runBlocking { cache.cache.fetchTempInfo(7L) }.cusProdList.map { it.oeCode } == listOf("OE-9") }
+    }
+
+    @Test
+    fun listScreenShowsTheInquiryAndCancelsItAfterConfirm() {
+        seed(5L, 1, "Brake pad" to 0L)
+        val vm = InquiryListViewModel(navigator, app.appState, SavedStateHandle(), orders, UserInfoRepository(component.networkProvider.get()), cache)
+        compose.setContent { InquiryListScreen(vm) }
+        compose.waitUntil(10_000) { vm.itemLists[0].value.isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.inquiry_num, "IQ5")).assertExists()
+        compose.onNodeWithText(app.getString(R.string.cancel_inquiry)).performClick()
+        compose.onNodeWithText(app.getString(R.string.sure)).performClick()
+        awaitUntil { server.inquiries.single()["orderStatus"] == 4 }
     }
 }

@@ -1,0 +1,386 @@
+@file:JvmName("InquiryScreenKt")
+
+package app.inquiry.ui2
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
+import androidx.navigation.NavHostController
+import app.anim.ApiBridge
+import app.banner.networkImage
+import app.inquiry.InquiryDetailViewModel
+import app.inquiry.InquiryEditViewModel
+import app.inquiry.InquiryListViewModel
+import app.inquiry.InquiryStatus
+import app.inquiry.InquiryViewModel
+import app.inquiry.InquiryViewModel2
+import app.list.LoadMoreRefreshLayout
+import app.list.UiStateLayout
+import app.result3.InquiryUiState
+import app.task.AppUtils
+import app.ui.scaffold.AppScaffold
+import app.ui.util.LayoutHelper
+import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
+import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
+import price.PriceText
+import rg.HeaderSpec
+import text.AppText
+
+/** Inquiry list (inquiry/list): status tabs, keyword search, one paged list per tab, cancel dialog. */
+@Composable
+fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navController: NavHostController? = null) {
+    val context = LocalContext.current
+    val selectedTab by viewModel.selectedTab.collectAsState()
+    val showCancelDialog by viewModel._showCancelDialog.collectAsState()
+    val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
+    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    // The detail page asks for a reload with the "refresh" result (LoadingStateObserver 0).
+    LaunchedEffect(navController) {
+        val handle = navController?.currentBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
+        handle.getStateFlow("refresh", false).collect { refresh ->
+            if (refresh) {
+                viewModel.requestUserInfo()
+                viewModel.invalidatePages(listOf(InquiryStatus.ALL))
+                handle["refresh"] = false
+            }
+        }
+    }
+    LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab) }
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.currentPage }.collect { page ->
+            if (!viewModel.isTabSwitching.value && page != viewModel.selectedTab.value) {
+                viewModel.selectedTab.value = page
+                if (viewModel.itemLists[page].value.isEmpty()) QuantityAction(viewModel, page, 0)()
+            }
+        }
+    }
+    AppScaffold(titleRes = R.string.my_inquiry, onBack = viewModel::navigateBack) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            app.action.SearchOrdersBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword ->
+                viewModel.searchKeyword.value = keyword
+                viewModel.loadInquiries(InquiryStatus.entries)
+            })
+            ScrollableTabRow(selectedTabIndex = selectedTab, edgePadding = 0.dp) {
+                InquiryStatus.entries.forEachIndexed { index, status ->
+                    Tab(selected = index == selectedTab, onClick = {
+                        if (index != selectedTab) {
+                            viewModel.selectedTab.value = index
+                            viewModel.isTabSwitching.value = true
+                            QuantityAction(viewModel, index, 0)()
+                        }
+                    }, text = { AppText(stringResource(status.titleRes)) })
+                }
+            }
+            HorizontalPager(pagerState, Modifier.fillMaxSize()) { page -> InquiryTabPage(viewModel, page) }
+        }
+    }
+    ConfirmIf(showCancelDialog, R.string.cancel_inquiry_confirm, viewModel::cancelInquiry) { viewModel._showCancelDialog.value = false }
+}
+
+@Composable
+private fun ConfirmIf(visible: Boolean, messageRes: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    if (visible) AppUtils.ConfirmDialog(message = stringResource(messageRes), onConfirm = onConfirm, onDismiss = onDismiss)
+}
+
+@Composable
+private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
+    val uiState by viewModel.uiStates[page].collectAsState()
+    val items by viewModel.itemLists[page].collectAsState()
+    val refreshing by viewModel.refreshingStates[page].collectAsState()
+    val loadState by viewModel.loadStates[page].collectAsState()
+    UiStateLayout(uiState, onRetry = { QuantityAction(viewModel, page, 0)() }) {
+        LoadMoreRefreshLayout(
+            layoutType = 1,
+            isRefreshing = refreshing,
+            loadMoreState = loadState,
+            onRefresh = QuantityAction(viewModel, page, 1),
+            onLoadMore = QuantityAction(viewModel, page, 2),
+            shouldTriggerLoadMore = { index, size -> index >= size - 3 },
+            listContent = {
+                items(items, key = { it.inquiryOrderId }) { inquiry ->
+                    InquiryItem(
+                        Modifier, inquiry,
+                        onCancel = viewModel::showCancelDialog,
+                        onChat = { viewModel.chatOn(inquiry) },
+                        onOrder = viewModel::toOrderDetailPage,
+                        onOpen = viewModel::toInquiryDetailPage
+                    )
+                }
+            }
+        )
+    }
+}
+
+/** One inquiry card: number, status, time, its first product and the actions its status allows. */
+@Composable
+fun InquiryItem(
+    modifier: Modifier,
+    inquiry: Inquiry,
+    onCancel: (Inquiry) -> Unit,
+    onChat: (Long) -> Unit,
+    onOrder: (Long) -> Unit,
+    onOpen: (Long) -> Unit,
+) {
+    Card(modifier.fillMaxWidth().clickable { onOpen(inquiry.inquiryOrderId) }) {
+        AppUtils.PaddedColumn(padding = 12.dp) {
+            AppUtils.SpacedRow {
+                AppText(stringResource(R.string.inquiry_num, inquiry.inquiryOrderNo), style = HeaderSpec.BODY_SMALL)
+                InquiryStatus.entries.firstOrNull { it.code == inquiry.orderStatus }?.let {
+                    AppText(stringResource(it.titleRes), style = HeaderSpec.BODY_SMALL)
+                }
+            }
+            inquiry.createTime?.let { AppText(stringResource(R.string.initiation_time, it), style = HeaderSpec.BODY_SMALL) }
+            AppUtils.SpacedRow {
+                AppText(inquiry.productTitle, maxLines = 1)
+                AppText(stringResource(R.string.pieces, inquiry.totalQuantity))
+            }
+            InquiryActions(inquiry, { onCancel(inquiry) }, { onChat(inquiry.inquiryOrderId) }, { onOrder(inquiry.orderId) })
+        }
+    }
+}
+
+@Composable
+private fun InquiryActions(inquiry: Inquiry, onCancel: () -> Unit, onChat: () -> Unit, onOrder: () -> Unit) {
+    AppUtils.EndRow {
+        if (inquiry.orderStatus == InquiryStatus.PENDING.statusCode) {
+            LayoutHelper.appButton(stringResource(R.string.cancel_inquiry), onCancel)
+        }
+        LayoutHelper.appButton(stringResource(R.string.connect), onChat)
+        if (inquiry.orderId != 0L) {
+            LayoutHelper.appButton(stringResource(R.string.view_order), onOrder)
+        }
+    }
+}
+
+/** Inquiry detail (inquiry/detail/{inquiry_id}): address, existing products, custom products, actions. */
+@Composable
+fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), navController: NavHostController? = null) {
+    val context = LocalContext.current
+    val inquiry by viewModel.currentData.collectAsState()
+    val showCancelDialog by viewModel.showCancelDialog.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    AppScaffold(
+        titleRes = R.string.inquiry_detail,
+        onBack = {
+            // A cancelled inquiry asks the list to reload.
+            if (viewModel.edited) viewModel.navigateBackWithResult(mapOf("refresh" to true)) else viewModel.navigateBack()
+        },
+        bottomBar = {
+            inquiry?.let { current ->
+                InquiryActions(
+                    current,
+                    onCancel = {
+                        if (current.orderStatus == InquiryStatus.PENDING.statusCode) viewModel._showCancelDialog.value = true
+                    },
+                    onChat = { viewModel.chatOn(current) },
+                    onOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
+                )
+            }
+        }
+    ) { padding ->
+        val current = inquiry
+        UiStateLayout(if (current == null) InquiryUiState.Loading else InquiryUiState.Success(current), viewModel::reload, Modifier.padding(padding)) {
+            if (current != null) InquiryDetailContent(current)
+        }
+    }
+    ConfirmIf(showCancelDialog, R.string.cancel_inquiry_confirm, viewModel::cancelInquiry) { viewModel._showCancelDialog.value = false }
+}
+
+@Composable
+private fun InquiryDetailContent(inquiry: Inquiry) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+        AppText(stringResource(R.string.inquiry_num, inquiry.inquiryOrderNo))
+        inquiry.address?.let { AddressCard(it.contact, it.phone, it.address) }
+        ProductSection(R.string.existing_items, inquiry.exiProdList)
+        ProductSection(R.string.add_products_yourself, inquiry.cusProdList)
+        if (inquiry.remark.isNotEmpty()) AppText(inquiry.remark)
+    }
+}
+
+@Composable
+private fun AddressCard(contact: String, phone: String, address: String) {
+    AppUtils.PaddedColumn(padding = 8.dp) {
+        AppText(stringResource(R.string.shipping_address), style = HeaderSpec.TITLE_MEDIUM)
+        AppText("$contact $phone")
+        AppText(address, style = HeaderSpec.BODY_SMALL)
+    }
+}
+
+@Composable
+private fun ProductSection(titleRes: Int, products: List<InquiryProduct>) {
+    if (products.isEmpty()) return
+    AppText(stringResource(titleRes), Modifier.padding(vertical = 8.dp), style = HeaderSpec.TITLE_MEDIUM)
+    products.forEach { InquiryProductRow(it) }
+}
+
+@Composable
+private fun InquiryProductRow(product: InquiryProduct, trailing: @Composable () -> Unit = {}) {
+    AppUtils.StartRow(padding = 4.dp) {
+        networkImage(product.image.substringBefore(','), size = 48.dp)
+        Column(Modifier.weight(1f).padding(start = 8.dp)) {
+            AppText(product.productName, maxLines = 2)
+            if (product.oeCode.isNotEmpty()) AppText("${stringResource(R.string.oe_code)} ${product.oeCode}", style = HeaderSpec.BODY_SMALL)
+            AppUtils.SpacedRow {
+                if (product.price > 0) PriceText(product.price, symbol = product.symbol)
+                AppText(stringResource(R.string.pieces, product.quantity ?: 0), style = HeaderSpec.BODY_SMALL)
+            }
+        }
+        trailing()
+    }
+}
+
+/** Inquiry form (inquiry/add): address, existing and custom products, remark, submit. */
+@Composable
+fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navController: NavHostController? = null) {
+    val context = LocalContext.current
+    val inquiry by viewModel.inquiry.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    // The address picker's result (InquiryCallback2 2) and the product pages' drafts on return.
+    LaunchedEffect(navController) {
+        val handle = navController?.currentBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
+        handle.getStateFlow<String?>("selected_address", null).collect { json ->
+            if (json != null) {
+                app.inquiry.InquiryCallback2(viewModel, 2)(json)
+                handle["selected_address"] = null
+            }
+        }
+    }
+    AppScaffold(titleRes = R.string.inquiry_form, onBack = viewModel::navigateBack, bottomBar = {
+        LayoutHelper.appButton(stringResource(R.string.submit_inquiry), viewModel::submitInquiry, Modifier.padding(12.dp), fillMaxWidth = true)
+    }) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+            val address = inquiry.address
+            Column(Modifier.clickable { viewModel.navigateTo("user/address-list?is_select_mode=true") }) {
+                if (address == null) AppText(stringResource(R.string.please_add_the_delivery_address))
+                else AddressCard(address.contact, address.phone, address.address)
+            }
+            ProductSection(R.string.existing_items, inquiry.exiProdList)
+            LayoutHelper.appButton(stringResource(R.string.existing_items), { viewModel.navigateTo("inquiry/addExiProd?is_edit=true") })
+            ProductSection(R.string.add_products_yourself, inquiry.cusProdList)
+            LayoutHelper.appButton(stringResource(R.string.add_products_yourself), { viewModel.navigateTo("inquiry/addCusProd") })
+            OutlinedTextField(
+                inquiry.remark,
+                { remark ->
+                    viewModel.inquiry.value = viewModel.inquiry.value.copy(remark = remark)
+                    viewModel.saveInquiry(viewModel.inquiry.value)
+                },
+                Modifier.fillMaxWidth(),
+                label = { AppText(stringResource(R.string.remark)) },
+                placeholder = { AppText(stringResource(R.string.please_enter_remarks)) }
+            )
+        }
+    }
+}
+
+/** Add existing products (inquiry/addExiProd): paged search by keyword, tap to add, confirm back. */
+@Composable
+fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
+    val context = LocalContext.current
+    val results by viewModel.listFlow.collectAsState()
+    val selected by viewModel.inquiryProducts.collectAsState()
+    val refreshing by viewModel.refreshFlow.collectAsState()
+    val loadState by viewModel.hasMoreFlow.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.context.value = context }
+    AppScaffold(titleRes = R.string.existing_items, onBack = viewModel::navigateBack, bottomBar = {
+        LayoutHelper.appButton(stringResource(R.string.confirm), viewModel::normalizeQuantities, Modifier.padding(12.dp), fillMaxWidth = true)
+    }) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            app.action.SearchBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword ->
+                viewModel.searchKeyword.value = keyword
+                viewModel.reload()
+            })
+            selected.forEach { product -> InquiryProductRow(product) }
+            LoadMoreRefreshLayout(
+                layoutType = 1,
+                isRefreshing = refreshing,
+                loadMoreState = loadState,
+                onRefresh = viewModel::refresh,
+                onLoadMore = viewModel::loadNextPage,
+                shouldTriggerLoadMore = viewModel::shouldLoadMore,
+                listContent = {
+                    items(results, key = { it.productId }) { product ->
+                        AppUtils.StartRow(Modifier.clickable { viewModel.addProduct(product.productId) }, padding = 4.dp) {
+                            networkImage(product.productPicList.substringBefore(','), size = 48.dp)
+                            AppText(product.productTitle, Modifier.padding(start = 8.dp), maxLines = 2)
+                        }
+                    }
+                }
+            )
+        }
+    }
+}
+
+/** Add custom products (inquiry/addCusProd): rows of name, quantity, OE code, images; delete with confirm. */
+@Composable
+fun AddCustomProductScreen(viewModel: InquiryViewModel = koinViewModel()) {
+    val products by viewModel.productsState.collectAsState()
+    val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
+    AppScaffold(titleRes = R.string.add_products_yourself, onBack = viewModel::navigateBack, bottomBar = {
+        LayoutHelper.appButton(stringResource(R.string.confirm), viewModel::filterValidProducts, Modifier.padding(12.dp), fillMaxWidth = true)
+    }) { padding ->
+        LazyColumn(Modifier.padding(padding).fillMaxSize().padding(12.dp)) {
+            items(products, key = { it.inquiryOrderItemId }) { product -> CustomProductRow(viewModel, product) }
+            item {
+                // A new row is made by its first field (updateProductField with an unknown id).
+                LayoutHelper.appButton(stringResource(R.string.add_row), { viewModel.updateProductField(-1L, "", "productName") })
+            }
+        }
+    }
+    ConfirmIf(showConfirmDialog, R.string.delete_row_confirm, viewModel::deleteSelectedProduct) { viewModel.showConfirmDialog.value = false }
+}
+
+@Composable
+private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduct) {
+    val id = product.inquiryOrderItemId
+    val images = product.image.split(',').filter { it.isNotBlank() }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        // Up to four images a row (UriHandlerLambda).
+        if (uri != null && images.size < 4) viewModel.uploadImage(id, uri)
+    }
+    Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        AppUtils.PaddedColumn(padding = 8.dp) {
+            AppUtils.EndRow {
+                ApiBridge.IconFontButton(R.string.icon_shanchu, {
+                    viewModel.selectedItemId.value = id
+                    viewModel.showConfirmDialog.value = true
+                })
+            }
+            OutlinedTextField(product.productName, { viewModel.updateProductField(id, it, "productName") }, Modifier.fillMaxWidth(),
+                label = { AppText(stringResource(R.string.product_name)) })
+            OutlinedTextField(product.quantity?.toString() ?: "", { viewModel.updateProductField(id, it, "quantity") }, Modifier.fillMaxWidth(),
+                label = { AppText(stringResource(R.string.quantity)) })
+            OutlinedTextField(product.oeCode, { viewModel.updateProductField(id, it, "oeCode") }, Modifier.fillMaxWidth(),
+                label = { AppText(stringResource(R.string.oe_code)) })
+            AppUtils.StartRow {
+                images.forEach { networkImage(it, Modifier.padding(end = 4.dp), size = 56.dp) }
+                if (images.size < 4) LayoutHelper.appButton(stringResource(R.string.add_image), { picker.launch("image/*") })
+            }
+        }
+    }
+}
