@@ -77,7 +77,8 @@ class ProfileJobsTest {
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            server.close()
+            // Requests still in flight from the last test may hold the server past its 5 s shutdown wait.
+            runCatching { server.close() }
         }
     }
 
