@@ -32,6 +32,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.ui.settings.ActivityLifecycleObserver
 import app.ui.settings.I18nConfigViewModel
+import app.ui2.AddressListScreen
 import app.ui.settings.PolicyScreen
 import app.ui.settings.SettingsScreen
 import app.ui.settings.WebPageViewModel
@@ -106,15 +107,16 @@ class ProfileJobsTest {
     }
 
     /** A back-stack entry of a one-route graph, hosted by a started activity. */
-    private fun backStackEntry(): NavBackStackEntry {
+    private fun backStackEntry(): NavBackStackEntry = navController().currentBackStackEntry!!
+
+    private fun navController(): NavHostController {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val nav = NavHostController(app).apply {
+        return NavHostController(app).apply {
             setLifecycleOwner(activity)
             setViewModelStore(activity.viewModelStore)
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "a") { composable("a") {} }
         }
-        return nav.currentBackStackEntry!!
     }
 
     private fun awaitBack(): BackEvent {
@@ -306,5 +308,24 @@ class ProfileJobsTest {
 
         observer.onChanged(true)
         assertEquals(false, entry.savedStateHandle.get<Boolean>("changeLanguage"))
+    }
+
+    @Test
+    fun addressListScreenShowsTheAddressesAndOpensTheEditorForANewOne() {
+        server.addresses += mutableMapOf<String, Any?>(
+            "addressId" to 502L, "consumerId" to 7L, "area" to "China", "icon" to "", "contact" to "Cy",
+            "phone" to "2", "address" to "Lane 3", "postcode" to "", "isDefault" to 0L,
+        )
+        val vm = AddressListViewModel(
+            SavedStateHandle(), navigator, LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), app.appState
+        )
+        val nav = navController()
+        compose.setContent { AddressListScreen(vm, nav) }
+        await { compose.onAllNodesWithText("Cy").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(app.getString(R.string.address_add_new_2)).performClick()
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
+        assertEquals("user/address-detail?is_edit_mode=false&address_id=", (event as NavigateEvent).route)
     }
 }
