@@ -65,6 +65,7 @@ fun LoginScreen(
     val titleResState = viewModel.titleResState.collectAsState()
     val tipTextState = viewModel.tipTextState.collectAsState()
     val buttonTextResState = viewModel.buttonTextResState.collectAsState()
+    val stepState = viewModel.stepState.collectAsState()
     val context = LocalContext.current
     val hostActivity = LocalHostActivity.current
 
@@ -86,7 +87,8 @@ fun LoginScreen(
         isLoading = loadingState.value,
         onEmailChange = viewModel::updateEmail,
         onPasswordChange = viewModel::updatePassword,
-        onLoginClick = viewModel::login,
+        // The button checks the email at step 0 and logs in at step 1, as its text says.
+        onLoginClick = if (stepState.value == 1) viewModel::login else viewModel::onLoginOrRegClick,
         onBackClick = viewModel::backClick,
         onResetPasswordClick = viewModel::toResetPasswordPage,
         agreed = agreedState.value,

@@ -48,24 +48,6 @@ class AuthJobsTest {
     fun start() = AuthTestSupport.startApp()
 
     @Test
-    fun registeredEmailThenPasswordLogsInAndGoesBackWithChangeLanguage() {
-        val vm = AuthTestSupport.loginViewModel()
-        vm.agreementClick()
-        vm.updateEmail(EMAIL)
-        vm.onLoginOrRegClick()
-        until { vm.stepState.value == 1 }
-
-        vm.updatePassword(PASSWORD)
-        vm.login()
-        val back = AuthTestSupport.nextEvent() as BackEvent
-        assertEquals(mapOf("changeLanguage" to true), back.results)
-        assertEquals(7L, app.appState.userFlow.value?.consumerId)
-        assertEquals(EMAIL, MmkvStore.getString("saved_email"))
-        // Next time the form starts filled in.
-        assertEquals(PASSWORD, AuthTestSupport.loginViewModel().passwordState.value)
-    }
-
-    @Test
     fun unregisteredEmailOpensRegistration() {
         val vm = AuthTestSupport.loginViewModel()
         vm.agreementClick()

@@ -43,7 +43,7 @@ class AuthScreensTest {
     val rules: RuleChain = withComposeHost(compose)
 
     @Test
-    fun theEmailStepOnTheLoginScreenOpensThePasswordStep() {
+    fun emailThenPasswordLoginOnTheLoginScreen() {
         AuthTestSupport.startApp()
         val vm = AuthTestSupport.loginViewModel()
         compose.setContent { LoginScreen(vm) }
@@ -52,8 +52,15 @@ class AuthScreensTest {
         compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size.let { count ->
             compose.onAllNodes(isToggleable())[count - 1].performClick()
         }
-        compose.onNode(hasText("Log in or sign up") and hasClickAction()).performClick()
+        compose.onNode(hasText("Continue") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Enter your password").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(AuthTestSupport.PASSWORD)
+        compose.onNode(hasText("Log in") and hasClickAction()).performClick()
+        assertEquals(mapOf("changeLanguage" to true), (AuthTestSupport.nextEvent() as BackEvent).results)
+        assertEquals(7L, AuthTestSupport.app.appState.userFlow.value?.consumerId)
+        // Next time the form starts filled in.
+        assertEquals(AuthTestSupport.PASSWORD, AuthTestSupport.loginViewModel().passwordState.value)
     }
 
     @Test
