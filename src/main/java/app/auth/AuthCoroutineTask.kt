@@ -114,18 +114,9 @@ class AuthCoroutineTask(
      * failed resumption before any side effect.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? = when (taskId) {
-        0 -> {
-            result.getOrThrow()
-            val launcher = secondArg as f.c_2<*>?
-            if (launcher != null) {
-                (thirdArg as LoginViewModel).signInLauncher = launcher
-                // thirdArg is cast without a null check, so a missing view model throws here.
-                Log.d("GoogleLogin", "Launcher 已传递到登录页面 ViewModel")
-            } else {
-                Log.w("GoogleLogin", "LocalGoogleSignInLauncher 为 null")
-            }
-            Unit
-        }
+        // Branch 0 (the Google sign-in launcher handed to LoginViewModel) is the LoginScreen's
+        // launcher effect in app/auth/AuthScreens.kt.
+        0 -> throw IllegalStateException("task 0")
         1 -> {
             result.getOrThrow()
             val homeViewModel2 = firstArg as HomeViewModel2?

@@ -28,6 +28,8 @@ import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
 import app.host.LocalHostActivity
+import android.util.Log
+import authresult.AuthResultHolder
 import app.login.ModalSheet
 import app.task.AppUtils.Companion.PaddedRow
 import auth.EmailStepContent
@@ -73,6 +75,17 @@ fun LoginScreen(
     // starts with the new activity.
     LaunchedEffect(hostActivity) {
         viewModel.observeThirdPartyLogin(hostActivity)
+    }
+
+    // The activity's Google sign-in launcher is handed to the view model whenever it changes.
+    val launcher = AuthResultHolder.localAuthResult.current
+    LaunchedEffect(launcher) {
+        if (launcher != null) {
+            viewModel.signInLauncher = launcher
+            Log.d("GoogleLogin", "Launcher 已传递到登录页面 ViewModel")
+        } else {
+            Log.w("GoogleLogin", "LocalGoogleSignInLauncher 为 null")
+        }
     }
 
     // Keyed on Unit, so event collection starts once per entry into composition and keeps the

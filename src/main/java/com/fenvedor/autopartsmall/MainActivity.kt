@@ -23,6 +23,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.privacy.MainActivityInjector
+import app.glue.MultiCallback
 import app.inquiry.flow.SearchHistoryStore
 import kotlinx.coroutines.launch
 import navigation.Navigator
@@ -39,7 +40,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
 
     init {
-        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(1, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
