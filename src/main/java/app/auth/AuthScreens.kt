@@ -28,6 +28,8 @@ import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
 import app.host.LocalHostActivity
+import android.util.Log
+import authresult.AuthResultHolder
 import app.login.ModalSheet
 import app.task.AppUtils.Companion.PaddedRow
 import auth.EmailStepContent
@@ -65,6 +67,7 @@ fun LoginScreen(
     val titleResState = viewModel.titleResState.collectAsState()
     val tipTextState = viewModel.tipTextState.collectAsState()
     val buttonTextResState = viewModel.buttonTextResState.collectAsState()
+    val stepState = viewModel.stepState.collectAsState()
     val context = LocalContext.current
     val hostActivity = LocalHostActivity.current
 
@@ -72,6 +75,17 @@ fun LoginScreen(
     // starts with the new activity.
     LaunchedEffect(hostActivity) {
         viewModel.observeThirdPartyLogin(hostActivity)
+    }
+
+    // The activity's Google sign-in launcher is handed to the view model whenever it changes.
+    val launcher = AuthResultHolder.localAuthResult.current
+    LaunchedEffect(launcher) {
+        if (launcher != null) {
+            viewModel.signInLauncher = launcher
+            Log.d("GoogleLogin", "Launcher 已传递到登录页面 ViewModel")
+        } else {
+            Log.w("GoogleLogin", "LocalGoogleSignInLauncher 为 null")
+        }
     }
 
     // Keyed on Unit, so event collection starts once per entry into composition and keeps the
@@ -86,7 +100,8 @@ fun LoginScreen(
         isLoading = loadingState.value,
         onEmailChange = viewModel::updateEmail,
         onPasswordChange = viewModel::updatePassword,
-        onLoginClick = viewModel::login,
+        // The button checks the email at step 0 and logs in at step 1, as its text says.
+        onLoginClick = if (stepState.value == 1) viewModel::login else viewModel::onLoginOrRegClick,
         onBackClick = viewModel::backClick,
         onResetPasswordClick = viewModel::toResetPasswordPage,
         agreed = agreedState.value,
