@@ -150,7 +150,8 @@ class ProductDetailViewModel(
                 _collected.value = response.data == 1
                 response.msg?.let { _toastMessage.tryEmit(it) }
             },
-            onError = { message, _ -> _toastMessage.tryEmit(message) }
+            // A failed star (the logged-out user) opens the login page (LoginActionHandler kind 1).
+            onError = { _, _ -> navigateTo("auth/account-login") }
         )
     }
 
