@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.order.AddressCouponCallback
+import app.profile.AddressListViewModel
+import app.route.BackEvent
 import app.order.MarketOrderViewModel
 import app.order.OrderDetailViewModel
 import app.order.OrderListViewModel
@@ -72,14 +74,25 @@ class OrderTest : ShopStubTest() {
         assertEquals(before - 5.0, vm.currentData.value!!.totalPackagePrice, 1e-9)
         assertEquals(null, handle.get<String>("selected_coupon"))
 
-        AddressCouponCallback(vm, handle, "selected_address", 0).invoke("""{"addressId":3,"contact":"Ana"}""")
-        assertEquals("Ana", vm.currentData.value!!.address!!.contact)
+        // The address list (profile) in select mode hands the chosen address back.
+        server.addresses += mutableMapOf("addressId" to 4L, "consumerId" to 7L, "area" to "US", "contact" to "Office",
+            "phone" to "2", "address" to "2 Side St", "isDefault" to 0L)
+        val addressNavigator = Navigator()
+        val addresses = AddressListViewModel(SavedStateHandle(mapOf("is_select_mode" to true)), addressNavigator,
+            LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), app.appState)
+        awaitUntil { addresses.addresses.value.size == 2 }
+        addresses.selectAddressForReturn(4L, null)
+        awaitUntil { !addressNavigator.events.isEmpty }
+        val picked = addressNavigator.events.tryReceive().getOrNull() as BackEvent
+        AddressCouponCallback(vm, handle, "selected_address", 0).invoke(picked.results!!["selected_address"])
+        assertEquals("Office", vm.currentData.value!!.address!!.contact)
 
         vm.navigateToCouponSelection()
         vm.onSubmitOrderClick()
         val routes = routes(navigator, 2)
         val id = server.orders.single()["orderId"]
         assertEquals(901L, server.orders.single()["couponLogId"])
+        assertEquals(4L, server.orders.single()["addressId"])
         assertEquals(listOf("market/coupon?is_select_mode=true&amount=64.0", "order/pay/$id?from=confirm"), routes)
     }
 
