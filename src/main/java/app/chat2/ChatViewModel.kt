@@ -24,12 +24,23 @@ import app.dispatch.HandlerHolder
 import app.inquiry.flow.KotlinClassLocator
 import app.inquiry.flow.UserInfoRepository
 import app.auth2.SessionManager
-import app.route.CoroutineLauncher
-import app.route.asResult
+import net.rentarex.CategoryPager
+import app.network.asResult
+import app.chat.SessionCallback
+import app.product.cache.ProductInfoCache
+import event.MessageEvent
+import freely.FreelyNetworkDataSource
+import state.FailureResult
 import app.result3.HasMore
 import app.result3.LoadState
 import app.result2.ConnectionState
 import app.result2.ResultBase
+import app.result2.SuccessResult
+import app.result3.InquiryUiState
+import android.net.Uri
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -66,12 +77,12 @@ class ChatViewModel(
      * Stays 0 when the saved state has no value. sendMessage treats a session id of 0 or less as
      * invalid.
      */
-    private val sessionIdFlow = MutableStateFlow(0L)
+    val sessionIdFlow = MutableStateFlow(0L)
     private val formIdFlow = MutableStateFlow(0L)
     //=======================================================
 
     //========================数据=========================
-    private val imSessionFlow = MutableStateFlow<ImSession?>(null)
+    val imSessionFlow = MutableStateFlow<ImSession?>(null)
     val imSessionView = imSessionFlow.asStateFlow()
     val messageList =
         MutableStateFlow<List<CsMsg>>(emptyList())
@@ -88,7 +99,7 @@ class ChatViewModel(
     val hasMoreStateView = hasMoreState.asStateFlow()
     val eventChannel = MutableSharedFlow<Unit>()
     val eventFlow = eventChannel.asSharedFlow()
-    private val inputText = MutableStateFlow("")
+    val inputText = MutableStateFlow("")
     val inputTextView = inputText.asStateFlow()
     /**
      * Paging starts at page 1 with up to 1000 messages per page.
@@ -96,7 +107,7 @@ class ChatViewModel(
     val startPage = 1
     val pageSize = 1000
     var hasMore = true
-    private val socketClient = WebSocketManager()
+    val socketClient = WebSocketManager()
     private val soundPlayer = SoundPlayer()
     //==========================================================
 
@@ -151,13 +162,16 @@ class ChatViewModel(
         socketClient.onOpenListener = ChatListener(this, 0)
         socketClient.onCloseListener = ChatListener(this, 1)
         socketClient.onStateListener = ChatListener(this, 2)
+        viewModelScope.launch {
+            connectionState.collect { if (it == ConnectionState.Connected) loadHistory() }
+        }
         createSession()
     }
 
     // 在非协程上下文中同步获取用户ID
     fun currentConsumerId(): Long {
         // Returns 0 when there is no user state or no consumerId.
-        return appState.userInfoRepository.userState.value?.consumerId ?: 0L
+        return appState.userFlow.value?.consumerId ?: 0L
     }
 
     /**
@@ -201,21 +215,22 @@ class ChatViewModel(
     fun createSession() {
         Log.d("ChatViewModel", "开始创建会话")
         val session = SessionRequest(
-            sessionId = sessionIdFlow.value,
-            app = "shop.example",
+            id = sessionIdFlow.value,
+            appId = "shop.example",
             bussType = bussTypeFlow.value,
             formId = formIdFlow.value,
         )
         // The session request runs on Dispatchers.IO. Its success and failure go to separate
         // handlers.
-        CoroutineLauncher.collectResult(
+        CategoryPager.launchRequest<ImSession>(
             viewModelScope,
-            flow { emit(createSessionUseCase.createSession(session)) }
+            flow { emit((createSessionUseCase.source as FreelyNetworkDataSource).api.createSession(session)) }
                 .flowOn(Dispatchers.IO)
                 .asResult(),
+            false,
             null,
-            { handleSessionCreated(it) },
-            { handleSessionError(it) },
+            { handleSessionCreated(it.data) },
+            { message, error -> handleSessionError(message, error) },
         )
     }
 
@@ -225,33 +240,33 @@ class ChatViewModel(
             .maxOfOrNull { it.id ?: 0 } ?: 0) + 1
         val msg = CsMsg(
             id = nextId,
-            consumerId =imSessionFlow.value?.imUser?.id,
+            userId =imSessionFlow.value?.imUser?.id,
             sessionId = sessionIdFlow.value,
-            messageContent = CsMsg.MessageContent(type, text),
-            position = 0,
+            content = CsMsg.MessageContent(type, text),
+            status = 0,
             type = 1,
-            consumerNickName = imSessionFlow.value?.imUser?.nickName,
-            consumerAvatar = imSessionFlow.value?.imUser?.avatar,
-            csNickName = imSessionFlow.value?.serviceCustomer?.nickName,
-            csAvatar = imSessionFlow.value?.serviceCustomer?.avatar,
-            sendTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")),
+            nickName = imSessionFlow.value?.imUser?.nickName,
+            avatarUrl = imSessionFlow.value?.imUser?.avatar,
+            adminUserName = imSessionFlow.value?.serviceCustomer?.nickName,
+            adminUserHeadImg = imSessionFlow.value?.serviceCustomer?.avatar,
+            createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")),
         )
         appendMessage(msg)
         val mockIncoming = CsMsg(
             id = nextId,
-            consumerId =10001L,
+            userId =10001L,
             sessionId = sessionIdFlow.value,
-            messageContent = CsMsg.MessageContent(
+            content = CsMsg.MessageContent(
                 type = type,
-                content = text
+                data = text
             ),
-            position =0,
+            status =0,
             type = 0,
-            consumerNickName = "我",
-            consumerAvatar = "https://assets.example/avatar/user.png",
-            csNickName = "Sample.Agent",
-            csAvatar = "https://assets.example/avatar/service.png",
-            sendTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
+            nickName = "我",
+            avatarUrl = "https://assets.example/avatar/user.png",
+            adminUserName = "Sample.Agent",
+            adminUserHeadImg = "https://assets.example/avatar/service.png",
+            createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
         )
         // mockIncoming reuses nextId, so appendMessage skips it as a duplicate of msg.
         appendMessage(mockIncoming)
@@ -294,4 +309,109 @@ class ChatViewModel(
         }
     }
 
+    /** The session request's outcome: ErrorResult(Unit) once created, FailureResult when it failed. */
+    val sessionState = MutableStateFlow<ResultBase<*>>(ConnectionState.Idle)
+
+    /** One-off messages for the screen. */
+    val messageEvents = MutableStateFlow<MessageEvent?>(null)
+
+    fun handleSessionCreated(session: ImSession?) {
+        SessionCallback(this, 1, 0).invoke(null, session)
+    }
+
+    fun handleSessionError(message: String, error: Throwable?) {
+        SessionCallback(this, 2, 0).invoke(message, error ?: IllegalStateException(message))
+    }
+
+    /** Loads the product card the user attached earlier in this chat (formId is the product). */
+    suspend fun initialize() {
+        val cache = uploadFileUseCase.source as ProductInfoCache
+        productState.value = cache.loadProduct(currentConsumerId(), formIdFlow.value)
+    }
+
+    /** Asks the socket for the first history page once it is connected; ChatListener 1 takes the answer. */
+    fun loadHistory() {
+        val content = "{\"pageNum\":$startPage,\"pageSize\":$pageSize}"
+        socketClient.sendMessage(MsgPacket(action = 3, msg = Msg(uuid = UUID.randomUUID().toString(), msgContent = content)))
+    }
+
+    /** Scrolls the list to the newest message after a history page. */
+    suspend fun loadHistoryFlow() {
+        ProductInfoLoader(this, 0).run()
+    }
+
+    /** Fills the inquiry card of an inquiry chat from the inquiry cache. */
+    suspend fun loadInquiry(inquiryOrderId: Long, inquiry: Inquiry) {
+        inquiryState.value = dataStore.inquiryCache.fetchInfo(currentConsumerId(), inquiryOrderId)
+    }
+
+    //========================聊天页面（imChatScreen）=========================
+    /** Loading until the session is created, then Success, or Error with the failure's message. */
+    val uiState = sessionState.map {
+        when (it) {
+            is FailureResult -> InquiryUiState.Error(it.message)
+            is SuccessResult<*> -> InquiryUiState.Success(Unit)
+            else -> InquiryUiState.Loading
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, InquiryUiState.Loading)
+    val currentSession = imSessionView
+    val messages = messageListView
+    val hasMoreMessages = hasMoreState.map { it == HasMore.MORE }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    val loadMoreState = hasMoreStateView
+    val newMessageIds = enteredMessageIds.map { ids -> ids.filterNotNull().toSet() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+    val savedProdDetail = productStateView
+    val scrollEvent = eventFlow
+
+    fun retryRequest() = createSession()
+
+    fun loadMoreMessages() {
+        if (hasMore) loadHistory()
+    }
+
+    fun updateInputText(text: String) {
+        inputText.value = text
+    }
+
+    /** Sends the typed text; while offline the socket keeps it and sends it on reconnect. */
+    fun sendMessageOffline() {
+        if (inputText.value.isNotBlank()) sendMessage(inputText.value, "TEXT")
+    }
+
+    /** Uploads the picked image (user/fileUpload); ChatListener 3 sends its address as an IMAGE message. */
+    fun sendImageOffline(uri: Uri) {
+        CategoryPager.launchRequest<String?>(viewModelScope, userInfoRepository.uploadImage(uri).asResult(), false, null,
+            { ChatListener(this, 3).invoke(it) })
+    }
+
+    /** The server marks a session's messages read when their history is fetched (action 3). */
+    fun markMessagesAsRead() {
+    }
+
+    fun clearMessageAnimation(id: Long) {
+        enteredMessageIds.value = enteredMessageIds.value - id
+    }
+
+    /** Sends the attached product card as a GOOD message, then removes the card. */
+    fun sendProd() {
+        val cache = uploadFileUseCase.source as ProductInfoCache
+        sendMessage(cache.json.encodeToString(Product.serializer(), productState.value), "GOOD")
+        delProd()
+    }
+
+    fun delProd() {
+        viewModelScope.launch { ProductInfoLoader(this@ChatViewModel, 1).run() }
+    }
+
+    suspend fun jsonToProduct(json: String): Product? =
+        runCatching { (uploadFileUseCase.source as ProductInfoCache).json.decodeFromString(Product.serializer(), json) }.getOrNull()
+
+    suspend fun jsonToInquiry(json: String): Any? =
+        runCatching { dataStore.inquiryCache.json.decodeFromString(Inquiry.serializer(), json) }.getOrNull()
+
+    fun toProductDetailPage(id: Long) = navigateTo("product/detail/$id")
+
+    fun toInquiryDetailPage(id: Long) = navigateTo("inquiry/detail/$id")
+
+    fun toInquiryAddPage() = navigateTo("inquiry/add?from=cs/chat")
 }
