@@ -58,11 +58,11 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("app.cart.MessageViewModel", enabled);
         entries.put("app.cart.BadgeViewModel", enabled);
         entries.put("kh.h", enabled);
-        entries.put("ti.b", enabled);
-        entries.put("ti.c", enabled);
-        entries.put("ti.e", enabled);
-        entries.put("ti.h", enabled);
-        entries.put("oh.b", enabled);
+        entries.put("app.order.MarketOrderViewModel", enabled);
+        entries.put("app.order.OrderDetailViewModel", enabled);
+        entries.put("app.order.OrderListViewModel", enabled);
+        entries.put("app.order.BankAccountViewModel", enabled);
+        entries.put("app.activity.CouponListViewModel", enabled);
         entries.put("app.viewmodel.LoadingViewModel", enabled);
         entries.put("app.search.SearchViewModel", enabled);
         entries.put("app.search.ProductDetailViewModel", enabled);
@@ -74,7 +74,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
         entries.put("app.ui.settings.I18nConfigViewModel", enabled);
         entries.put("app.viewmodel.MainViewModel", enabled);
         entries.put("app.activity.MarketActivitySkuViewModel", enabled);
-        entries.put("ti.i", enabled);
+        entries.put("viewmodel.VoucherListViewModel", enabled);
         entries.put("app.ui.settings.WebPageViewModel", enabled);
         // hand out a read-only view of the collected keys
         Map<String, Boolean> data = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);

@@ -357,14 +357,14 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
-                tracking.ReceiptViewModel(savedStateHandle, navigator, layoutBoundsAdapter, appState) as T
+                app.order.MarketOrderViewModel(savedStateHandle, navigator, layoutBoundsAdapter, appState) as T
             }
             27 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
-                tracking.ReturnsViewModel(savedStateHandle, navigator, layoutBoundsAdapter, appState) as T
+                app.order.OrderDetailViewModel(savedStateHandle, navigator, layoutBoundsAdapter, appState) as T
             }
             28 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -372,7 +372,7 @@ class SwitchingProvider<T>(
                 val savedStateHandle = screenComponent.savedStateHandle
                 val layoutBoundsAdapter: LayoutBoundsAdapter = screenComponent.createLayoutBoundsAdapter()
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                tracking.TrackingViewModel(
+                app.order.OrderListViewModel(
                     navigator,
                     appState,
                     savedStateHandle,
@@ -385,14 +385,14 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                tracking.WishlistViewModel(navigator, appState, savedStateHandle, appRepository) as T
+                app.order.BankAccountViewModel(navigator, appState, savedStateHandle, appRepository) as T
             }
             30 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                overview.CartTotalsViewModel(navigator, appState, savedStateHandle, appRepository) as T
+                app.activity.CouponListViewModel(navigator, appState, savedStateHandle, appRepository) as T
             }
             31 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -496,7 +496,7 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val appRepository: AppRepository = singletonComponent.appRepository()
-                tracking.InvoiceViewModel(navigator, appState, savedStateHandle, appRepository) as T
+                viewmodel.VoucherListViewModel(navigator, appState, savedStateHandle, appRepository) as T
             }
             43 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator

@@ -101,19 +101,19 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         RegionSelectScreen(navController = navController)
     }
     composable("order/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
-        // OrderScreenComposables.OrderTabsScreen (app/order/ui2/OrderScreenComposables.kt)
+        app.order.ui2.OrderScreenComposables.OrderTabsScreen(navController = navController)
     }
     composable("order/confirm?car_ids={car_ids}", listOf(text("car_ids"))) {
-        // OrderScreenComposables.OrderDetailScreen
+        app.order.ui2.OrderScreenComposables.OrderDetailScreen(navController = navController)
     }
     composable("order/detail/{order_id}", listOf(id("order_id"))) {
-        // OrderScreenComposables.PaymentScreen
+        app.order.ui2.OrderScreenComposables.PaymentScreen(navController = navController)
     }
     composable("order/pay/{order_id}?from={from}", listOf(id("order_id"), text("from"))) {
-        // OrderScreenComposables.BankPaymentScreen
+        app.order.ui2.OrderScreenComposables.BankPaymentScreen(navController = navController)
     }
     composable("order/voucherList?order_id={order_id}", listOf(id("order_id"))) {
-        // OrderScreenComposables.OrderListScreen
+        app.order.ui2.OrderScreenComposables.OrderListScreen()
     }
     // The argument list order differs from the query order here. Each argument is paired with
     // its placeholder by name.

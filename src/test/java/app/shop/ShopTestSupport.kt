@@ -77,7 +77,7 @@ object ShopTestSupport {
     }
 
     /** The next [count] navigation requests of the view model: routes, and back as "back <results>". */
-    fun routes(navigator: Navigator, count: Int): List<String> {
+    fun routes(navigator: Navigator, count: Int = 1): List<String> {
         val events = mutableListOf<String>()
         awaitUntil {
             navigator.events.tryReceive().getOrNull()?.let {
