@@ -23,7 +23,7 @@ class CouponPageResultHandler(
                 val selected = resp.rows?.filterIsInstance<MarketActivity>() ?: emptyList()
                 owner.selectedItemsState.value = selected
                 // With no activities the id becomes -1 and loadSkus still runs. Otherwise the
-                // first row must be a MarketActivity, or the cast throws.
+                // first activity is selected.
                 val selectedBrandId = if (selected.isEmpty()) -1L else (selected[0] as MarketActivity).activityId
                 owner.brandIdState.value = selectedBrandId
                 owner.loadSkus()
