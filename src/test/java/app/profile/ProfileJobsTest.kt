@@ -1,6 +1,12 @@
 package app.profile
 
+import android.content.res.Configuration
 import android.os.Looper
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import config.Const
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
@@ -16,6 +22,19 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import layout.LayoutBoundsAdapter
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.ui.settings.I18nConfigViewModel
+import app.ui.settings.PolicyScreen
+import app.ui.settings.SettingsScreen
+import app.ui.settings.WebPageViewModel
+import app.ui.settings.WebViewScreen
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import uikit.withComposeHost
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +50,11 @@ import stubserver.ShopStubServer
 /** The profile view models against the stub server, logged in as consumer 7. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withComposeHost(compose)
+
     companion object {
         private val server = ShopStubServer()
 
@@ -175,5 +199,86 @@ class ProfileJobsTest {
         var event: Any? = null
         await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
         assertEquals("auth/account-login", (event as NavigateEvent).route)
+    }
+
+    @Test
+    fun regionInSelectModeReturnsTheRegionElseSavesItOnTheConsumer() {
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "a") { composable("a") {} }
+        }
+        val entry = nav.currentBackStackEntry
+        val select = RegionSelectViewModel(navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true, "region_name" to "China")), component.appRepository())
+        await { select.regions.value.isNotEmpty() && select.currentRegion.value == "CN" }
+        select.selectRegion(select.regions.value.first { it.code == "CN" }, entry)
+        assertTrue((awaitBack().results?.get("selected_region") as String).contains("\"code\":\"CN\""))
+
+        val save = RegionSelectViewModel(navigator, app.appState, SavedStateHandle(), component.appRepository())
+        await { save.regions.value.isNotEmpty() }
+        save.onSearch("Chi")
+        await { save.regions.value.all { it.name!!.contains("Chi") } }
+        save.selectRegion(save.regions.value.first(), entry)
+        assertEquals(true, awaitBack().results?.get("refresh"))
+        assertEquals("CN", app.appState.userFlow.value?.consumer?.region)
+    }
+
+    @Test
+    fun choosingACurrencySavesItAndRefreshesThePreviousScreen() {
+        val vm = CurrencyViewModel(navigator, app.appState, component.appRepository())
+        await { vm.currencies.value.any { it.code == "EUR" } }
+        vm.selectVal(vm.currencies.value.first { it.code == "EUR" })
+        assertEquals(true, awaitBack().results?.get("refresh"))
+        assertEquals("EUR", app.appState.userFlow.value?.consumer?.currency)
+    }
+
+    @Test
+    fun toastStyleFollowsTheSystemDarkMode() {
+        val night = Configuration(app.resources.configuration).apply { uiMode = Configuration.UI_MODE_NIGHT_YES }
+        app.onConfigurationChanged(night)
+        assertTrue(Const.mode)
+        app.onConfigurationChanged(Configuration(night).apply { uiMode = Configuration.UI_MODE_NIGHT_NO })
+        assertEquals(false, Const.mode)
+    }
+
+    private fun settingsViewModel() = I18nConfigViewModel(
+        navigator, app.appState, component.appRepository(), LoginApi(component.wrapperHolderProvider.get()),
+        component.userRepositoryProvider.get() as SearchHistoryStore
+    )
+
+    @Test
+    fun settingsShowTheConsumersLanguageOpenItsRowsAndLogOut() {
+        val vm = settingsViewModel()
+        compose.setContent { SettingsScreen(viewModel = vm) }
+        await { compose.onAllNodesWithText("English").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(app.getString(R.string.about_us)).performClick()
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
+        assertEquals("common/about", (event as NavigateEvent).route)
+
+        compose.onNodeWithText(app.getString(R.string.log_out)).performScrollTo().performClick()
+        awaitBack()
+        assertEquals(false, app.appState.loggedInFlow.value)
+    }
+
+    @Test
+    fun policyPageShowsTheProtocolFromTheServer() {
+        val vm = settingsViewModel()
+        compose.setContent { PolicyScreen("privacy_policy", vm) }
+        await { compose.onAllNodesWithText("Privacy Policy").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(vm.contentFlow.value.contains("We keep your email"))
+    }
+
+    @Test
+    fun webPageShowsItsTitleAndCopiesTheLink() {
+        val url = server.baseUrl + "page.html"
+        val vm = WebPageViewModel(navigator, app.appState, SavedStateHandle(mapOf("url" to url, "title" to "Deals")), app)
+        compose.setContent { WebViewScreen(vm) }
+        compose.onNodeWithText("Deals").assertExists()
+
+        compose.onNodeWithText(app.getString(R.string.web_more_options)).performClick()
+        compose.onNodeWithText(app.getString(R.string.web_menu_copy_link)).performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(url, clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
 }
