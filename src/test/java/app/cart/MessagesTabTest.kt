@@ -38,15 +38,8 @@ class MessagesTabTest {
     fun messagesTabListsTheSessionsWithTheirProductAndOpensTheChat() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.logInAsTestUser()
-        val di = app.componentManager.generatedComponent() as AppComponent
         val navigator = Navigator()
-        val viewModel = MessageViewModel(
-            navigator, app.appState, app,
-            KotlinClassLocator(di.addressSubmitCallProvider.get() as FreelyNetworkDataSource),
-            di.cartRepositoryProvider.get() as AuthStoreHolder,
-            HandlerHolder(di.inquiryCacheProvider.get() as InquiryCache),
-            KotlinClassLocator(di.productInfoCacheProvider.get() as app.product.cache.ProductInfoCache),
-        )
+        val viewModel = messageViewModel(app, navigator)
 
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.sessions.value.firstOrNull()?.product == null && System.currentTimeMillis() < deadline) {
@@ -73,5 +66,35 @@ class MessagesTabTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.badgeCount.value == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(1, viewModel.badgeCount.value)
+    }
+
+    @Test
+    fun showingTheTabAgainWithinTheLoadIntervalDoesNotReload() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = messageViewModel(app, Navigator())
+        val requests = mutableListOf<String>()
+        stub.server.log = { if ("notify-list" in it) requests += it }
+
+        viewModel.loadSessions(2)
+        viewModel.loadSessions(2)
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        stub.server.log = {}
+        // The first request is the view model's own start; the second showing is skipped.
+        assertEquals(2, requests.size)
+    }
+
+    private fun messageViewModel(app: Application, navigator: Navigator): MessageViewModel {
+        val di = app.componentManager.generatedComponent() as AppComponent
+        return MessageViewModel(
+            navigator, app.appState, app,
+            KotlinClassLocator(di.addressSubmitCallProvider.get() as FreelyNetworkDataSource),
+            di.cartRepositoryProvider.get() as AuthStoreHolder,
+            HandlerHolder(di.inquiryCacheProvider.get() as InquiryCache),
+            KotlinClassLocator(di.productInfoCacheProvider.get() as app.product.cache.ProductInfoCache),
+        )
     }
 }
