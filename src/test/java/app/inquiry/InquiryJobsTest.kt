@@ -104,7 +104,7 @@ class InquiryJobsTest {
         awaitUntil { server.inquiries.first { it["inquiryOrderId"] == 1L }["orderStatus"] == 4 }
 
         vm.toInquiryDetailPage(2L)
-        assertEquals(listOf("inquiry/detail/2"), routes(navigator))
+        assertEquals(listOf("inquiry/detail/2"), routes(navigator, 1))
     }
 
     @Test
@@ -117,7 +117,7 @@ class InquiryJobsTest {
         assertEquals(listOf("Custom hose"), inquiry.cusProdList.map { it.productName })
 
         runBlocking { ChatRedirectAction(vm, 7L, 3L, inquiry, 0)() }
-        assertEquals(listOf("cs/chat?bussType=6&formId=3"), routes(navigator))
+        assertEquals(listOf("cs/chat?bussType=6&formId=3"), routes(navigator, 1))
         assertEquals("IQ3", runBlocking { cache.cache.fetchInfo(7L, 3L) }.inquiryOrderNo)
 
         vm.cancelInquiry()
