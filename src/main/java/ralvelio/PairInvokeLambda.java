@@ -1,13 +1,13 @@
 package ralvelio;
 
-import rj.g0_2;
+import kotlin.Unit;
 
-public final class PairInvokeLambda implements fk.a_2 {
-    public final fk.a_2 first;
-    public final fk.a_2 second;
+public final class PairInvokeLambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
     public final int kind;
 
-    public PairInvokeLambda(fk.a_2 first, fk.a_2 second, int kind) {
+    public PairInvokeLambda(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -22,11 +22,11 @@ public final class PairInvokeLambda implements fk.a_2 {
 
                 this.first.invoke();
                 second.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.first.invoke();
                 second.invoke();
-                return g0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

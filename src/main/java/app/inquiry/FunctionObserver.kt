@@ -11,8 +11,8 @@ class FunctionObserver(
     val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = when (this.kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (this.kind) {
             0 -> function
             1 -> function
             2 -> function
@@ -35,10 +35,10 @@ class FunctionObserver(
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
             return when(this.kind) {
-                0 -> this.function == other.functionDelegate
-                1 -> this.function == other.functionDelegate
-                2 -> this.function == other.functionDelegate
-                else -> this.function == other.functionDelegate
+                0 -> this.function == other.getFunctionDelegate()
+                1 -> this.function == other.getFunctionDelegate()
+                2 -> this.function == other.getFunctionDelegate()
+                else -> this.function == other.getFunctionDelegate()
             }
         }
         return false

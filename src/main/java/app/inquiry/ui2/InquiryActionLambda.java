@@ -2,18 +2,18 @@ package app.inquiry.ui2;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry;
 
-import rj.g0_2;
+import kotlin.Unit;
 
 /**
  * kind chooses what onAction receives: 0 and any value outside 1 to 4 pass the whole Inquiry, 1
  * and 4 pass getOrderId, and 2 and 3 pass getInquiryOrderId.
  */
-public final class InquiryActionLambda implements fk.a_2 {
+public final class InquiryActionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final fk.k_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Inquiry inquiry;
 
-    public InquiryActionLambda(fk.k_2 onAction, Inquiry inquiry, int kind) {
+    public InquiryActionLambda(kotlin.jvm.functions.Function1 onAction, Inquiry inquiry, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.inquiry = inquiry;
@@ -24,25 +24,25 @@ public final class InquiryActionLambda implements fk.a_2 {
         switch (this.kind) {
             case 0:
                 this.onAction.invoke(this.inquiry);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // The Long is passed as returned, so onAction must accept a null id.
                 Long orderId = this.inquiry.getOrderId();
                 this.onAction.invoke(orderId);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Long inquiryOrderId = this.inquiry.getInquiryOrderId();
                 this.onAction.invoke(inquiryOrderId);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Long sameInquiryOrderId = this.inquiry.getInquiryOrderId();
                 this.onAction.invoke(sameInquiryOrderId);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.onAction.invoke(this.inquiry.getOrderId());
-                return g0_2.a;
+                return Unit.INSTANCE;
         }
         this.onAction.invoke(this.inquiry);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

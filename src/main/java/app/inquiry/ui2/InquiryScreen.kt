@@ -127,7 +127,7 @@ private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
                     InquiryItem(
                         Modifier, inquiry,
                         onCancel = viewModel::showCancelDialog,
-                        onChat = { viewModel.chatOn(inquiry) },
+                        onChat = viewModel::chatOn,
                         onOrder = viewModel::toOrderDetailPage,
                         onOpen = viewModel::toInquiryDetailPage
                     )
@@ -143,11 +143,12 @@ fun InquiryItem(
     modifier: Modifier,
     inquiry: Inquiry,
     onCancel: (Inquiry) -> Unit,
-    onChat: (Long) -> Unit,
+    onChat: (Inquiry) -> Unit,
     onOrder: (Long) -> Unit,
     onOpen: (Long) -> Unit,
 ) {
-    Card(modifier.fillMaxWidth().clickable { onOpen(inquiry.inquiryOrderId) }) {
+    // The card's actions hand on the inquiry (kind 0), its order id (1) or its own id (2).
+    Card(modifier.fillMaxWidth().clickable(onClick = InquiryActionLambda(onOpen, inquiry, 2)::invoke)) {
         AppUtils.PaddedColumn(padding = 12.dp) {
             AppUtils.SpacedRow {
                 AppText(stringResource(R.string.inquiry_num, inquiry.inquiryOrderNo), style = HeaderSpec.BODY_SMALL)
@@ -160,7 +161,10 @@ fun InquiryItem(
                 AppText(inquiry.productTitle, maxLines = 1)
                 AppText(stringResource(R.string.pieces, inquiry.totalQuantity))
             }
-            InquiryActions(inquiry, { onCancel(inquiry) }, { onChat(inquiry.inquiryOrderId) }, { onOrder(inquiry.orderId) })
+            InquiryActions(
+                inquiry, InquiryActionLambda(onCancel, inquiry, 0)::invoke, InquiryActionLambda(onChat, inquiry, 0)::invoke,
+                InquiryActionLambda(onOrder, inquiry, 1)::invoke
+            )
         }
     }
 }
@@ -360,8 +364,8 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
     val id = product.inquiryOrderItemId
     val images = product.image.split(',').filter { it.isNotBlank() }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        // Up to four images a row (UriHandlerLambda).
-        if (uri != null && images.size < 4) viewModel.uploadImage(id, uri)
+        // Up to four images a row: UriHandlerLambda hands on the picked image while fewer are there.
+        UriHandlerLambda(images.size, id) { itemId, picked -> viewModel.uploadImage(itemId as Long, picked as Uri) }(uri)
     }
     Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         AppUtils.PaddedColumn(padding = 8.dp) {

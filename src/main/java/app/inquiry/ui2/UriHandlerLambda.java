@@ -2,14 +2,14 @@ package app.inquiry.ui2;
 
 import android.net.Uri;
 
-import rj.g0_2;
+import kotlin.Unit;
 
-public final class UriHandlerLambda implements fk.k_2 {
+public final class UriHandlerLambda implements kotlin.jvm.functions.Function1 {
     public final long id;
     public final int kind;
-    public final fk.n_2 onUriPicked;
+    public final kotlin.jvm.functions.Function2 onUriPicked;
 
-    public UriHandlerLambda(int kind, long id, fk.n_2 onUriPicked) {
+    public UriHandlerLambda(int kind, long id, kotlin.jvm.functions.Function2 onUriPicked) {
         this.kind = kind;
         this.onUriPicked = onUriPicked;
         this.id = id;
@@ -24,6 +24,6 @@ public final class UriHandlerLambda implements fk.k_2 {
             Long boxedId = id;
             onUriPicked.invoke(boxedId, uri);
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }
