@@ -16,6 +16,7 @@ import app.shop.ShopTestSupport.routes
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
+import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import handler.HandlerHolder
 import kotlinx.coroutines.runBlocking
 import layout.LayoutBoundsAdapter
@@ -140,6 +141,14 @@ class InquiryJobsTest {
         awaitUntil { server.inquiries.size == 1 }
         assertEquals(601L, server.inquiries.single()["addressId"])
         awaitUntil { runBlocking { cache.cache.fetchTempInfo(7L) } == Inquiry() }
+        assertEquals(listOf("back {refresh=true}"), routes(navigator, 1))
+
+        // An inquiry with an id is sent as an update.
+        val id = server.inquiries.single()["inquiryOrderId"] as Long
+        vm.inquiry.value = Inquiry(inquiryOrderId = id, addressId = 601L, remark = "urgent",
+            exiProdList = listOf(InquiryProduct(productId = 1001L, quantity = 3)))
+        vm.submitInquiry()
+        awaitUntil { server.inquiries.single()["remark"] == "urgent" }
     }
 
     @Test
