@@ -1,5 +1,7 @@
 package app.di;
 
+import app.privacy.MainActivityInjector;
+import com.fenvedor.autopartsmall.MainActivity;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
@@ -10,7 +12,7 @@ import java.util.Map;
 /**
  * Keeps the application component and subcomponent exactly as passed; nothing is created here.
  */
-public final class FlagModule implements ActivityComponent, GeneratedComponent {
+public final class FlagModule implements ActivityComponent, GeneratedComponent, MainActivityInjector {
 
     public final AppComponent appContext;
     public final SubComponent parentComponent;
@@ -18,6 +20,14 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent {
     public FlagModule(AppComponent appContext, SubComponent parentComponent) {
         this.appContext = appContext;
         this.parentComponent = parentComponent;
+    }
+
+    /** Hands the activity its singletons: the navigator, the search-history store and the session. */
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.setNavigator(appContext.navigatorProvider.get());
+        activity.setHistoryStore(appContext.searchHistoryStoreProvider.get());
+        activity.setAppState(appContext.appStateProvider.get());
     }
 
     /**
