@@ -83,7 +83,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         AddressEditScreen(navController = navController)
     }
     composable("user/footprint") {
-        // FootprintScreen (CommerceScreensKt.kt)
+        app.ui2.FootprintScreen()
     }
     composable("user/language") {
         LanguageScreen()
@@ -92,7 +92,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         CurrencyScreen()
     }
     composable("user/collect") {
-        // CollectScreen (CommerceScreensKt.kt)
+        app.ui2.CollectScreen()
     }
     composable(
         "user/region?region_name={region_name}&is_select_mode={is_select_mode}",

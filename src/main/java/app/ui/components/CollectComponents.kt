@@ -32,7 +32,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.layout.ContentScale
 import app.banner.networkImage
-import app.footprint.FootprintEntity
+import com.fenvedor.autopartsmall.core.model.entity.Footprint
 import app.list.LoadMoreRefreshLayout
 import app.list.UiStateLayout
 import app.result3.InquiryUiState
@@ -108,7 +108,7 @@ fun FootprintList(state: InquiryUiState, footprints: List<Any>, onGoodsClick: (L
             verticalArrangement = Arrangement.spacedBy(SpacingTokens.spaceM)
         ) {
             items(footprints) { row ->
-                val footprint = row as FootprintEntity
+                val footprint = row as Footprint
                 ItemRow(modifier = Modifier.clickable { onGoodsClick(footprint.goodsId) }) {
                     networkImage(footprint.goodsMainPic, size = 72.dp, contentScale = ContentScale.Crop, shape = ThemeDefaults.defaultTextStyle)
                     Column(modifier = Modifier.weight(1f).padding(start = SpacingTokens.spaceM)) {
