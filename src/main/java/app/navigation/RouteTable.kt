@@ -8,6 +8,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.privacy.GuideScreen
+import app.privacy.PrivacyScreen
 import app.ui2.AddressEditScreen
 import app.ui2.AddressListScreen
 import app.ui2.CurrencyScreen
@@ -163,9 +165,9 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // SplashScreenContent / BannerSkipPage (app/privacy/PrivacyComposables.kt)
     }
     composable("launch/guide?from_settings={from_settings}", listOf(flag("from_settings"))) {
-        // GuideScreen (PrivacyComposables.kt)
+        GuideScreen()
     }
     composable("launch/privacy") {
-        // PrivacyScreen (PrivacyComposables.kt)
+        PrivacyScreen()
     }
 }
