@@ -2,13 +2,12 @@ package app.binding;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon;
 
-import fk.Function0;
-import fk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rj.Unit;
+import kotlin.Unit;
 
-import s2.o2_2;
-import s2.t1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Each constructor fixes the variant, and with it the runtime type stored in selectedCoupon;
@@ -21,7 +20,7 @@ public final class CouponToggleAction implements Function0 {
     public final Function1 $onCouponSelect;
     public final boolean $coupon;
 
-    public CouponToggleAction(o2_2 controller, Function1 onCouponSelect, boolean coupon) {
+    public CouponToggleAction(SoftwareKeyboardController controller, Function1 onCouponSelect, boolean coupon) {
         super();
         this.$variant = 1;
         this.$selectedCoupon = controller;
@@ -42,11 +41,11 @@ public final class CouponToggleAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                o2_2 controller = (o2_2) this.$selectedCoupon;
+                SoftwareKeyboardController controller = (SoftwareKeyboardController) this.$selectedCoupon;
                 // The controller call is skipped when it is null, but the negated flag is still
                 // sent.
                 if (controller != null) {
-                    ((t1_2) controller).a();
+                    controller.hide();
                 }
                 Boolean toggled = !this.$coupon;
                 this.$onCouponSelect.invoke(toggled);

@@ -1,9 +1,9 @@
 package app.binding;
 
-import fk.Function0;
-import fk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rj.Unit;
+import kotlin.Unit;
 
 /**
  * Reports the captured index to onTabSelect when clicked, returning Unit.

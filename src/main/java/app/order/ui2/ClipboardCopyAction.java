@@ -4,22 +4,21 @@ import android.content.ClipboardManager;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.BankAccount;
 
-import fk.a_2;
-import fk.n_2;
-
-import rj.g0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click action that passes the clipboard and one BankAccount field to the callback. A null field
  * is passed on as it is.
  */
-public final class ClipboardCopyAction implements a_2 {
+public final class ClipboardCopyAction implements Function0 {
     public final int mode;
-    public final n_2 callback;
+    public final Function2 callback;
     public final ClipboardManager clipboard;
     public final BankAccount account;
 
-    public ClipboardCopyAction(n_2 callback, ClipboardManager clipboard, BankAccount account, int mode) {
+    public ClipboardCopyAction(Function2 callback, ClipboardManager clipboard, BankAccount account, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.clipboard = clipboard;
@@ -70,7 +69,7 @@ public final class ClipboardCopyAction implements a_2 {
                 break;
             }
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,20 +2,19 @@ package app.order.ui2;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order;
 
-import fk.a_2;
-import fk.k_2;
-
-import rj.g0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that gives one callback either the whole Order or its id, depending on mode.
  */
-public final class OrderActionWrapper implements a_2 {
+public final class OrderActionWrapper implements Function0 {
     public final int mode;
-    public final k_2 callback;
+    public final Function1 callback;
     public final Order order;
 
-    public OrderActionWrapper(k_2 callback, Order order, int m) {
+    public OrderActionWrapper(Function1 callback, Order order, int m) {
         this.mode = m;
         this.callback = callback;
         this.order = order;
@@ -54,7 +53,7 @@ public final class OrderActionWrapper implements a_2 {
                 break;
         }
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
 }

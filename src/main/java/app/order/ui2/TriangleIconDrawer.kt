@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.render.paletteColor34
+import compose.theme.ColorPalette.paletteColor34
 
 /** Draws a rounded bubble with a downward pointer centred on its bottom edge. */
 class TriangleIconDrawer(

@@ -2,10 +2,10 @@ package app.shop.ui;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketActivitySku;
 
-import fk.Function0;
-import fk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rj.Unit;
+import kotlin.Unit;
 
 /**
  * Sends the sku's product id to the handler when invoked.
