@@ -1,5 +1,6 @@
 package app.shop
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -8,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
+import app.order.BankAccountViewModel
 import app.order.MarketOrderViewModel
 import app.order.OrderListViewModel
 import app.order.ui2.OrderScreenComposables
@@ -32,6 +34,23 @@ class OrderScreenTest : ShopStubTest() {
 
     @get:Rule
     val rules: RuleChain = withComposeHost(compose)
+
+    @Test
+    fun bankPaymentGoesFromTheAccountToTheReceiptStep() {
+        ShopTestSupport.logIn()
+        server.orders.clear()
+        server.orders += mutableMapOf("orderId" to 77L, "consumerId" to 7L, "orderStatus" to 1, "payAmount" to 64.0)
+        val vm = BankAccountViewModel(Navigator(), app.appState, SavedStateHandle(mapOf("order_id" to 77L)),
+            UserInfoRepository(component.networkProvider.get()))
+        compose.setContent { OrderScreenComposables.BankPaymentScreen(vm, rememberNavController()) }
+
+        compose.onNodeWithText("Next step").assertIsNotEnabled()
+        vm.accountClick(2, null)
+        awaitUntil { vm.isEnabled.value }
+        compose.onNodeWithText("Next step").performClick()
+        compose.onNodeWithText("OK").assertExists()
+        assertEquals(2, vm.selectedPayData.value)
+    }
 
     private fun orders() = LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get())
 
