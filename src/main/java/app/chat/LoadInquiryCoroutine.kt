@@ -3,12 +3,12 @@ package app.chat
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import kotlinx.coroutines.CoroutineScope
-import runtime.AliasBusiness
+import androidx.compose.runtime.MutableState
 
 class LoadInquiryCoroutine(
     private val content: CsMsg.MessageContent,
     private val loader: suspend (String) -> Inquiry?,
-    private val target: AliasBusiness<Inquiry?>,
+    private val target: MutableState<Inquiry?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

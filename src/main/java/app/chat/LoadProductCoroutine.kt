@@ -3,12 +3,12 @@ package app.chat
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import kotlinx.coroutines.CoroutineScope
-import runtime.AliasBusiness
+import androidx.compose.runtime.MutableState
 
 class LoadProductCoroutine(
     private val content: CsMsg.MessageContent,
     private val loader: suspend (String) -> Product?,
-    private val target: AliasBusiness<Product?>,
+    private val target: MutableState<Product?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

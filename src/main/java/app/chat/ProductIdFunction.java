@@ -3,7 +3,7 @@ package app.chat;
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry;
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product;
 
-import g1.c1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,9 +16,9 @@ public final class ProductIdFunction implements Function0 {
 
     public final int index;
     public final Function1 consumer;
-    public final c1_2 valueHolder;
+    public final MutableState valueHolder;
 
-    public ProductIdFunction(int index, Function1 consumer, c1_2 valueHolder) {
+    public ProductIdFunction(int index, Function1 consumer, MutableState valueHolder) {
         this.index = index;
         this.consumer = consumer;
         this.valueHolder = valueHolder;
