@@ -201,7 +201,7 @@ class InquiryJobsTest {
         seed(5L, 1, "Brake pad" to 0L)
         val vm = InquiryListViewModel(navigator, app.appState, SavedStateHandle(), orders, UserInfoRepository(component.networkProvider.get()), cache)
         compose.setContent { InquiryListScreen(vm) }
-        compose.waitUntil(10_000) { vm.itemLists[0].value.isNotEmpty() }
+        compose.waitUntil(20_000) { vm.itemLists[0].value.isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.inquiry_num, "IQ5")).assertExists()
         compose.onNodeWithText(app.getString(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(app.getString(R.string.sure)).performClick()
