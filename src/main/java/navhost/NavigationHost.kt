@@ -31,12 +31,11 @@ import app.route.NavigationEvent
 object NavigationHost {
 
     @Composable
-    fun render(navigator: Navigator, modifier: Modifier?, navController: NavHostController = rememberNavController()) {
+    fun render(navigator: Navigator, modifier: Modifier?) {
+        val navController = rememberNavController()
         // The view models' events are handled for as long as the host is shown.
         LaunchedEffect(navigator, navController) {
-            for (event in navigator.events) {
-                handle(event, navController)
-            }
+            follow(navigator, navController)
         }
         SharedTransitionLayout(modifier ?: Modifier) {
             content(navController, this)
@@ -65,6 +64,15 @@ object NavigationHost {
             popExitTransition = popExitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
             builder = graphBuilder,
         )
+    }
+
+    /**
+     * Carries out the [navigator]'s events on [navController], one after the other, until cancelled.
+     */
+    suspend fun follow(navigator: Navigator, navController: NavController) {
+        for (event in navigator.events) {
+            handle(event, navController)
+        }
     }
 
     fun handle(event: NavigationEvent, navController: NavController) {

@@ -3,11 +3,18 @@ package navhost
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.animation.SharedTransitionScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.createGraph
 import app.navigation.Navigator
+import app.navigation.routeTable
 import app.route.BaseViewModel
 import com.fenvedor.autopartsmall.Application
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,18 +22,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * The route table on a nav controller that follows a view model's navigator as the host does; the
+ * screens themselves are not drawn (they take their view models from the app's DI).
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
 @RunWith(RobolectricTestRunner::class)
 class NavigationHostTest {
     private lateinit var navController: NavHostController
 
-    /** The host on screen in an activity, and a view model sending to its navigator. */
     private fun viewModelOnHost(): BaseViewModel {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val navigator = Navigator()
-        activity.setContent {
-            navController = rememberNavController()
-            NavigationHost.render(navigator, null, navController)
+        lateinit var scope: SharedTransitionScope
+        activity.setContent { SharedTransitionLayout { scope = this } }
+        idle()
+        navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            graph = createGraph("launch/splash") { routeTable(this@apply, scope) }
         }
+        val navigator = Navigator()
+        activity.lifecycleScope.launch { NavigationHost.follow(navigator, navController) }
         return object : BaseViewModel(navigator, (activity.application as Application).appState) {}
     }
 
@@ -35,7 +52,6 @@ class NavigationHostTest {
     @Test
     fun viewModelNavigatesAndGoesBackWithAResult() {
         val viewModel = viewModelOnHost()
-        idle()
         assertEquals("launch/splash", navController.currentDestination?.route)
 
         viewModel.navigateTo("product/detail/7")
