@@ -2,6 +2,9 @@ package app.profile
 
 import android.content.res.Configuration
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.navigation.NavBackStackEntry
+import org.robolectric.Robolectric
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -27,7 +30,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.ui.settings.ActivityLifecycleObserver
 import app.ui.settings.I18nConfigViewModel
+import app.ui2.AddressListScreen
 import app.ui.settings.PolicyScreen
 import app.ui.settings.SettingsScreen
 import app.ui.settings.WebPageViewModel
@@ -73,7 +78,8 @@ class ProfileJobsTest {
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            server.close()
+            // Requests still in flight from the last test may hold the server past its 5 s shutdown wait.
+            runCatching { server.close() }
         }
     }
 
@@ -100,6 +106,19 @@ class ProfileJobsTest {
         }
     }
 
+    /** A back-stack entry of a one-route graph, hosted by a started activity. */
+    private fun backStackEntry(): NavBackStackEntry = navController().currentBackStackEntry!!
+
+    private fun navController(): NavHostController {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        return NavHostController(app).apply {
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "a") { composable("a") {} }
+        }
+    }
+
     private fun awaitBack(): BackEvent {
         var event: Any? = null
         await { event = navigator.events.tryReceive().getOrNull(); event is BackEvent }
@@ -117,7 +136,10 @@ class ProfileJobsTest {
         vm.regionState.value = I18nCfg(name = "")
         vm.saveAddress()
         await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_country_hint) }
-        vm.regionState.value = I18nCfg(name = "China", code = "CN")
+        val entry = backStackEntry()
+        entry.savedStateHandle["selected_region"] = """{"name":"China","code":"CN"}"""
+        vm.handleBackStackEntry(entry)
+        assertEquals(null, entry.savedStateHandle.get<String>("selected_region"))
         vm.saveAddress()
         await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.required_contact_name_hint) }
 
@@ -203,11 +225,7 @@ class ProfileJobsTest {
 
     @Test
     fun regionInSelectModeReturnsTheRegionElseSavesItOnTheConsumer() {
-        val nav = NavHostController(app).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "a") { composable("a") {} }
-        }
-        val entry = nav.currentBackStackEntry
+        val entry = backStackEntry()
         val select = RegionSelectViewModel(navigator, app.appState, SavedStateHandle(mapOf("is_select_mode" to true, "region_name" to "China")), component.appRepository())
         await { select.regions.value.isNotEmpty() && select.currentRegion.value == "CN" }
         select.selectRegion(select.regions.value.first { it.code == "CN" }, entry)
@@ -280,5 +298,34 @@ class ProfileJobsTest {
         compose.onNodeWithText(app.getString(R.string.web_menu_copy_link)).performClick()
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals(url, clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    @Test
+    fun aChangeLanguageResultIsTakenOnce() {
+        val entry = backStackEntry()
+        val key = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "changeLanguage" }
+        val observer = ActivityLifecycleObserver(entry, key, settingsViewModel(), Robolectric.buildActivity(ComponentActivity::class.java).get())
+
+        observer.onChanged(true)
+        assertEquals(false, entry.savedStateHandle.get<Boolean>("changeLanguage"))
+    }
+
+    @Test
+    fun addressListScreenShowsTheAddressesAndOpensTheEditorForANewOne() {
+        server.addresses += mutableMapOf<String, Any?>(
+            "addressId" to 502L, "consumerId" to 7L, "area" to "China", "icon" to "", "contact" to "Cy",
+            "phone" to "2", "address" to "Lane 3", "postcode" to "", "isDefault" to 0L,
+        )
+        val vm = AddressListViewModel(
+            SavedStateHandle(), navigator, LayoutBoundsAdapter(component.addressNetworkDataSourceProvider.get()), app.appState
+        )
+        val nav = navController()
+        compose.setContent { AddressListScreen(vm, nav) }
+        await { compose.onAllNodesWithText("Cy").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(app.getString(R.string.address_add_new_2)).performClick()
+        var event: Any? = null
+        await { event = navigator.events.tryReceive().getOrNull(); event is NavigateEvent }
+        assertEquals("user/address-detail?is_edit_mode=false&address_id=", (event as NavigateEvent).route)
     }
 }
