@@ -31,8 +31,7 @@ import app.route.NavigationEvent
 object NavigationHost {
 
     @Composable
-    fun render(navigator: Navigator, modifier: Modifier?) {
-        val navController = rememberNavController()
+    fun render(navigator: Navigator, modifier: Modifier?, navController: NavHostController = rememberNavController()) {
         // The view models' events are handled for as long as the host is shown.
         LaunchedEffect(navigator, navController) {
             follow(navigator, navController)
