@@ -4,7 +4,14 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.animation.SharedTransitionScope
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.createGraph
+import app.navigation.routeTable
+import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.core.model.entity.EngageLabNotification.NotificationExtras.ParamModel
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @RunWith(RobolectricTestRunner::class)
 class NotificationViewModelTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -26,11 +34,16 @@ class NotificationViewModelTest {
 
     @Test
     fun tappedNotificationOpensThePageOfItsPayloadInTheNavHost() {
-        lateinit var navController: NavHostController
-        activity.setContent {
-            navController = rememberNavController()
-            NavigationHost.render(navigator, null, navController)
+        lateinit var scope: SharedTransitionScope
+        activity.setContent { SharedTransitionLayout { scope = this } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            graph = createGraph("launch/splash") { routeTable(this@apply, scope) }
         }
+        activity.lifecycleScope.launch { NavigationHost.follow(navigator, navController) }
         val message = """{"extras":{"page":"product/detail/{product_id}","param":"{\"product_id\":\"42\"}"}}"""
         runBlocking { viewModel.nxSetting(message) }
         shadowOf(Looper.getMainLooper()).idle()
