@@ -52,5 +52,10 @@ class ChatViewModelTest {
         waitFor(answered)
         assertTrue(answered())
         assertEquals("hello", stub.server.messages.first()["msgContent"])
+
+        // A message whose id is listed already (a second socket, a repeated page) is not shown twice.
+        val shown = viewModel.messageList.value
+        viewModel.appendMessage(shown.first().copy())
+        assertEquals(shown, viewModel.messageList.value)
     }
 }
