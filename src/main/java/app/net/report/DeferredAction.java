@@ -2,25 +2,19 @@ package app.net.report;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg;
 
-import connection.ErrorCode;
-import connection.WorkSpec;
+import kotlin.Unit;
 
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import functions.Action0;
-import functions.Function1;
-import functions.Function2;
-
-import java.io.IOException;
 import java.util.List;
-
-import kotlinx.serialization.internal.EnumDescriptor;
 
 /**
  * Deferred action whose behaviour depends on the variant; the four-argument constructor lets the
  * caller pass any variant, including 0 and 4.
  */
-public final class DeferredAction implements Action0 {
+public final class DeferredAction implements Function0 {
 
 	public final int variant;
 
@@ -45,29 +39,14 @@ public final class DeferredAction implements Action0 {
 				}
 
 				return Unit.INSTANCE;
-			case 1:
-				return EnumDescriptor.d(this.index, ((String)this.first), ((EnumDescriptor)this.second));
 			case 2:
 				((Function1)this.first).invoke(((List)this.second).get(this.index));
 				return Unit.INSTANCE;
 			case 3:
 				((Function2)this.second).invoke(this.index, ((I18nCfg)this.first));
 				return Unit.INSTANCE;
-			default:
-				WorkSpec workSpec = (WorkSpec)this.first;
-				try {
-					workSpec.writer.resetStream(this.index, ((ErrorCode)this.second));
-				}
-				catch(IOException iOException0) {
-					ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-					// A failed reset closes the work spec with PROTOCOL_ERROR for both codes, and
-					// the exception is not rethrown.
-					workSpec.close(errorCode, errorCode, iOException0);
-					return Unit.INSTANCE;
-				}
-
-				return Unit.INSTANCE;
 		}
+		return Unit.INSTANCE;
 	}
 
 	public DeferredAction(int index, Function1 function1, List list) {
@@ -89,12 +68,5 @@ public final class DeferredAction implements Action0 {
 		this.first = object0;
 		this.index = index;
 		this.second = object1;
-	}
-
-	public DeferredAction(String s, int index, EnumDescriptor descriptor) {
-		this.variant = 1;
-		this.index = index;
-		this.first = s;
-		this.second = descriptor;
 	}
 }

@@ -1,8 +1,6 @@
 package app.net.report
 
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
-import app.dispatch2.i_2
-import app.dispatch2.y1_2
 
 /**
  * Forwards input to callback, with the handling chosen by kind.
@@ -38,13 +36,6 @@ class InputLambda(
                 val data = response.data
                 // Responses must carry non-null data; null throws before callback runs.
                 callback.invoke(response, data!!)
-            }
-            else -> {
-                val converter: y1_2 = x.d_2.j
-                val state = o as i_2
-                val value = state.e.value
-                val converted = converter.b.invoke(state.f)
-                callback.invoke(value, converted)
             }
         }
         return Unit

@@ -1,9 +1,6 @@
 package app.ui.actions
 
-import android.os.Bundle
 import kotlin.jvm.internal.Ref
-import r2.a2_2
-import r2.b2_2
 
 /** Callbacks sharing one mutable reference, chosen by [selector]. */
 class PrefetchCallback(
@@ -13,30 +10,8 @@ class PrefetchCallback(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
         return when (selector) {
-            0 -> {
-                val node = input as b2_2
-                val prefetchState = (node as PrefetchStateNode).prefetchState
-                // The list is created on the first match and then reused through the shared
-                // reference.
-                var nested = state.element as MutableList<PrefetchState>?
-                if (nested != null) {
-                    nested.add(prefetchState)
-                } else {
-                    nested = mutableListOf(prefetchState)
-                }
-                state.element = nested
-                // Nodes below a match are not visited, so only the outermost state on each path is
-                // collected.
-                a2_2.SkipSubtreeAndContinueTraversal
-            }
-            1 -> {
-                val key = input as String
-                val saved = state.element
-                // This is true when nothing was saved or the saved bundle lacks the key.
-                saved == null || !(saved as Bundle).containsKey(key)
-            }
             else -> {
-                input as p0.p0_2
+                input as androidx.compose.foundation.text.KeyboardActionScope
                 (state.element as () -> Any?).invoke()
                 Unit
             }
