@@ -8,6 +8,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.privacy.GuideScreen
+import app.privacy.PrivacyScreen
 import app.ui2.AddressEditScreen
 import app.ui2.AddressListScreen
 import app.ui2.CurrencyScreen
@@ -83,7 +85,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         AddressEditScreen(navController = navController)
     }
     composable("user/footprint") {
-        // FootprintScreen (CommerceScreensKt.kt)
+        app.ui2.FootprintScreen()
     }
     composable("user/language") {
         LanguageScreen()
@@ -92,7 +94,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         CurrencyScreen()
     }
     composable("user/collect") {
-        // CollectScreen (CommerceScreensKt.kt)
+        app.ui2.CollectScreen()
     }
     composable(
         "user/region?region_name={region_name}&is_select_mode={is_select_mode}",
@@ -163,9 +165,9 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // SplashScreenContent / BannerSkipPage (app/privacy/PrivacyComposables.kt)
     }
     composable("launch/guide?from_settings={from_settings}", listOf(flag("from_settings"))) {
-        // GuideScreen (PrivacyComposables.kt)
+        GuideScreen()
     }
     composable("launch/privacy") {
-        // PrivacyScreen (PrivacyComposables.kt)
+        PrivacyScreen()
     }
 }
