@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
-import compose.component.EmptyCartView
 import compose.theme.SpacingTokens
 
 /**
@@ -27,9 +26,9 @@ internal fun CartListSlot(
     if (cartList.isEmpty()) {
         EmptyCartView(Modifier.height(350.dp))
     } else {
-        SpacingTokens.SpacerS()
+        SpacingTokens.SpacerL()
         RalveLioList(maxHeight, cartList, onUpdateCartItemCount, onCartDel)
-        SpacingTokens.SpacerS()
+        SpacingTokens.SpacerL()
         RalveLioBottomBar(
             cartList,
             onClose,

@@ -5,12 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
-import compose.component.AppText
-import compose.component.PriceText
-import compose.component.ProductQuantityController
-import compose.layout.SpaceBetweenRow
+import app.task.AppUtils.Companion.SpacedRow as SpaceBetweenRow
+import price.PriceText
+import text.AppText
 import compose.theme.SpacingTokens
-import compose.theme.TypographyStyle
+import rg.HeaderSpec as TypographyStyle
 
 /**
  * 장바구니 행 명칭 영역 슬롯.
@@ -28,7 +27,7 @@ internal fun CartRowNameSlot(
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
     )
-    SpacingTokens.SpacerS()
+    SpacingTokens.SpacerL()
     SpaceBetweenRow {
         CartRowPriceSlot(
             cartProduct = cartProduct,
@@ -46,12 +45,12 @@ internal fun CartRowPriceSlot(
     onQuantityChange: (shopId: Int, qty: Int) -> Unit,
 ) {
     PriceText(
-        price = cartProduct.price,
+        amount = cartProduct.price,
         symbol = cartProduct.symbol,
         color = MaterialTheme.colorScheme.onSurface,
         style = TypographyStyle.TITLE_LARGE,
     )
     // The controller is given the text form tempQuantityStr. Edits come back through
     // onQuantityChange, which RalveLioList binds to this row's product.
-    ProductQuantityController(cartProduct.tempQuantityStr, 1, 0, onQuantityChange, 0, 0)
+    ProductQuantityController(cartProduct.tempQuantityStr.ifEmpty { (cartProduct.quantity ?: 1).toString() }, 1, onQuantityChange)
 }

@@ -21,13 +21,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
-import compose.component.AppText
-import compose.component.LineDivider
-import compose.layout.CenterRow
-import compose.layout.TopColumn
-import compose.layout.WrapColumn
-import compose.sheet.AppBottomSheet
-import compose.theme.ColorPalette
+import androidx.compose.material3.HorizontalDivider as LineDivider
+import androidx.compose.material3.MaterialTheme
+import app.task.AppUtils.Companion.CenteredRow as CenterRow
+import app.task.AppUtils.Companion.PaddedColumn as TopColumn
+import app.task.AppUtils.Companion.PaddedColumn as WrapColumn
+import app.util.AppUtils.showBottomSheet as AppBottomSheet
+import text.AppText
 import compose.theme.SpacingTokens
 
 /**
@@ -40,7 +40,7 @@ fun RalveLioItem(
     onCartDel: () -> Unit,
 ) {
     CenterRow {
-        TopColumn {
+        TopColumn(Modifier.weight(1f)) {
             CartRowNameSlot(
                 cartProduct = item,
                 onQuantityChange = onQuantityChange,
@@ -80,13 +80,13 @@ fun RalveLioBottomSheet(
     // RoundedCornerShape(0) gives the sheet square corners.
     AppBottomSheet(
         visible = visible,
-        title = { RalveLioSheetTitle(cartList, onClearAll) },
-        onDismissRequest = onDismiss,
+        headerContent = { RalveLioSheetTitle(cartList, onClearAll) },
+        onDismiss = onDismiss,
         sheetState = sheetState,
         showDragHandle = false,
         horizontalPadding = SpacingTokens.spaceM,
         shape = RoundedCornerShape(0),
-        bottomPadding = SpacingTokens.spaceL,
+        minHeight = SpacingTokens.spaceL,
     ) {
         // onClose is the same onDismiss the sheet uses, so the bottom bar's buttons close it along
         // the same path as a swipe or outside tap.
@@ -130,9 +130,6 @@ fun RalveLioContent(
                 keyboardController?.hide()
             })
         },
-        null,
-        null,
-        0f,
     ) {
         CartListSlot(
             cartList = cartList,
@@ -187,7 +184,7 @@ fun InquiryInfoRow(
         AppText(text = title)
         AppText(text = value)
     }
-    LineDivider(color = ColorPalette.divider)
+    LineDivider(color = MaterialTheme.colorScheme.outlineVariant)
 }
 
 /**
@@ -212,11 +209,12 @@ fun ProductBottomSheet(
     }
     AppBottomSheet(
         visible = visible,
-        title = { ProductSheetTitle() },
-        onDismissRequest = onDismiss,
+        headerContent = { ProductSheetTitle() },
+        onDismiss = onDismiss,
         sheetState = sheetState,
         showDragHandle = false,
         horizontalPadding = SpacingTokens.spaceS,
+        minHeight = SpacingTokens.spaceL,
     ) {
         ProductSheetContent(product)
     }

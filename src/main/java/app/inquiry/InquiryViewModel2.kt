@@ -197,6 +197,17 @@ class InquiryViewModel2(
     /** Back to the inquiry form. */
     fun finishEditing() = navigateBack()
 
+    /** The cart sheet's delete (InquiryItemCoroutine 0) and clear all. */
+    fun removeProduct(itemId: Long) {
+        productsFlow.value = productsFlow.value.filter { it.inquiryOrderItemId != itemId }
+        refreshProducts()
+    }
+
+    fun clearProducts() {
+        productsFlow.value = emptyList()
+        refreshProducts()
+    }
+
     /**
      * A tapped search result joins the selected list with its minimum order quantity, or adds that
      * quantity to its line (ViewModelActionRef 10); the added toast shows while a context is set.

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import app.inquiry.ui2.AddExistingProductScreen
 import app.inquiry.ui2.InquiryListScreen
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
@@ -206,5 +207,20 @@ class InquiryJobsTest {
         compose.onNodeWithText(app.getString(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(app.getString(R.string.sure)).performClick()
         awaitUntil { server.inquiries.single()["orderStatus"] == 4 }
+    }
+
+    @Test
+    fun inquiryCartSheetDeletesAndClearsTheSelectedProducts() {
+        val vm = InquiryViewModel2(navigator, app.appState, SavedStateHandle(),
+            LoginApi(component.localScreenViewModelProvider.get()), cache)
+        awaitUntil { vm.listState.value.size >= 2 }
+        vm.addProduct(vm.listState.value[0].productId)
+        vm.addProduct(vm.listState.value[1].productId)
+        compose.setContent { AddExistingProductScreen(vm) }
+        compose.onNodeWithText(app.getString(R.string.inquiry_cart_count, 2)).performClick()
+        compose.onNodeWithText(app.getString(R.string.clear_all)).performClick()
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), vm.inquiryProducts.value)
+        awaitUntil { runBlocking { cache.cache.fetchTempInfo(7L) }.exiProdList.isEmpty() }
     }
 }

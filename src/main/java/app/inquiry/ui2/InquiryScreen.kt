@@ -24,6 +24,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewModelScope
+import app.inquiry.UpdateQuantityContinuation
+import kotlinx.coroutines.launch
+import ralvelio.RalveLioBottomSheet
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -310,7 +317,21 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
     val selected by viewModel.inquiryProducts.collectAsState()
     val refreshing by viewModel.refreshFlow.collectAsState()
     val loadState by viewModel.hasMoreFlow.collectAsState()
+    var cartVisible by remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) { viewModel.context.value = context }
+    RalveLioBottomSheet(
+        visible = cartVisible,
+        cartList = selected,
+        onDismiss = { cartVisible = false },
+        onUpdateCartItemCount = { item, typing, quantity ->
+            viewModel.viewModelScope.launch {
+                UpdateQuantityContinuation(viewModel, typing == 1, quantity.toString(), item.inquiryOrderItemId)(this)
+            }
+        },
+        onClearAll = viewModel::clearProducts,
+        onCartDel = { viewModel.removeProduct(it.inquiryOrderItemId) },
+        onConfirmClick = viewModel::normalizeQuantities,
+    )
     AppScaffold(titleRes = R.string.existing_items, onBack = viewModel::navigateBack, bottomBar = {
         LayoutHelper.appButton(stringResource(R.string.confirm), viewModel::normalizeQuantities, Modifier.padding(12.dp), fillMaxWidth = true)
     }) { padding ->
@@ -319,7 +340,11 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
                 viewModel.searchKeyword.value = keyword
                 viewModel.reload()
             })
-            selected.forEach { product -> InquiryProductRow(product) }
+            // The selected products open in the inquiry cart sheet.
+            AppUtils.EndRow(Modifier.clickable { cartVisible = true }, padding = 8.dp) {
+                ApiBridge.IconGlyph(R.string.icon_gouwuche)
+                AppText(stringResource(R.string.inquiry_cart_count, selected.size), Modifier.padding(start = 4.dp))
+            }
             LoadMoreRefreshLayout(
                 layoutType = 1,
                 isRefreshing = refreshing,
