@@ -34,9 +34,7 @@ object NavigationHost {
     fun render(navigator: Navigator, modifier: Modifier?, navController: NavHostController = rememberNavController()) {
         // The view models' events are handled for as long as the host is shown.
         LaunchedEffect(navigator, navController) {
-            for (event in navigator.events) {
-                handle(event, navController)
-            }
+            follow(navigator, navController)
         }
         SharedTransitionLayout(modifier ?: Modifier) {
             content(navController, this)
@@ -65,6 +63,15 @@ object NavigationHost {
             popExitTransition = popExitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
             builder = graphBuilder,
         )
+    }
+
+    /**
+     * Carries out the [navigator]'s events on [navController], one after the other, until cancelled.
+     */
+    suspend fun follow(navigator: Navigator, navController: NavController) {
+        for (event in navigator.events) {
+            handle(event, navController)
+        }
     }
 
     fun handle(event: NavigationEvent, navController: NavController) {
