@@ -10,6 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.privacy.GuideScreen
 import app.privacy.PrivacyScreen
+import app.privacy.UpdateScreen
 import app.ui2.AddressEditScreen
 import app.ui2.AddressListScreen
 import app.ui2.CurrencyScreen
@@ -162,7 +163,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         app.inquiry.ui2.AddCustomProductScreen()
     }
     composable("launch/splash") {
-        // SplashScreenContent / BannerSkipPage (app/privacy/PrivacyComposables.kt)
+        UpdateScreen()
     }
     composable("launch/guide?from_settings={from_settings}", listOf(flag("from_settings"))) {
         GuideScreen()
