@@ -1,7 +1,7 @@
 package app.ui2;
 
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,10 +26,10 @@ public final class ActionButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 composer = ((s_2)p1);
+        Composer composer = ((Composer)p1);
         int changedFlags = (Integer) p2;
         // Flags are width with bit 0 set, then b_2.B. height goes last.
-        changedFlags = b_2.B(this.width | 1);
+        changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         CommerceScreensKt.ActionButton(this.title, this.enabled, composer, changedFlags, this.height);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.result3.CartLine;
+import app.result3.InquiryUiState;
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg;
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ public final class AddressFormContent implements Function2 {
 
     public final boolean isDefault;
     public final Long addressId;
-    public final CartLine region;
+    public final InquiryUiState region;
     public final I18nCfg i18nCfg;
     public final String name;
     public final String phone;
@@ -39,7 +39,7 @@ public final class AddressFormContent implements Function2 {
      * Function0. A swap still compiles but sends text or callbacks to the wrong field. addressId
      * is a boxed Long, so null can be passed.
      */
-    public AddressFormContent(boolean isDefault, Long addressId, CartLine cartLine, I18nCfg i18nCfg, String name, String phone, String short1, String str, long time, Function1 function1, Function1 function2, Function1 function3, Function1 function4, Function0 action01, Function0 action02, Function0 action03, Function1 function5, Function1 function6, int i2) {
+    public AddressFormContent(boolean isDefault, Long addressId, InquiryUiState cartLine, I18nCfg i18nCfg, String name, String phone, String short1, String str, long time, Function1 function1, Function1 function2, Function1 function3, Function1 function4, Function0 action01, Function0 action02, Function0 action03, Function1 function5, Function1 function6, int i2) {
          this.isDefault = isDefault;
          this.addressId = addressId;
          this.region = cartLine;
@@ -62,11 +62,11 @@ public final class AddressFormContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 composer = ((s_2)p1);
+        Composer composer = ((Composer)p1);
         int changed = (Integer) p2;
         // Flags are b_2.B(1) regardless of p2.
-        changed = b_2.B(1);
-        CommerceScreensKt.AddressForm(this.isDefault, this.addressId, this.region, this.i18nCfg, this.name, this.phone, this.detail, this.postCode, this.timestamp, this.onName, this.onPhone, this.onDetail, this.onPostCode, this.onSave, this.onCancel, this.onDelete, this.onRegion, this.onDefault, composer, changed);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        CommerceScreensKt.AddressForm(this.isDefault, this.addressId, this.region, this.i18nCfg, this.name, this.phone, this.detail, this.postCode, this.timestamp, this.onName, this.onPhone, this.onDetail, this.onPostCode, this.onSave, this.onCancel, this.onDelete, this.onRegion, this.onDefault, composer, changed, 0);
         return Unit.INSTANCE;
     }
 

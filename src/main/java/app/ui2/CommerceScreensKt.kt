@@ -1,3 +1,5 @@
+@file:JvmName("CommerceScreensKt")
+
 package app.ui2
 
 import androidx.compose.foundation.background
@@ -80,6 +82,7 @@ import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 val ContentLambda: @Composable () -> Unit = {}
 
 @Composable
+@JvmName("I18nForm")
 fun AddressFormBody(
     cfg: I18nCfg,
     contactName: String,
@@ -179,6 +182,7 @@ fun AddressEditScreen(viewModel: AddressEditViewModel = koinViewModel(), navCont
 }
 
 @Composable
+@JvmName("AddressForm")
 fun AddressEditContent(
     isEdit: Boolean,
     addressId: Long?,
@@ -237,6 +241,7 @@ fun AddressEditContent(
 }
 
 @Composable
+@JvmName("PagedList")
 fun AddressList(
     addresses: List<Address>,
     isRefreshing: Boolean,
@@ -375,6 +380,7 @@ fun AddressListContent(
 }
 
 @Composable
+@JvmName("LabeledTextField")
 fun FormTextField(
     label: String,
     value: String,
@@ -491,6 +497,7 @@ fun CollectList(
 }
 
 @Composable
+@JvmName("I18nCfgRow")
 fun CurrencyOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     // A new wrapper is made only when the caller passes a different onSelect instance. The list
     // callers build `{ onSelect(cfg) }` per row.
@@ -520,6 +527,7 @@ fun CurrencyScreen(viewModel: CurrencyViewModel = koinViewModel()) {
 }
 
 @Composable
+@JvmName("SearchableList")
 fun CurrencyContent(
     currentCurrency: String,
     onSelect: (I18nCfg) -> Unit,
@@ -595,6 +603,7 @@ fun FootprintContent(
 }
 
 @Composable
+@JvmName("I18nCfgCard")
 fun LanguageOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     val onClick = remember(onSelect) { { onSelect() } }
     var modifier = Modifier.clickable(onClick = onClick)
@@ -620,6 +629,7 @@ fun LanguageScreen(viewModel: LanguageViewModel = koinViewModel()) {
 }
 
 @Composable
+@JvmName("SearchableSection")
 fun LanguageContent(
     currentLanguage: String,
     onSelect: (I18nCfg) -> Unit,
@@ -644,6 +654,7 @@ fun LanguageContent(
 }
 
 @Composable
+@JvmName("I18nCfgEntry")
 fun RegionOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     val onClick = remember(onSelect) { { onSelect() } }
     var modifier = Modifier.clickable(onClick = onClick)
@@ -728,6 +739,7 @@ fun RegionListContent(
 }
 
 @Composable
+@JvmName("ActionButton")
 fun TextBlock(text: String, clamp: Boolean = true) {
     LabelRow {
         // With clamp set, the text is cut to one line; otherwise it may wrap without limit.

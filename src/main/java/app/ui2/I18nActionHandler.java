@@ -1,8 +1,8 @@
 package app.ui2;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg;
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -31,20 +31,20 @@ public final class I18nActionHandler implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int i = (Integer) p2;
-        int changedFlags = b_2.B(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         switch (this.kind) {
             case 0: {
-                s_2 $composer = ((s_2) p1);
+                Composer $composer = ((Composer) p1);
                 CommerceScreensKt.I18nCfgRow(i18nCfg, enabled, onAction, $composer, changedFlags);
                 break;
             }
             case 1: {
-                s_2 $composer = ((s_2) p1);
+                Composer $composer = ((Composer) p1);
                 CommerceScreensKt.I18nCfgCard(i18nCfg, enabled, onAction, $composer, changedFlags);
                 break;
             }
             default: {
-                s_2 $composer = ((s_2) p1);
+                Composer $composer = ((Composer) p1);
                 CommerceScreensKt.I18nCfgEntry(i18nCfg, enabled, onAction, $composer, changedFlags);
                 break;
             }

@@ -1,8 +1,8 @@
 package app.ui2;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg;
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -41,10 +41,10 @@ public final class I18nFormContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 $composer = ((s_2) p1);
+        Composer $composer = ((Composer) p1);
         int i = (Integer) p2;
         // Flags are b_2.B(1) on every call, independent of p2.
-        int $changed = b_2.B(1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
         CommerceScreensKt.I18nForm(i18nCfg, zhText, enText, thText, viText, onZhChange, onEnChange, onThChange, onViChange, onSave, $composer, $changed);
         return Unit.INSTANCE;
     }

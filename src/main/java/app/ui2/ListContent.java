@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.result3.LoadMoreState;
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -51,12 +51,12 @@ public final class ListContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 $composer = ((s_2 )p1);
+        Composer $composer = ((Composer )p1);
         int $changed = (Integer) p2;
         // Flags are b_2.B(1), replacing p2.
-        int scan = b_2.B(1);
+        int scan = RecomposeScopeImplKt.updateChangedFlags(1);
         $changed = scan;
-        CommerceScreensKt.PagedList(items, enabled, modifier, onClick, onLongClick, onRefresh, content,  onSelect,onDelete, loading, onLoadMore, $composer, $changed);
+        CommerceScreensKt.PagedList(items, enabled, modifier, onClick, onLongClick, onRefresh, content,  onSelect,onDelete, loading, onLoadMore, $composer, $changed, 0);
         return Unit.INSTANCE;
     }
 

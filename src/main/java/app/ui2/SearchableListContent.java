@@ -1,7 +1,7 @@
 package app.ui2;
 
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -38,19 +38,19 @@ public final class SearchableListContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (mode) {
             case 0: {
-                s_2 composer = ((s_2)p1);
+                Composer composer = ((Composer)p1);
                 int integer = (Integer) p2;
                 int scan;
                 // Both branches use b_2.B(1) as flags regardless of p2.
-                scan = b_2.B(1);
+                scan = RecomposeScopeImplKt.updateChangedFlags(1);
                 CommerceScreensKt.SearchableList(this.query, this.onQueryChange, this.onSearch, this.items, composer, scan);
                 break;
             }
             default: {
-                s_2 composer = ((s_2)p1);
+                Composer composer = ((Composer)p1);
                 int integer = (Integer) p2;
                 int scan;
-                scan = b_2.B(1);
+                scan = RecomposeScopeImplKt.updateChangedFlags(1);
                 CommerceScreensKt.SearchableSection(this.query, this.onQueryChange, this.onSearch, this.items, composer, scan);
                 break;
 

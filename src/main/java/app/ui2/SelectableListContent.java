@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.result3.LoadMoreState;
-import g1.s_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -42,14 +42,14 @@ public final class SelectableListContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 $composer = ((s_2)p1);
+        Composer $composer = ((Composer)p1);
         int $changed = (Integer) p2;
         // PagedList runs only when the O check on p2's low bits passes, and it gets 0 as flags
         // rather than b_2.B(1). Otherwise R() is called.
-        if ($composer.O($changed & 1, ($changed & 3) != 2)) {
-            CommerceScreensKt.PagedList(this.items, this.enabled, this.modifier, this.onClick, this.onLongClick, (Function0)null, this.content, this.onSelect, this.onDeselect, this.multiSelect, this.onAction, $composer, 0);
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            CommerceScreensKt.PagedList(this.items, this.enabled, this.modifier, this.onClick, this.onLongClick, (Function0)null, this.content, this.onSelect, this.onDeselect, this.multiSelect, this.onAction, $composer, 0, 0);
         } else {
-            $composer.R();
+            $composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

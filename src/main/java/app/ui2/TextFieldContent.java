@@ -1,7 +1,7 @@
 package app.ui2;
 
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -41,12 +41,12 @@ public final class TextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 $composer = ((s_2)p1);
+        Composer $composer = ((Composer)p1);
         int changedFlags;
         changedFlags = (Integer) p2;
         // Flags come from the stored changed value with bit 0 forced on, passed through b_2.B,
         // replacing p2. mask is passed separately as the last argument.
-        changedFlags = b_2.B(this.changed | 1);
+        changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CommerceScreensKt.LabeledTextField(this.label, this.hint, this.onValueChange, this.maxLines, this.singleLine, this.textSize, this.prefix, this.minLines, this.keyboardType, this.readOnly, $composer, changedFlags, this.mask);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.shop.ui;
 
-import fk.Function0;
-import fk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import media.MediaType;
-import rj.Unit;
-import sorting.SortType;
+import kotlin.Unit;
+import app.search.SortType;
 
 /**
  * Sends a fixed value to onResult per kind. Kinds 0-3 send 1-4, and kinds 4-6 send 1-3. Kinds 7
