@@ -7,15 +7,12 @@ import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
 import app.cart.ShopCarViewModel
-import app.common.CapturedAction
-import app.coroutines.ActionHandler
 import app.network.FlowResults
 import app.profile.AddressEditViewModel
 import app.profile.AddressListViewModel
 import app.profile.CurrencyViewModel
 import app.profile.FootprintViewModel
 import app.profile.LanguageViewModel
-import app.profile.ProfileCallback
 import app.profile.RegionSelectViewModel
 import app.profile.UserPageViewModel
 import app.profile.UserProfileViewModel
@@ -27,7 +24,6 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
-import dn.a1_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 
@@ -44,25 +40,25 @@ class ActionRefAdapter(
     sig: String,
     flags: Int,
     @JvmField val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags), Function1<Any?, Any?> {
 
     /**
      * The type of arg depends on kind: String, Number, I18nCfg, Uri or Throwable. A wrong type
      * throws ClassCastException. Number args go through toLong or toInt, so any boxed numeric type
      * is accepted. A kind of 29 or above runs the last branch.
      */
-    override fun invoke(arg: Any?): Unit {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
                 // receiver: app.profile.AddressEditViewModel
                 val text = arg as String
-                (receiver as app.profile.AddressEditViewModel).postcode.value = text
+                (receiver as app.profile.AddressEditViewModel).postcodeState.value = text
             }
 
             1 -> {
                 // receiver: app.profile.AddressEditViewModel
                 val text = arg as String
-                (receiver as app.profile.AddressEditViewModel).contact.value = text
+                (receiver as app.profile.AddressEditViewModel).contactState.value = text
             }
 
             2 -> {
@@ -74,7 +70,7 @@ class ActionRefAdapter(
             3 -> {
                 // receiver: app.profile.AddressEditViewModel
                 val text = arg as String
-                (receiver as app.profile.AddressEditViewModel).address.value = text
+                (receiver as app.profile.AddressEditViewModel).addressState.value = text
             }
 
             4 -> {
@@ -102,17 +98,7 @@ class ActionRefAdapter(
             7 -> {
                 // receiver: app.profile.UserPageViewModel
                 val idLong = (arg as Number).toLong()
-
-                val vm = receiver as app.profile.UserPageViewModel
-                val scope = vm.viewModelScope
-                // Only productId is set on the Collect that is sent.
-                val collect = Collect(productId = idLong)
-
-                FlowHelper.launchRequest(
-                    scope,
-                    FlowResults.asResult(vm.repository.addCollect(collect)),
-                    onSuccess = ActionHandler(12, vm),
-                )
+                (receiver as app.profile.UserPageViewModel).toggleCollect(idLong)
             }
 
             8 -> {
@@ -124,23 +110,7 @@ class ActionRefAdapter(
             9 -> {
                 // receiver: app.profile.CurrencyViewModel
                 val highlight = arg as I18nCfg
-
-                val vmCurrency = receiver as app.profile.CurrencyViewModel
-                val newCurrency = highlight.code
-
-                // With no stored user, consumerId falls back to 0. Only the id and currency are
-                // set on the consumer sent.
-                val user = vmCurrency.userInfoRepository.userStore.state.value as User?
-                val consumer = User.Consumer(
-                    consumerId = user?.consumerId ?: 0L,
-                    currency = newCurrency,
-                )
-
-                FlowHelper.launchRequest(
-                    vmCurrency.viewModelScope,
-                    FlowResults.asResult(vmCurrency.repository.updateConsumer(consumer)),
-                    onSuccess = ActionHandler(13, vmCurrency),
-                )
+                (receiver as app.profile.CurrencyViewModel).selectVal(highlight)
             }
 
             10 -> {
@@ -152,37 +122,13 @@ class ActionRefAdapter(
             11 -> {
                 // receiver: app.profile.LanguageViewModel
                 val highlight = arg as I18nCfg
-
-                val languageVm = receiver as app.profile.LanguageViewModel
-                val languageCode = highlight.code
-
-                // With no stored user, consumerId falls back to 0. Only the id and language are
-                // set.
-                val user = languageVm.userInfoRepository.userStore.state.value as User?
-                val consumer = User.Consumer(
-                    consumerId = user?.consumerId ?: 0L,
-                    language = languageCode,
-                )
-
-                // The chosen I18nCfg is passed along so the success callback gets the selected
-                // entry, not just the code.
-                FlowHelper.launchRequest(
-                    languageVm.viewModelScope,
-                    FlowResults.asResult(languageVm.repository.updateConsumer(consumer)),
-                    onSuccess = CapturedAction(languageVm, 16, highlight),
-                )
+                (receiver as app.profile.LanguageViewModel).selectVal(highlight)
             }
 
             12 -> {
                 // receiver: app.profile.UserProfileViewModel
                 val uri = arg as Uri
-
-                val vm = receiver as app.profile.UserProfileViewModel
-                FlowHelper.launchRequest(
-                    vm.viewModelScope,
-                    FlowResults.asResult(vm.userInfoRepository.uploadAvatar(uri)),
-                    onSuccess = ProfileCallback(vm, 0),
-                )
+                (receiver as app.profile.UserProfileViewModel).updateAvatar(uri)
             }
 
             13 -> {
@@ -201,11 +147,6 @@ class ActionRefAdapter(
 
             16 -> (receiver as app.viewmodel.MainViewModel).toWebPage(arg as String)
 
-            17 -> {
-                val throwable = arg as Throwable
-
-                (receiver as a1_2).e(throwable)
-            }
 
             18 -> {
                 // receiver: app.account.LoginViewModel
