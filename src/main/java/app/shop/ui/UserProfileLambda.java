@@ -7,16 +7,16 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount;
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount;
 import com.fenvedor.autopartsmall.core.model.v1.entity.User;
 
-import fk.Function0;
-import fk.Function1;
-import fk.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import g1.b_2;
-import g1.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import rj.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the twenty-three ProfileContent arguments, including user, orderCount, inquiryUiState
@@ -84,11 +84,11 @@ public final class UserProfileLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, or the cast and getClass call throw. Its
         // value is otherwise ignored.
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flag value is always the constant 1, and defaults follows as the last argument.
-        int updateChangedFlags = b_2.B(1);
-        ProfilePageKt.ProfileContent(this.firstFlag, this.user, this.orderCount, this.firstAction, this.secondAction, this.firstHandler, this.thirdAction, this.secondHandler, this.secondFlag, this.loadMoreState, this.fourthAction, this.fifthAction, this.biHandler, this.inquiryUiState, this.sixthAction, this.firstList, this.thirdHandler, this.seventhAction, this.secondList, this.fourthHandler, this.eighthAction, this.couponCount, this.ninthAction, composer, updateChangedFlags, this.defaults);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        ProfilePageKt.ProfileContent(this.firstFlag, this.user, this.orderCount, this.firstAction, this.secondAction, this.firstHandler, this.thirdAction, this.secondHandler, this.secondFlag, this.loadMoreState, this.fourthAction, this.fifthAction, this.biHandler, this.inquiryUiState, this.sixthAction, this.firstList, this.thirdHandler, this.seventhAction, this.secondList, this.fourthHandler, this.eighthAction, this.couponCount, this.ninthAction, composer, updateChangedFlags, 0, 0, this.defaults);
         return Unit.INSTANCE;
     }
 }
