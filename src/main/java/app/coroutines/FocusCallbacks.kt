@@ -13,7 +13,6 @@ class FocusCallbacks(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
                 callback()
                 Unit
             }
-            5 -> (callback() as Number).toFloat()
             7 -> {
                 callback()
                 Unit

@@ -1,6 +1,6 @@
 // Library branches of app.coroutines.FocusCallbacks (kinds 0, 1, 4, 6: Compose UI graphicsLayer
-// value, progress semantics, focus-changed callback), moved here unchanged; Compose UI is the copy
-// that is built. Out of the build.
+// value, progress semantics, focus-changed callback; kind 5: Material3 SheetState's positional
+// threshold), moved here unchanged; Compose is the copy that is built. Out of the build.
 package app.coroutines
 
 import focus.FocusStatus
@@ -36,6 +36,7 @@ private fun focusCallbacksLibraryKinds(kind: Int, callback: () -> Any?, value: A
                 SemanticsKeys.progress.set(receiver, info)
                 Unit
             }
+            5 -> (callback() as Number).toFloat()
             6 -> {
                 val state = value as FocusStatus
                 // The callback runs only while the target has focus.

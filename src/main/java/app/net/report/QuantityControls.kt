@@ -49,7 +49,7 @@ fun RowScope.QuantityControls(
     // at min.
     val canDecrease = enabled && value.toInt() > min
     Box(
-        Modifier.size(height).clickable(enabled = canDecrease) { onValueChange((value.toInt() - 1).toString(), false) },
+        Modifier.size(height).clickable(enabled = canDecrease) { DeferredAction(value, min, onValueChange, 0).invoke() },
         contentAlignment = Alignment.Center
     ) {
         AppText(text = "-", style = HeaderSpec.TITLE_LARGE, fontWeight = FontWeight.Medium)
