@@ -49,10 +49,10 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         // mainTabsScreen (app/shop/ui/ShopComposables.kt)
     }
     composable("product/detail/{product_id}", listOf(id("product_id"))) {
-        // ProductDetailScreen (app/inquiry/ui/ProductScreens.kt)
+        app.inquiry.ui.ProductDetailScreen()
     }
     composable("product/search") {
-        // GoodsSearchScreen (ProductScreens.kt)
+        app.inquiry.ui.GoodsSearchScreen()
     }
     composable("product/comment") {
         // no screen in the tree
@@ -61,7 +61,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         "product/category?category_id={category_id}&keyword={keyword}&search={search}&lv1_category_id={lv1_category_id}",
         listOf(id("category_id"), text("keyword"), text("search"), id("lv1_category_id"))
     ) {
-        // ProductListScreen (ProductScreens.kt)
+        app.inquiry.ui.ProductListScreen()
     }
     composable("auth/account-login?from={from}", listOf(text("from"))) {
         app.auth.LoginScreen()

@@ -14,6 +14,7 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.SearchHistory
 import com.fenvedor.autopartsmall.core.model.v1.request.CategorySearchRequest
 import com.fenvedor.autopartsmall.core.model.v1.request.ProductSearchRequest
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import navigation.Navigator
@@ -44,7 +45,8 @@ class CategoryViewModel(
     val searchHistory = _searchHistory.asStateFlow()
     private val _recommendSearch = MutableStateFlow<List<String>>(emptyList())
     val recommendSearch = _recommendSearch.asStateFlow()
-    val categoryRanking = categoryListView
+    @Suppress("UNCHECKED_CAST")
+    val categoryRanking = categoryListView as StateFlow<List<Category>>
     private val _historyDeleteMode = MutableStateFlow(false)
     val historyDeleteMode = _historyDeleteMode.asStateFlow()
 

@@ -2,7 +2,12 @@ package app.search
 
 import androidx.lifecycle.SavedStateHandle
 import app.dispatch2.LoginApi
+import app.inquiry.ui.toUiState
+import app.result3.InquiryUiState
 import app.route.ProductBaseViewModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import com.fenvedor.autopartsmall.core.model.v1.entity.SelectedProduct
@@ -107,12 +112,12 @@ class ProductDetailViewModel(
     }
 
     // The names the product detail screen reads.
-    val uiState = loadState
+    val uiState = loadState.map { it.toUiState() }.stateIn(viewModelScope, SharingStarted.Eagerly, InquiryUiState.Loading)
     private val _specModalVisible = MutableStateFlow(false)
     val specModalVisible = _specModalVisible.asStateFlow()
     private val _prodParamModalVisible = MutableStateFlow(false)
     val prodParamModalVisible = _prodParamModalVisible.asStateFlow()
-    private val _bottomBarVisible = MutableStateFlow(true)
+    private val _bottomBarVisible = MutableStateFlow(false)
     val bottomBarVisible = _bottomBarVisible.asStateFlow()
     private val _productAdded = MutableStateFlow(false)
     val productAdded = _productAdded.asStateFlow()

@@ -2,6 +2,7 @@ package app.search
 
 import androidx.lifecycle.SavedStateHandle
 import app.dispatch2.LoginApi
+import app.profile.uiStateFlow
 import app.route.PagedViewModel
 import com.fenvedor.autopartsmall.core.model.enums.RecommendedQuery
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
@@ -145,7 +146,7 @@ class SearchViewModel(
     }
 
     // The names the product list screen (ProductListScreen) reads.
-    val uiState = loadStateFlow
+    val uiState = uiStateFlow()
     val products = listFlow
     val isRefreshing = refreshFlow
     val sortType = sortTypeView
@@ -176,6 +177,15 @@ class SearchViewModel(
     fun toProductDetail(product: Product) = navigateWithId(product.productId, "product/detail")
 
     fun toChatPage() = navigateTo("cs/chat?bussType=8&sessionId=0")
+
+    /** A product's action in the grid opens it, as a tap does. */
+    fun onItemAction(product: Product, index: Int) = toProductDetail(product)
+
+    /** Lists the chosen category from the first page. */
+    fun onSelect(categoryId: Long) {
+        _categoryIdState.value = categoryId
+        reset()
+    }
 }
 
 typealias ProductListViewModel = SearchViewModel

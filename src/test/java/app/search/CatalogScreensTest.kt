@@ -5,7 +5,14 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import app.inquiry.flow.KotlinClassLocator
+import app.inquiry.ui.GoodsSearchScreen
+import app.inquiry.ui.ProductDetailScreen
+import app.inquiry.ui.ProductListScreen
 import androidx.lifecycle.SavedStateHandle
 import app.banner.bannerCarousel
 import app.footprint.FootprintEntity
@@ -88,5 +95,50 @@ class CatalogScreensTest {
         compose.onNodeWithText("Engine mount rubber EM-77").performClick()
         awaitUntil { !navigator.events.isEmpty }
         assertEquals("product/detail/1003", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+    }
+
+    // The product routes host these screens (app/navigation/RouteTable.kt); their view models are
+    // built here as SwitchingProvider builds them, the DI not being joined yet.
+    @Test
+    fun productDetailShowsTheProductAndAddsItToTheCart() {
+        CatalogTestSupport.logIn()
+        val viewModel = ProductDetailViewModel(
+            Navigator(), CatalogTestSupport.app.appState, SavedStateHandle(mapOf("product_id" to 1001L)),
+            CatalogTestSupport.productRepository(), CatalogTestSupport.component.networkClient(),
+            KotlinClassLocator(CatalogTestSupport.component.productInfoCacheProvider.get())
+        )
+        compose.setContent { ProductDetailScreen(viewModel) }
+        awaitUntil { viewModel.currentData.value != null }
+        compose.onNodeWithText("Oil filter OF-204").assertExists()
+        compose.onNodeWithText("Add to cart").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        awaitUntil { viewModel.productAdded.value }
+    }
+
+    @Test
+    fun goodsSearchSubmitsTheKeywordToTheProductList() {
+        val navigator = Navigator()
+        val viewModel = GoodsSearchViewModel(
+            navigator, CatalogTestSupport.app.appState, CatalogTestSupport.component.searchHistoryStoreProvider.get(),
+            CatalogTestSupport.productRepository()
+        )
+        compose.setContent { GoodsSearchScreen(viewModel) }
+        compose.onNode(hasSetTextAction()).performTextInput("brake")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        awaitUntil { !navigator.events.isEmpty }
+        assertEquals("product/category?keyword=brake", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
+    }
+
+    @Test
+    fun productListSortsByPriceDescendingOnTheSecondTap() {
+        val viewModel = ProductListViewModel(
+            Navigator(), CatalogTestSupport.app.appState, SavedStateHandle(mapOf("keyword" to "filter")),
+            CatalogTestSupport.productRepository()
+        )
+        compose.setContent { ProductListScreen(viewModel) }
+        awaitUntil { viewModel.products.value.map { it.productId } == listOf(1001L, 1002L) }
+        compose.onNodeWithText("Price").performClick()
+        compose.onNodeWithText("Price").performClick()
+        awaitUntil { viewModel.products.value.map { it.productId } == listOf(1002L, 1001L) }
     }
 }

@@ -1,7 +1,7 @@
 package app.inquiry.ui
 
-import android.support.v4.media.session.ArrangedColumn
-import android.support.v4.media.session.SpacedColumn
+import androidx.compose.foundation.layout.Column as ArrangedColumn
+import androidx.compose.foundation.layout.Column as SpacedColumn
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -62,42 +62,35 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.anim.IconFontText
+import app.anim.ApiBridge.IconGlyph as IconFontText
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import com.fenvedor.autopartsmall.core.model.v1.entity.SearchHistory
 import com.fenvedor.autopartsmall.core.model.v1.entity.SelectedProduct
-import app.task.BannerPager
-import app.task.CenteredRow
-import app.task.SpacedRow
-import app.banner.ResImage
-import compose.theme.ChipBackground
-import compose.theme.ContentPadding
-import compose.theme.HorizontalPadding
-import compose.theme.ItemSpacing
-import compose.theme.RankFirst
-import compose.theme.RankSecond
-import compose.theme.RankThird
-import compose.theme.SectionSpacing
-import compose.theme.SmallPadding
-import compose.theme.SmallVerticalSpacer
-import compose.theme.TextGray
-import compose.theme.VerticalSpacer
+import app.task.AppUtils.Companion.CenteredRow
+import app.task.AppUtils.Companion.SpacedRow
+import compose.theme.ColorPalette.paletteColor12 as ChipBackground
+import compose.theme.SpacingTokens.spaceM as ContentPadding
+import compose.theme.SpacingTokens.spaceM as HorizontalPadding
+import compose.theme.SpacingTokens.spaceS as ItemSpacing
+import compose.theme.ColorPalette.paletteColor37 as RankFirst
+import compose.theme.ColorPalette.paletteColor38 as RankSecond
+import compose.theme.ColorPalette.paletteColor40 as RankThird
+import compose.theme.SpacingTokens.spaceS as SectionSpacing
+import compose.theme.SpacingTokens.spaceXS as SmallPadding
+import compose.theme.SpacingTokens.SpacerM as SmallVerticalSpacer
+import compose.theme.ColorPalette.paletteColor24 as TextGray
+import compose.theme.SpacingTokens.SpacerXL as VerticalSpacer
 import kotlin.math.roundToInt
-import lk.AppText
-import app.list.ProductGridList
-import o8.ResIcon
+import text.AppText
 import app.ui.scaffold.AppScaffold
-import app.handler.SectionHeader
-import rg.TextStyleType
-import s6.IconFontButton
-import u8.ChatFloatingButton
-import u8.CollectButton
+import rg.HeaderSpec as TextStyleType
+import app.anim.ApiBridge.IconFontButton
+import androidx.compose.material3.Scaffold as AppScaffold
 import app.result3.InitialState
 import app.result3.ListUiState
 import app.result3.LoadMoreState
-import app.result3.StateContainer
 import app.result3.UiState
 import vi.ListStyle
 import vi.SortOrder
@@ -105,7 +98,8 @@ import vi.SortType
 import app.search.GoodsSearchViewModel
 import app.search.ProductDetailViewModel
 import app.search.ProductListViewModel
-import app.search.SimpleStateViewModel
+import app.search.SearchBaseViewModel as SimpleStateViewModel
+import app.action.SearchTopBar
 
 /**
  * Only the rank number takes the rank colour; the category name keeps the default text style. Taps
@@ -213,7 +207,7 @@ fun KeywordChip(
         AppText(text = text, style = style, color = color)
         // The close button needs both the flag and a callback.
         if (showDelete && onDelete != null) {
-            IconFontButton(icon = R.string.icon_close, onClick = onDelete)
+            IconFontButton(iconRes = R.string.icon_close, onClick = onDelete)
         }
     }
 }
@@ -246,7 +240,7 @@ fun RecommendSearchSection(keywords: List<String>, onKeywordClick: (String) -> U
                 AppText(text = stringResource(R.string.recommend_search), style = TextStyleType.TITLE_MEDIUM)
             },
             actions = {
-                IconFontButton(icon = R.string.icon_refresh, onClick = onRefresh)
+                IconFontButton(iconRes = R.string.icon_refresh, onClick = onRefresh)
             },
             horizontalPadding = 0.dp,
             verticalPadding = 0.dp
@@ -308,7 +302,7 @@ fun ActivityPriceHeader(title: String, activityPrice: Double, price: Double, min
             contentScale = ContentScale.FillWidth
         )
         // This column sits on top of the background image inside the Box.
-        SpacedColumn(spacing = ContentPadding) {
+        SpacedColumn(verticalArrangement = Arrangement.spacedBy(ContentPadding)) {
             ActivityPriceInfo(title, minOrderQuantity, activityPrice, price)
         }
     }
@@ -422,7 +416,7 @@ fun SimpleStateScreen(viewModel: SimpleStateViewModel = hiltViewModel()) {
 @Composable
 fun SimpleStateContent(state: UiState = InitialState, onBack: () -> Unit = {}, onRetry: () -> Unit = {}) {
     AppScaffold(onBack = onBack) {
-        StateContainer(state = state, onRetry = onRetry) {}
+        StateContainer<Any?>(state = state, onRetry = onRetry) {}
     }
 }
 
@@ -467,7 +461,7 @@ fun ArrowSectionHeader(text: String, onClick: () -> Unit) {
             )
             // The back icon turned around serves as a forward arrow
             IconFontText(
-                icon = R.string.icon_fanhui,
+                iconRes = R.string.icon_fanhui,
                 fontSize = 16.sp,
                 color = MaterialTheme.colorScheme.primary,
                 modifier = Modifier.rotate(180f)
@@ -528,6 +522,7 @@ fun ProductGrid(
     // The grid reports clicks by index, which is looked up in products. The index must therefore
     // fall within that list.
     ProductGridList(
+        items = products,
         columns = 2,
         isRefreshing = isRefreshing,
         loadState = loadState,
@@ -544,7 +539,7 @@ fun ProductListScreen(viewModel: ProductListViewModel = hiltViewModel()) {
     val uiState = viewModel.uiState.collectAsState()
     val products = viewModel.products.collectAsState()
     val isRefreshing = viewModel.isRefreshing.collectAsState()
-    val loadState = viewModel.loadState.collectAsState()
+    val loadState = viewModel.hasMoreFlow.collectAsState()
     val keyword = viewModel.keyword.collectAsState()
     val sortType = viewModel.sortType.collectAsState()
     val sortOrder = viewModel.sortOrder.collectAsState()
@@ -612,7 +607,7 @@ fun ProductListScreenContent(
         AppScaffold(
             topBar = {
                 Column {
-                    SearchTopBar(onBack = onBack, onSearch = onSearch, keyword = keyword, hint = hint)
+                    SearchTopBar(onBackClick = onBack, onQueryChange = onSearch, query = keyword, hint = hint)
                     // The sort bar appears only when both type and order are known.
                     if (sortType != null && sortOrder != null) {
                         SortBar(sortType = sortType, order = sortOrder, onSortChange = onSortChange)
@@ -620,7 +615,7 @@ fun ProductListScreenContent(
                 }
             },
             content = {
-                StateContainer(state = state, onRetry = onRetry) {
+                StateContainer<Any?>(state = state, onRetry = onRetry) {
                     ProductGrid(
                         products = products,
                         isRefreshing = isRefreshing,
@@ -908,7 +903,7 @@ fun GoodsDetailTopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The back icon is always black, whatever the theme.
-        IconFontButton(icon = R.string.icon_fanhui, onClick = onBack, fontSize = 18.sp, color = Color.Black)
+        IconFontButton(iconRes = R.string.icon_fanhui, onClick = onBack, fontSize = 18.sp, color = Color.Black)
         AppText(
             text = stringResource(R.string.goods_detail),
             modifier = Modifier.padding(start = 2.dp),
@@ -1059,7 +1054,7 @@ fun GoodsSearchScreenContent(
     onRefreshRecommend: () -> Unit = {}
 ) {
     AppScaffold(
-        topBar = { SearchTopBar(onBack = onBack, onSearch = onSearch) },
+        topBar = { SearchTopBar(onBackClick = onBack, onQueryChange = onSearch) },
         content = {
             SearchContent(
                 history,
