@@ -64,7 +64,7 @@ class HomeViewModel @Inject constructor(
     /**
      * The first activity's SKUs (at most 10), the super deals row.
      */
-    internal val superDealsState = MutableStateFlow<List<MarketActivitySku>>(emptyList())
+    internal val superDealsState = MutableStateFlow<List<Product>>(emptyList())
 
     /**
      * Either a ProductSortOption id or a category id; pageFlow tells them apart.

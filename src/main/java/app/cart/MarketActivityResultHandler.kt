@@ -3,6 +3,7 @@ package app.cart
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketActivity
+import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 
 // From class: HomeViewModel
 class MarketActivityResultHandler(private val owner: HomeViewModel, private val kind: Int) : (NetworkResponse<*>) -> Unit {
@@ -28,7 +29,12 @@ class MarketActivityResultHandler(private val owner: HomeViewModel, private val 
                 // most 10 are kept. Empty rows leave the previous value.
                 if (items.isNotEmpty()) {
                     val first = items[0] as MarketActivity
-                    val list = first.skuList.map { it.copy(symbol = id) }
+                    val list = first.skuList.map {
+                        Product(
+                            productId = it.productId, productTitle = it.productTitle, productPicList = it.productPicList,
+                            price = it.originPrice, activityPrice = it.activityPrice, skuId = it.skuId, symbol = id
+                        )
+                    }
                     owner.superDealsState.value = list.take(10)
                 }
             }

@@ -3,6 +3,7 @@ package app.search
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,6 +14,8 @@ import app.inquiry.flow.KotlinClassLocator
 import app.inquiry.ui.GoodsSearchScreen
 import app.inquiry.ui.ProductDetailScreen
 import app.inquiry.ui.ProductListScreen
+import app.shop.ui.HomeRoute
+import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.SavedStateHandle
 import app.banner.bannerCarousel
 import app.footprint.FootprintEntity
@@ -140,5 +143,21 @@ class CatalogScreensTest {
         compose.onNodeWithText("Price").performClick()
         compose.onNodeWithText("Price").performClick()
         awaitUntil { viewModel.products.value.map { it.productId } == listOf(1002L, 1001L) }
+    }
+
+    // The home tab is hosted as mainTabsScreen's pager will host it (its pages are still empty).
+    @Test
+    fun homeTabListsProductsAndOpensOne() {
+        val navigator = Navigator()
+        val market = NotificationQueue().apply { value = CatalogTestSupport.component.baseViewModelProvider.get() }
+        val viewModel = HomeViewModel(
+            navigator, CatalogTestSupport.app.appState, SavedStateHandle(), CatalogTestSupport.productRepository(), market
+        )
+        compose.setContent { HomeRoute(viewModel, rememberNavController(), 0, 0) }
+        awaitUntil { viewModel.productListState.value.isNotEmpty() }
+        val first = viewModel.productListState.value.first()
+        compose.onAllNodesWithText(first.productTitle).onFirst().performClick()
+        awaitUntil { !navigator.events.isEmpty }
+        assertEquals("product/detail/${first.productId}", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
     }
 }

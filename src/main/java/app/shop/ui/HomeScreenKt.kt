@@ -45,25 +45,24 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import category.QuickCategory
 import com.fenvedor.autopartsmall.R
-import app.banner.Banner
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCarousel as Banner
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
-import icon.IconFont
-import image.NetworkImage
-import loadmore.LoadMoreGrid
+import app.anim.ApiBridge.IconGlyph as IconFont
+import app.banner.networkImage as NetworkImage
+import app.banner.bannerCarousel as BannerCarousel
 import app.result3.LoadMoreState
-import org.koin.androidx.compose.koinViewModel
-import pager.IndicatorPager
-import scaffold.AppScaffold
-import style.AppTextStyle
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
+import androidx.compose.material3.Scaffold as AppScaffold
+import rg.HeaderSpec as AppTextStyle
 import text.AppText
-import theme.SpacerXS
-import theme.secondaryTextColor
-import theme.spaceM
-import theme.spaceS
+import compose.theme.SpacingTokens.SpacerM as SpacerXS
+import compose.theme.ColorPalette.paletteColor24 as secondaryTextColor
+import compose.theme.SpacingTokens.spaceM
+import compose.theme.SpacingTokens.spaceS
 import app.cart.HomeViewModel
-import widget.FloatingChatButton
+import app.inquiry.ui.ChatFloatingButton as FloatingChatButton
 import androidx.compose.foundation.lazy.grid.items as gridItems
 
 @Composable
@@ -104,7 +103,6 @@ fun CategoryItem(modifier: Modifier, category: Category, onClick: () -> Unit) {
         NetworkImage(
             category.picUrl,
             Modifier.fillMaxWidth(.8f).aspectRatio(1f).clip(CircleShape),
-            { },
         )
         SpacerXS()
         Text(
@@ -150,7 +148,7 @@ fun RefreshableList(
             item(span = { GridItemSpan(maxLineSpan) }) {
                 // This item and the three headers after it span both grid columns; only products
                 // take one column each.
-                BannerCarousel(banner, onBannerClick)
+                BannerCarousel(banner, onClick = onBannerClick)
             }
             item(span = { GridItemSpan(maxLineSpan) }) {
                 // The top row gets the quick entries plus the level-1 categories, while the
