@@ -2,10 +2,10 @@ package app.inquiry.ui;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category;
 
-import fk.Function0;
-import fk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rj.Unit;
+import kotlin.Unit;
 
 /**
  * The raw callback gets a String name or a Long id depending on the variant, and this is unchecked

@@ -2,10 +2,10 @@ package app.inquiry.ui;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.SearchHistory;
 
-import fk.Function0;
-import fk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rj.Unit;
+import kotlin.Unit;
 
 /**
  * One raw callback gets a different argument type depending on the variant: the SearchHistory in

@@ -1,9 +1,9 @@
 package app.shop.ui;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category;
-import fk.Function0;
-import fk.Function2;
-import rj.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Passes the category's id and then its name to onSelected. Both kind branches do the same, so

@@ -2,14 +2,14 @@ package app.ui.content;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product;
 
-import functions.Action0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final  class ProductIdCallback
     implements
-	Action0 {
+	Function0 {
 
     public final int kind;
     public final Function1 listener;
