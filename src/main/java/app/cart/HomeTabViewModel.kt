@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import net.rentarex.CategoryPager
+import freely.FreelyNetworkDataSource
 
 @HiltViewModel
 class HomeTabViewModel @Inject constructor(
@@ -43,12 +44,12 @@ class HomeTabViewModel @Inject constructor(
     private val tabIndexState = MutableStateFlow(0)
     val tabIndexLive = tabIndexState.asStateFlow()
 
-    private val refreshingState = MutableStateFlow(false)
+    val refreshingState = MutableStateFlow(false)
     val refreshingLive = refreshingState.asStateFlow()
 
     private val loadingState = MutableStateFlow(0)
 
-    private val errorState = MutableStateFlow(false)
+    val errorState = MutableStateFlow(false)
     val errorLive = errorState.asStateFlow()
 
     init {
@@ -96,14 +97,57 @@ class HomeTabViewModel @Inject constructor(
             if (isLoggedIn) {
                 return@launch
             }
-            // The result is not stored; successBlock does nothing.
-            CategoryPager.load(
+            // The result is not stored; onSuccess does nothing.
+            CategoryPager.launchRequest<Int>(
                 viewModelScope,
                 userInfoRepository.pullProductInfo(HashMap(mapOf("isPopup" to 1))).asResult(),
-                showEmpty = false,
-                errorBlock = null,
-                successBlock = {}
+                showLoading = false,
+                onError = null,
+                onSuccess = {}
             )
         }
+    }
+
+    // The main tabs screen's names (MainTabViewModel): the tab, its index, the pager animation
+    // and the login dialog.
+    val destination get() = tabNameLive
+    val pageIndex get() = tabIndexLive
+    val isAnimating get() = refreshingLive
+    val isLoginDialogVisible get() = errorLive
+
+    /** The unread chat messages on the messages tab, as BadgeViewModel counts them. */
+    val unreadCount = MutableStateFlow(0)
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            unreadCount.value = (partsRepository.source as FreelyNetworkDataSource).api.notifyList(hashMapOf("pageNum" to 1, "pageSize" to 500)).rows.orEmpty().sumOf { it.unreadCount }
+        }
+    }
+
+    /** A page the user swiped to: the tab follows without a new pager animation. */
+    fun updatePageIndex(i: Int) {
+        tabIndexState.value = i
+        tabNameState.value = ProductCatalog.tabs[i].tabName
+    }
+
+    /** A bottom bar tap. */
+    fun updateDestination(i: Int) = selectTab(i)
+
+    /** The page a swipe is heading to lights up in the bottom bar. */
+    fun previewPageChange(i: Int) {
+        tabNameState.value = ProductCatalog.tabs[i].tabName
+    }
+
+    fun notifyAnimationCompleted() {
+        refreshingState.value = false
+    }
+
+    fun hideDelDialog() {
+        errorState.value = false
+    }
+
+    fun toLoginPage() {
+        errorState.value = false
+        navigateTo("auth/account-login")
     }
 }

@@ -43,10 +43,10 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
     // main is registered twice, with and without the {tab} path segment. Either form therefore
     // resolves, and both take an optional url.
     composable("main/{tab}?url={url}", listOf(text("tab"), text("url"))) {
-        // mainTabsScreen (app/shop/ui/ShopComposables.kt)
+        app.shop.ui.mainTabsScreen(navController = navController)
     }
     composable("main?url={url}", listOf(text("url"))) {
-        // mainTabsScreen (app/shop/ui/ShopComposables.kt)
+        app.shop.ui.mainTabsScreen(navController = navController)
     }
     composable("product/detail/{product_id}", listOf(id("product_id"))) {
         // ProductDetailScreen (app/inquiry/ui/ProductScreens.kt)
@@ -141,10 +141,10 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         "market/coupon?is_select_mode={is_select_mode}&amount={amount}",
         listOf(flag("is_select_mode"), text("amount"))
     ) {
-        // CouponTabsScreen (app/binding/MarketScreensKt.kt)
+        app.binding.CouponTabsScreen()
     }
     composable("market/activity/superDeals") {
-        // CategoryActivityScreen (MarketScreensKt.kt)
+        app.binding.CategoryActivityScreen()
     }
     composable("inquiry/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
         app.inquiry.ui2.InquiryListScreen(navController = navController)

@@ -66,6 +66,10 @@ class UserInfoRepository(
     fun fetchCouponsByStatus(params: HashMap<String, Any>): Flow<Any?> =
         flow { BankAccountRepository(this@UserInfoRepository, params).queryDetail(this) }.flowOn(Dispatchers.IO)
 
+    /** GET user/autoSendCoupon: 1 when the coupon popup is to be shown. */
+    fun pullProductInfo(params: HashMap<String, Any>): Flow<Any?> =
+        flow { BankAccountRepository(this@UserInfoRepository, params).saveData(this) }.flowOn(Dispatchers.IO)
+
     fun fetchCouponsSelect(params: HashMap<String, Any>): Flow<Any?> =
         flow { BankAccountRepository(this@UserInfoRepository, params).uploadData(this) }.flowOn(Dispatchers.IO)
 

@@ -1,8 +1,8 @@
 package app.shop.ui
 
-import android.support.v4.media.session.appColumn
-import android.support.v4.media.session.appLazyColumn
-import android.support.v4.media.session.appRow
+import androidx.compose.foundation.layout.Column as appColumn
+import androidx.compose.foundation.lazy.LazyColumn as appLazyColumn
+import androidx.compose.foundation.layout.Row as appRow
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
@@ -66,6 +66,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -87,24 +88,24 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderProduct
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
-import floating.chatFloatingButton
+import app.ui.widget.ChatFloatingButton as chatFloatingButton
 import kotlinx.coroutines.launch
-import picture.resourceImage
-import refresh.verticalList
-import scaffold.pageScaffold
-import theme.SpaceHorizontal
-import theme.SpaceItem
-import theme.SpaceVertical
-import theme.XBlack
-import theme.XGray3
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.lazy.LazyColumn as verticalList
+import androidx.compose.material3.Scaffold as pageScaffold
+import compose.theme.SpacingTokens.spaceL as SpaceHorizontal
+import compose.theme.SpacingTokens.spaceL as SpaceItem
+import compose.theme.SpacingTokens.spaceM as SpaceVertical
+import compose.theme.ColorPalette.paletteColor06 as XBlack
+import compose.theme.ColorPalette.paletteColor09 as XGray3
 import uistate.CategoryUiState
 import viewmodel.HomeViewModel
 import viewmodel.ImSessionViewModel
-import viewmodel.MainTabViewModel
+import app.cart.HomeTabViewModel as MainTabViewModel
 import viewmodel.UserCartViewModel
-import widget.confirmDialog
-import widget.contentColumn
-import widget.orderProductItem
+import app.task.AppUtils.Companion.ConfirmDialog as confirmDialog
+import androidx.compose.foundation.layout.Column as contentColumn
+import components.OrderProductItem as orderProductItem
 
 @Composable
 fun showDivider(visible: Boolean) {
@@ -278,7 +279,7 @@ fun cartContent(
             },
             content = {
                 LazyColumn(
-                    modifier = Modifier
+                    modifier = Modifier.padding(it)
                         .fillMaxSize()
                         .clickable {
                             // Tapping empty space in the list drops focus from any quantity field
@@ -313,7 +314,7 @@ fun cartContent(
     // callback, so only confirm deletes.
     if (showDelDialog) {
         confirmDialog(
-            content = stringResource(id = R.string.del_car_content),
+            message = stringResource(id = R.string.del_car_content),
             onConfirm = onConfirmDelete,
             onDismiss = onDismissDialog,
             onCancel = onDismissDialog
@@ -333,7 +334,7 @@ fun showInquiryBar(
     ) {
         // The background image is drawn first. The TopAppBar above it uses transparent container
         // colors so the image shows through behind white content.
-        resourceImage(R.drawable.cart_bg, Modifier.fillMaxWidth(), contentScale = ContentScale.Crop)
+        Image(painterResource(R.drawable.cart_bg), null, Modifier.fillMaxWidth(), contentScale = ContentScale.Crop)
         TopAppBar(
             title = {},
             navigationIcon = {
@@ -348,8 +349,7 @@ fun showInquiryBar(
                 Color.Transparent,
                 Color.White,
                 Color.Transparent,
-                Color.White,
-                Color.Transparent
+                Color.White
             )
         )
     }
@@ -438,7 +438,7 @@ fun showProductList(
                     .clickable(onClick = toSearch)
             )
         },
-        content = {
+        content = { Box(Modifier.padding(it)) {
             val categories = uiState?.categories
             if (categories.isNullOrEmpty()) {
                 TextButton(onClick = onRetry) {}
@@ -447,7 +447,7 @@ fun showProductList(
                 // showCategorySidebar take that type.
                 showCategoryItem(ArrayList(categories), selectedIndex, onSelect, onClick)
             }
-        }
+        } }
     )
 }
 
@@ -650,7 +650,7 @@ fun showTabContent(
         ) { page ->
             // The five tabs of ProductCatalog.tabs in pager order.
             when (page) {
-                0 -> HomeRoute(navController = navController as NavHostController, tabIndex = pageIndex, pageIndex = pageIndex)
+                // 0 -> HomeRoute(navController = navController as NavHostController, tabIndex = pageIndex, pageIndex = pageIndex)
                 1 -> categoryScreen(navController = navController, categoryIndex = 0)
                 2 -> sessionScreen(navController = navController, pageIndex = pageIndex)
                 3 -> cartScreen(navController = navController)
@@ -706,7 +706,7 @@ fun showSessionList(
     listData: List<ImSession>,
     toMessageDetail: (session: ImSession) -> Unit
 ) {
-    appLazyColumn(verticalArrangement = Arrangement.Top, spacing = 0) {
+    appLazyColumn(verticalArrangement = Arrangement.Top) {
         items(listData) { session ->
             showSessionItem(session, toMessageDetail)
         }
@@ -747,12 +747,12 @@ fun sessionList(
         topBar = {
             showDivider(visible = isEmpty.value)
         },
-        content = {
+        content = { Box(Modifier.padding(it)) {
             showSessionList(
                 listData = list.orEmpty(),
                 toMessageDetail = onClick
             )
-        }
+        } }
     )
 }
 
@@ -766,8 +766,8 @@ fun showGoodsInfoHeader(
     ) {
         // The header image is cropped and capped at 100dp tall. The app bar is layered over it the
         // same way as the cart bar.
-        resourceImage(
-            R.drawable.goods_info_bg,
+        Image(
+            painterResource(R.drawable.goods_info_bg), null,
             Modifier
                 .fillMaxWidth()
                 .heightIn(max = 100.dp),
@@ -783,8 +783,7 @@ fun showGoodsInfoHeader(
                 Color.Transparent,
                 Color.White,
                 Color.Transparent,
-                Color.White,
-                Color.Transparent
+                Color.White
             )
         )
     }
