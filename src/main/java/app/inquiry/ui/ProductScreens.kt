@@ -87,7 +87,7 @@ import text.AppText
 import app.ui.scaffold.AppScaffold
 import rg.HeaderSpec as TextStyleType
 import app.anim.ApiBridge.IconFontButton
-import androidx.compose.material3.Scaffold as AppScaffold
+import app.inquiry.ui.PaddedScaffold as AppScaffold
 import app.result3.InitialState
 import app.result3.ListUiState
 import app.result3.LoadMoreState

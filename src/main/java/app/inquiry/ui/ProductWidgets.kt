@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
@@ -18,6 +19,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -70,6 +72,12 @@ fun LoadResult.toUiState(): InquiryUiState = when (this) {
 @Composable
 fun <T> StateContainer(state: InquiryUiState, onRetry: () -> Unit, content: @Composable (T) -> Unit) {
     UiStateLayout(state, onRetry) { content((state as InquiryUiState.Success<*>).data as T) }
+}
+
+/** A scaffold with a top bar whose content sits below the bar. */
+@Composable
+fun PaddedScaffold(topBar: @Composable () -> Unit, content: @Composable (PaddingValues) -> Unit) {
+    Scaffold(topBar = topBar) { padding -> Box(Modifier.padding(padding)) { content(padding) } }
 }
 
 @Composable
