@@ -650,7 +650,7 @@ fun showTabContent(
         ) { page ->
             // The five tabs of ProductCatalog.tabs in pager order.
             when (page) {
-                // 0 -> HomeRoute(navController = navController as NavHostController, tabIndex = pageIndex, pageIndex = pageIndex)
+                0 -> HomeRoute(navController = navController as NavHostController, tabIndex = pageIndex, pageIndex = pageIndex)
                 1 -> categoryScreen(navController = navController, categoryIndex = 0)
                 2 -> sessionScreen(navController = navController, pageIndex = pageIndex)
                 3 -> cartScreen(navController = navController)
