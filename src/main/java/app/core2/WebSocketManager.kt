@@ -21,7 +21,9 @@ import app.result2.ConnectionState
 import app.result2.ErrorResult
 import app.result2.ResultBase
 
-import app.coroutine.SuspendTask
+import app.socket.ListenerHolder
+import java.util.concurrent.TimeUnit
+import okhttp3.Request
 
 import java.util.LinkedList
 
@@ -87,7 +89,31 @@ class WebSocketManager {
         updateState(ConnectionState.Connecting)
         Log.d(TAG, "开始建立WebSocket连接")
         // With a null scope, nothing is launched.
-        this.connectContext?.let { it.launch { SuspendTask(26, this@WebSocketManager, it).run() } }
+        this.connectContext?.let { it.launch { openSocket() } }
+    }
+
+    /** Opens the socket at the configured URL with its own client and listener. */
+    fun openSocket() {
+        Log.d("WebSocketManager", "websocket.server.url:" + System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
+        val builder = Request.Builder()
+        builder.url(System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
+        val request = builder.build()
+        val manager = this
+        // A ping interval of 0 turns off OkHttp's automatic pings. Timeouts are 15 s to
+        // connect, 60 s per read and 30 s per write.
+        val client = OkHttpClient.Builder()
+            .pingInterval(0L, TimeUnit.SECONDS)
+            .connectTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(30L, TimeUnit.SECONDS)
+            .build()
+        // The client is stored on the manager before the socket is opened with it.
+        manager.connection = client
+        // The listener gets its manager before newWebSocket is called, because socket
+        // callbacks can arrive as soon as the socket is created.
+        val socketListener = ListenerHolder()
+        socketListener.owner = manager
+        manager.webSocket = client.newWebSocket(request, socketListener)
     }
 
     /**

@@ -302,26 +302,8 @@ class SuspendTask(
                 return Unit
             }
             26 -> {
-                Log.d("WebSocketManager", "websocket.server.url:" + System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
-                val builder = Request.Builder()
-                builder.url(System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
-                val request = builder.build()
-                val manager = owner as WebSocketManager
-                // A ping interval of 0 turns off OkHttp's automatic pings. Timeouts are 15 s to
-                // connect, 60 s per read and 30 s per write.
-                val client = OkHttpClient.Builder()
-                    .pingInterval(0L, TimeUnit.SECONDS)
-                    .connectTimeout(15L, TimeUnit.SECONDS)
-                    .readTimeout(60L, TimeUnit.SECONDS)
-                    .writeTimeout(30L, TimeUnit.SECONDS)
-                    .build()
-                // The client is stored on the manager before the socket is opened with it.
-                manager.connection = client
-                // The listener gets its manager before newWebSocket is called, because socket
-                // callbacks can arrive as soon as the socket is created.
-                val socketListener = ListenerHolder()
-                socketListener.owner = manager
-                manager.webSocket = client.newWebSocket(request, socketListener)
+                // The socket opening is WebSocketManager.openSocket.
+                (owner as WebSocketManager).openSocket()
                 return Unit
             }
             27 -> {

@@ -2,7 +2,14 @@ package app.di;
 
 import app.privacy.MainActivityInjector;
 import com.fenvedor.autopartsmall.MainActivity;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
@@ -12,7 +19,8 @@ import java.util.Map;
 /**
  * Keeps the application component and subcomponent exactly as passed; nothing is created here.
  */
-public final class FlagModule implements ActivityComponent, GeneratedComponent, MainActivityInjector {
+public final class FlagModule implements ActivityComponent, GeneratedComponent, MainActivityInjector,
+        DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
 
     public final AppComponent appContext;
     public final SubComponent parentComponent;
@@ -30,11 +38,52 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         activity.setAppState(appContext.appStateProvider.get());
     }
 
+    /** The factory the activity's default view-model factory wraps (keys and view-model components below). */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** The view models the container builds; any other class goes to the default factory. */
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return featureFlags();
+    }
+
+    /** Each view model gets a new ScreenComponent holding its SavedStateHandle. */
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            private SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ScreenComponent(appContext, parentComponent, savedStateHandle);
+            }
+        };
+    }
+
     /**
      * Builds a new map on every call; each key is stored once and all of them point at the same
      * Boolean true.
      */
     public final Map<Class<?>, Boolean> featureFlags() {
+        return LazyClassKeyMap.of(viewModelKeys());
+    }
+
+    /** The keys by class name, in SwitchingProvider id order (ScreenComponent's view-model map reads them so). */
+    public static Map<String, Boolean> viewModelKeys() {
         LinkedHashMap<String, Boolean> builder = new LinkedHashMap<>(16);
         Boolean enabled = true;
         // A LinkedHashMap keeps keys in insertion order.
@@ -42,18 +91,18 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         // Putting a key twice would silently overwrite the earlier entry, so keep each key unique.
         // Key i is the view model SwitchingProvider id i builds; the short names are still those of
         // the compiled build for the ids whose view model is not named yet.
-        entries.put("oh.a", enabled);
-        entries.put("kh.f", enabled);
-        entries.put("dj.b", enabled);
-        entries.put("dj.c", enabled);
+        entries.put("app.account.NotificationViewModel", enabled);
+        entries.put("app.account.LoginViewModel", enabled);
+        entries.put("app.profile.AddressEditViewModel", enabled);
+        entries.put("app.profile.AddressListViewModel", enabled);
         entries.put("app.cart.ShopCarViewModel", enabled);
         entries.put("app.cart.CategoryViewModel", enabled);
         entries.put("app.chat2.ChatViewModel", enabled);
-        entries.put("dj.d", enabled);
-        entries.put("oi.a", enabled);
-        entries.put("dj.e", enabled);
+        entries.put("app.profile.UserPageViewModel", enabled);
+        entries.put("app.profile.RegionSelectViewModel", enabled);
+        entries.put("app.profile.CurrencyViewModel", enabled);
         entries.put("app.profile.FootprintViewModel", enabled);
-        entries.put("yi.a", enabled);
+        entries.put("app.ui.settings.WebPageNavigator", enabled);
         entries.put("app.viewmodel.WelcomeViewModel", enabled);
         entries.put("app.cart.HomeViewModel", enabled);
         entries.put("app.inquiry.InquiryViewModel", enabled);
@@ -61,7 +110,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         entries.put("app.inquiry.InquiryViewModel3", enabled);
         entries.put("app.inquiry.InquiryDetailViewModel", enabled);
         entries.put("app.inquiry.InquiryListViewModel", enabled);
-        entries.put("dj.j", enabled);
+        entries.put("app.profile.LanguageViewModel", enabled);
         entries.put("app.di.EmptyViewModel", enabled);
         entries.put("app.cart.HomeTabViewModel", enabled);
         entries.put("app.cart.HomeViewModel2", enabled);
@@ -77,10 +126,10 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         entries.put("app.search.SearchViewModel", enabled);
         entries.put("app.search.ProductDetailViewModel", enabled);
         entries.put("app.search.CategoryViewModel", enabled);
-        entries.put("dj.l", enabled);
-        entries.put("dj.m", enabled);
-        entries.put("kh.j", enabled);
-        entries.put("kh.m", enabled);
+        entries.put("app.profile.UserProfileViewModel", enabled);
+        entries.put("checkout.MailViewModel", enabled);
+        entries.put("app.account.RegisterViewModel", enabled);
+        entries.put("app.account.LoginViewModel2", enabled);
         entries.put("app.ui.settings.I18nConfigViewModel", enabled);
         entries.put("app.viewmodel.MainViewModel", enabled);
         entries.put("app.activity.MarketActivitySkuViewModel", enabled);
@@ -88,6 +137,6 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         entries.put("app.ui.settings.WebPageViewModel", enabled);
         // hand out a read-only view of the collected keys
         Map<String, Boolean> data = entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(entries);
-        return LazyClassKeyMap.of(data);
+        return data;
     }
 }

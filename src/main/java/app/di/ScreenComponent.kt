@@ -1,6 +1,10 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.internal.LazyClassKeyMap
+import javax.inject.Provider
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.internal.GeneratedComponent
 import handler.HandlerHolder
@@ -24,7 +28,7 @@ class ScreenComponent(
     val parent: AppComponent,
     subComponent: SubComponent,
     val savedStateHandle: SavedStateHandle,
-) : ViewModelComponent, GeneratedComponent {
+) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     /**
      * Each id must match the SwitchingProvider.get() branch that builds the named view model.
@@ -74,6 +78,12 @@ class ScreenComponent(
     val shippingProvider = SwitchingProvider<Any?>(parent, this, 41)
     val invoiceProvider = SwitchingProvider<Any?>(parent, this, 42)
     val helpProvider = SwitchingProvider<Any?>(parent, this, 43)
+
+    /** Hilt's view-model map: the class FlagModule keys at position i is built by the provider with id i. */
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+        LazyClassKeyMap.of(FlagModule.viewModelKeys().keys.withIndex().associate { (id, name) -> name to SwitchingProvider<ViewModel>(parent, this, id) })
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
      * Every create* method returns a new instance on each call. Two view models of the same screen

@@ -42,7 +42,7 @@ class SwitchingProvider<T>(
                 // same holds for every such cast below.
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
-                overview.NavigationViewModel(navigator, appState) as T
+                app.account.NotificationViewModel(navigator, appState) as T
             }
             1 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -55,7 +55,7 @@ class SwitchingProvider<T>(
                 // LoginApi, so choosing the wrong factory compiles and only changes which view
                 // model backs the store.
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
-                app.cart.HomeViewModel(navigator, appState, savedStateHandle, sessionStore) as T
+                app.account.LoginViewModel(navigator, appState, savedStateHandle, sessionStore) as T
             }
             2 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -156,7 +156,7 @@ class SwitchingProvider<T>(
             11 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
-                settings.SettingsNavViewModel(navigator, appState) as T
+                app.ui.settings.WebPageNavigator(navigator, appState) as T
             }
             12 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
@@ -447,14 +447,14 @@ class SwitchingProvider<T>(
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
-                home.CouponViewModel(navigator, appState, savedStateHandle, sessionStore) as T
+                app.account.RegisterViewModel(navigator, appState, savedStateHandle, sessionStore) as T
             }
             38 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
                 val sessionStore: LoginApi = screenComponent.createSessionStore()
-                home.PromoViewModel(navigator, appState, savedStateHandle, sessionStore) as T
+                app.account.LoginViewModel2(navigator, appState, savedStateHandle, sessionStore) as T
             }
             39 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
