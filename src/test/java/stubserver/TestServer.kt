@@ -2,7 +2,9 @@ package stubserver
 
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.rules.ExternalResource
 
 /**
@@ -24,8 +26,17 @@ class TestServer : ExternalResource() {
     override fun after() = server.close()
 }
 
+/**
+ * Waits (at most 5 s) for the session restore that the app's start launched on its own scope, so that
+ * it cannot set the login state back after a test has logged in.
+ */
+fun Application.awaitStartup() {
+    runBlocking { withTimeoutOrNull(5_000) { appState.appScope.coroutineContext.job.children.forEach { it.join() } } }
+}
+
 /** Logs the app in as user 7 the way a restart with a stored session does. */
 fun Application.logInAsTestUser() {
+    awaitStartup()
     MmkvStore.putString("auth_info", """{"token":"t-7"}""")
     runBlocking { appState.loadCachedProfileOrFetch() }
 }

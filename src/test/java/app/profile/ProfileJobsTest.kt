@@ -1,5 +1,6 @@
 package app.profile
 
+import stubserver.awaitStartup
 import android.content.res.Configuration
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -91,6 +92,7 @@ class ProfileJobsTest {
     fun logIn() {
         app = ApplicationProvider.getApplicationContext()
         component = app.componentManager.generatedComponent() as AppComponent
+        app.awaitStartup()
         MmkvStore.putString("auth_info", """{"token":"t-7"}""")
         runBlocking { app.appState.loadCachedProfileOrFetch() }
         await { app.appState.userFlow.value != null }

@@ -1,5 +1,6 @@
 package app.search
 
+import stubserver.awaitStartup
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
@@ -28,6 +29,7 @@ object CatalogTestSupport {
             )
             server.tokens["t-cat"] = 8L
         }
+        app.awaitStartup()
         MmkvStore.putString("auth_info", """{"token":"t-cat"}""")
         runBlocking { app.appState.loadCachedProfileOrFetch() }
     }

@@ -1,5 +1,6 @@
 package app.shop
 
+import stubserver.awaitStartup
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModel
@@ -57,6 +58,7 @@ object ShopTestSupport {
     val component: AppComponent get() = app.componentManager.generatedComponent() as AppComponent
 
     fun logIn() = runBlocking {
+        app.awaitStartup()
         MmkvStore.putString("auth_info", """{"token":"t-7"}""")
         app.appState.loadCachedProfileOrFetch()
     }
