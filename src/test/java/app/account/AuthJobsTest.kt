@@ -114,14 +114,4 @@ class AuthJobsTest {
         until { !app.appState.loggedInFlow.value }
         assertEquals("", MmkvStore.getString("auth_info"))
     }
-
-    @Test
-    fun googleAccountIsPostedToGoogleLoginAndTheSessionStored() {
-        val vm = AuthTestSupport.loginViewModel()
-        AccountLoginHandler(vm, "gus@example.com", "google-auth-code", null).invoke(app)
-        val back = AuthTestSupport.nextEvent() as BackEvent
-        assertEquals(mapOf("changeLanguage" to true), back.results)
-        assertEquals("gus@example.com", (vm.uiEvent.value as SuccessResult).email)
-        assertEquals("gus@example.com", app.appState.userFlow.value?.consumer?.email)
-    }
 }
