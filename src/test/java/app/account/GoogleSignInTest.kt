@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.route.NavigateEvent
-import com.facebook.FacebookSdk
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
 import org.junit.ClassRule
@@ -29,9 +28,7 @@ class GoogleSignInTest {
     }
 
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
+    val compose = createAndroidComposeRule<MainActivity>().also { AuthTestSupport.startApp() }
 
     @Test
     fun googleButtonsResultRunsThroughMainActivityToGoogleLogin() {
