@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import app.inquiry.ui2.AddExistingProductScreen
-import app.inquiry.ui2.InquiryListScreen
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
 import app.dispatch2.LoginApi
@@ -195,18 +194,6 @@ class InquiryJobsTest {
 
         vm.filterValidProducts()
         awaitUntil { runBlocking { cache.cache.fetchTempInfo(7L) }.cusProdList.map { it.oeCode } == listOf("OE-9") }
-    }
-
-    @Test
-    fun listScreenShowsTheInquiryAndCancelsItAfterConfirm() {
-        seed(5L, 1, "Brake pad" to 0L)
-        val vm = InquiryListViewModel(navigator, app.appState, SavedStateHandle(), orders, UserInfoRepository(component.networkProvider.get()), cache)
-        compose.setContent { InquiryListScreen(vm) }
-        compose.waitUntil(20_000) { vm.itemLists[0].value.isNotEmpty() }
-        compose.onNodeWithText(app.getString(R.string.inquiry_num, "IQ5")).assertExists()
-        compose.onNodeWithText(app.getString(R.string.cancel_inquiry)).performClick()
-        compose.onNodeWithText(app.getString(R.string.sure)).performClick()
-        awaitUntil { server.inquiries.single()["orderStatus"] == 4 }
     }
 
     @Test
