@@ -59,9 +59,13 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.ImSession
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import state.ImUiState
 import app.result3.LoadMoreState
+import androidx.compose.foundation.layout.Column as column
+import androidx.compose.foundation.layout.Row as row
+import app.list.UiStateLayout as uiStateLayout
+import text.AppText as subTitleText
 import theme.imChatHorizontalSpacing
 import theme.imChatVerticalPadding
 import theme.senderBubbleColor
@@ -464,7 +468,7 @@ fun messageList(
             .collect { lastVisibleIndex ->
                 if (lastVisibleIndex != null &&
                     lastVisibleIndex >= scrollState.layoutInfo.totalItemsCount - 1 &&
-                    loadMoreState is LoadMoreState.Idle
+                    loadMoreState == LoadMoreState.Idle
                 ) {
                     loadMoreMessages()
                 }
@@ -478,12 +482,12 @@ fun messageList(
             contentPadding = PaddingValues(vertical = imChatVerticalPadding),
             reverseLayout = true,
             content = {
-                items(messages, key = { it.id }) { msg ->
+                items(messages, key = { it.id ?: 0L }) { msg ->
                     chatMessageItem(
                         msg = msg,
                         isFromMe = msg.isFromMe,
                         isNew = msg.id in newMessageIds,
-                        onAnimationEnd = { onClearMessageAnimation(msg.id) },
+                        onAnimationEnd = { onClearMessageAnimation(msg.id ?: 0L) },
                         toProductDetail = toProductDetail,
                         jsonToProduct = jsonToProduct,
                         jsonToInquiry = jsonToInquiry,

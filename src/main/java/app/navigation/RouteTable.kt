@@ -124,7 +124,7 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         "cs/chat?bussType={bussType}&formId={formId}&sessionId={sessionId}",
         listOf(number("bussType"), id("sessionId"), id("formId"))
     ) {
-        // imChatScreen (app/chat/ImChatComposables.kt)
+        app.chat.imChatScreen(androidx.hilt.navigation.compose.hiltViewModel())
     }
     composable("common/about") {
         AboutScreen()
