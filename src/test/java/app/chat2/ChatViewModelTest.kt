@@ -21,6 +21,17 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.logInAsTestUser
 import stubserver.TestServer
 
+/** The chat view model of product 1001's new session, built the way SwitchingProvider (id 6) builds it. */
+fun productChatViewModel(app: Application): ChatViewModel {
+    val di = app.componentManager.generatedComponent() as AppComponent
+    return ChatViewModel(
+        app.appState, Navigator(), SavedStateHandle(mapOf<String, Any>("bussType" to 8, "formId" to 1001L, "sessionId" to 0L)),
+        KotlinClassLocator(di.addressSubmitCallProvider.get() as FreelyNetworkDataSource),
+        KotlinClassLocator(di.productInfoCacheProvider.get() as app.product.cache.ProductInfoCache),
+        HandlerHolder(di.inquiryCacheProvider.get() as InquiryCache), di.appRepository(), app,
+    )
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
     companion object { @JvmField @ClassRule val stub = TestServer() }
@@ -37,13 +48,7 @@ class ChatViewModelTest {
     fun chatCreatesTheSessionConnectsAndGetsTheServiceDesksAnswer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.logInAsTestUser()
-        val di = app.componentManager.generatedComponent() as AppComponent
-        val viewModel = ChatViewModel(
-            app.appState, Navigator(), SavedStateHandle(mapOf<String, Any>("bussType" to 8, "formId" to 1001L, "sessionId" to 0L)),
-            KotlinClassLocator(di.addressSubmitCallProvider.get() as FreelyNetworkDataSource),
-            KotlinClassLocator(di.productInfoCacheProvider.get() as app.product.cache.ProductInfoCache),
-            HandlerHolder(di.inquiryCacheProvider.get() as InquiryCache), di.appRepository(), app,
-        )
+        val viewModel = productChatViewModel(app)
         waitFor { viewModel.connectionState.value == ConnectionState.Connected }
         assertTrue(viewModel.sessionIdFlow.value > 0)
 
