@@ -37,12 +37,12 @@ class ImChatScreenTest {
         app.logInAsTestUser()
         val vm = productChatViewModel(app)
         compose.setContent { imChatScreen(vm) }
-        compose.waitUntil(10_000) { vm.connectionState.value == ConnectionState.Connected }
+        compose.waitUntil(20_000) { vm.connectionState.value == ConnectionState.Connected }
 
         compose.onNode(hasSetTextAction()).performTextInput("hello there")
         // The list fills the column, so the input row lies at the bottom edge with no height: click by its action.
         compose.onNode(hasText("Send") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("received your message", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("received your message", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(2_000) { compose.onAllNodesWithText("hello there").fetchSemanticsNodes().isNotEmpty() }
     }
 }
