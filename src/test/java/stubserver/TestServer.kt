@@ -40,3 +40,9 @@ fun Application.logInAsTestUser() {
     MmkvStore.putString("auth_info", """{"token":"t-7"}""")
     runBlocking { appState.loadCachedProfileOrFetch() }
 }
+
+/** Opens [route] through the app's own navigator, the one MainApp's NavHost follows (as a view model does). */
+fun Application.open(route: String) {
+    ((generatedComponent() as app.di.AppComponent).navigatorProvider.get() as app.navigation.Navigator)
+        .events.trySend(app.route.NavigateEvent(route, null))
+}
