@@ -1,17 +1,46 @@
 package app.inquiry
 
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.dispatch2.LoginApi
+import app.inquiry.flow.UserInfoRepository
+import app.navigation.Navigator
 import app.storage.MmkvStore
+import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
+import handler.HandlerHolder
 import inquiry.cache.InquiryCache
 import kotlinx.coroutines.runBlocking
+import layout.LayoutBoundsAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.TestServer
 
+/** The rules under the inquiry jobs: drafts, the cancel rule, typed quantities, a row's images. */
 @RunWith(RobolectricTestRunner::class)
 class InquiryRulesTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = TestServer()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val component get() = app.generatedComponent() as AppComponent
+    private val cache get() = HandlerHolder(component.inquiryCacheProvider.get())
+
     @Test
     fun draftsAreKeptPerClientAndABrokenOneReadsAsEmpty() = runBlocking {
         val cache = InquiryCache()
@@ -21,5 +50,42 @@ class InquiryRulesTest {
         assertEquals(Inquiry(), cache.fetchTempInfo(8L))
         MmkvStore.putString("inquiry_temp_info_9", "{broken")
         assertEquals(Inquiry(), cache.fetchTempInfo(9L))
+    }
+
+    @Test
+    fun onlyAPendingInquiryAsksToCancelAnyOtherShowsTheError() {
+        val vm = InquiryListViewModel(Navigator(), app.appState, SavedStateHandle(), LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get()),
+            UserInfoRepository(component.networkProvider.get()), cache)
+        vm.context.value = app
+        vm.showCancelDialog(Inquiry(inquiryOrderId = 2L, orderStatus = InquiryStatus.PROCESSED.statusCode))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(vm._showCancelDialog.value)
+        assertEquals(app.getString(R.string.cancel_inquiry_error), ShadowToast.getTextOfLatestToast())
+        vm.showCancelDialog(Inquiry(inquiryOrderId = 1L, orderStatus = InquiryStatus.PENDING.statusCode))
+        assertTrue(vm._showCancelDialog.value)
+        assertEquals(1L, vm._selectedOrderId.value)
+    }
+
+    @Test
+    fun aTypedQuantityAppliesOnlyWhenPositive() = runBlocking {
+        val vm = InquiryViewModel2(Navigator(), app.appState, SavedStateHandle(), LoginApi(component.localScreenViewModelProvider.get()), cache)
+        vm.inquiryProducts.value = listOf(InquiryProduct(inquiryOrderItemId = 1L, quantity = 20))
+        UpdateQuantityContinuation(vm, true, "35", 1L)(this)
+        assertEquals(20 to "35", vm.inquiryProducts.value.single().let { it.quantity to it.tempQuantityStr })
+        UpdateQuantityContinuation(vm, false, "0", 1L)(this)
+        assertEquals(20, vm.inquiryProducts.value.single().quantity)
+        UpdateQuantityContinuation(vm, false, "35", 1L)(this)
+        assertEquals(35, vm.inquiryProducts.value.single().quantity)
+    }
+
+    @Test
+    fun uploadedImagesJoinTheirRow() {
+        val vm = InquiryViewModel(Navigator(), app.appState, UserInfoRepository(component.networkProvider.get()), cache)
+        vm.products.value = listOf(InquiryProduct(inquiryOrderItemId = 1L, productName = "Hose"))
+        InquiryCallback(0, 1L, vm).invoke(NetworkResponse(data = "a.png"))
+        shadowOf(Looper.getMainLooper()).idle()
+        InquiryCallback(0, 1L, vm).invoke(NetworkResponse(data = "b.png"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("a.png,b.png", vm.products.value.single().image)
     }
 }

@@ -1,0 +1,178 @@
+package app.inquiry
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.facebook.FacebookSdk
+import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.MainActivity
+import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.TestServer
+import stubserver.logInAsTestUser
+import stubserver.open
+
+/**
+ * The inquiry jobs from the app's start (MainActivity), signed in as user 7, against the stub server.
+ * Waits go through the compose tree (or compose.waitForIdle): only that runs the main looper on
+ * Robolectric, where the view models' results land.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class InquiryAppTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = TestServer()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>().also {
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val server get() = stub.server
+    private val cache get() = (app.generatedComponent() as AppComponent).inquiryCacheProvider.get()
+
+    @Before
+    fun logIn() {
+        server.inquiries.clear()
+        server.addresses.clear()
+        server.addresses += mutableMapOf<String, Any?>("addressId" to 601L, "consumerId" to 7L, "area" to "China", "icon" to "",
+            "contact" to "Bo", "phone" to "1", "address" to "Road 2", "postcode" to "", "isDefault" to 1L)
+        app.logInAsTestUser()
+        runBlocking { cache.saveTempInfo(7L, Inquiry()) }
+        // Past the splash (its banner's skip) to the main tabs, where the inquiry pages open from.
+        compose.waitUntil(20_000) { shown("Home") || compose.onAllNodesWithText("Skip", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        runCatching { compose.onNodeWithText("Skip", substring = true).performClick() }
+        waitFor("Home")
+    }
+
+    private fun seed(id: Long, status: Int, vararg items: Pair<String, Long>) {
+        server.inquiries += mutableMapOf("inquiryOrderId" to id, "consumerId" to 7L, "orderStatus" to status, "inquiryOrderNo" to "IQ$id",
+            "createTime" to "2026-01-01 10:00:00", "addressId" to 601L, "remark" to "",
+            "items" to items.map { (name, type) -> mutableMapOf<String, Any?>("inquiryOrderItemId" to id * 10 + type, "productName" to name,
+                "image" to "", "quantity" to 2, "oeCode" to "OE1", "productType" to type) })
+    }
+
+    private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+
+    private fun until(done: () -> Boolean) = compose.waitUntil(20_000) { compose.waitForIdle(); done() }
+
+    private fun draft() = runBlocking { cache.fetchTempInfo(7L) }
+
+    @Test
+    fun inquiryListCancelsOnlyAPendingInquiryAfterConfirm() {
+        seed(5L, 1, "Brake pad" to 0L)
+        seed(6L, 3, "Spark plug" to 0L)
+        app.open("inquiry/list")
+        waitFor(string(R.string.inquiry_num, "IQ6"))
+        assertEquals(1, compose.onAllNodesWithText(string(R.string.cancel_inquiry)).fetchSemanticsNodes().size)
+        compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
+        compose.onNodeWithText(string(R.string.sure)).performClick()
+        // Every tab reloads: the cancelled inquiry has no cancel button any more.
+        until { !shown(string(R.string.cancel_inquiry)) }
+        assertEquals(4, server.inquiries.first { it["inquiryOrderId"] == 5L }["orderStatus"])
+    }
+
+    @Test
+    fun inquiryDetailShowsProductsAndSparesApartCancelsAndOpensTheChat() {
+        seed(3L, 1, "Oil filter" to 0L, "Custom hose" to 1L)
+        app.open("inquiry/detail/3")
+        waitFor("Custom hose")
+        assertEquals(true, shown("Oil filter") && shown(string(R.string.add_products_yourself)))
+        compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
+        compose.onNodeWithText(string(R.string.sure)).performClick()
+        until { !shown(string(R.string.cancel_inquiry)) }
+        assertEquals(4, server.inquiries.single()["orderStatus"])
+
+        compose.onNodeWithText(string(R.string.connect)).performClick()
+        until { !shown(string(R.string.inquiry_detail)) }
+        assertEquals("IQ3", runBlocking { cache.fetchInfo(7L, 3L) }.inquiryOrderNo)
+    }
+
+    @Test
+    fun inquiryFormLoadsTheProductAndAddressAndSubmits() {
+        app.open("inquiry/add?product_id=1001")
+        waitFor("Oil filter OF-204")
+        waitFor("Road 2")
+        compose.onNodeWithText(string(R.string.submit_inquiry)).performClick()
+        until { server.inquiries.size == 1 }
+        assertEquals(601L, server.inquiries.single()["addressId"])
+        until { draft() == Inquiry() }
+    }
+
+    @Test
+    fun addExistingProductsAddsTheTappedProductToTheDraft() {
+        app.open("inquiry/addExiProd?is_edit=false")
+        waitFor(string(R.string.inquiry_cart_count, 0))
+        compose.onNode(hasSetTextAction()).performTextInput("oil filter")
+        waitFor("Oil filter OF-204")
+        compose.onNodeWithText("Oil filter OF-204").performClick()
+        waitFor(string(R.string.inquiry_cart_count, 1))
+        assertEquals(string(R.string.added_successfully), ShadowToast.getTextOfLatestToast())
+        until { draft().exiProdList.singleOrNull()?.quantity == 10 }
+    }
+
+    @Test
+    fun addCustomProductsEditsRowsAndDeletesOneAfterConfirm() {
+        app.open("inquiry/addCusProd")
+        waitFor(string(R.string.add_row))
+        compose.onNodeWithText(string(R.string.add_row)).performClick()
+        compose.onNodeWithText(string(R.string.add_row)).performClick()
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 6 }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Hose")
+        fields[1].performTextInput("3")
+        fields[2].performTextInput("OE-9")
+        compose.onAllNodesWithText(string(R.string.icon_shanchu))[1].performClick()
+        compose.onNodeWithText(string(R.string.sure)).performClick()
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+        compose.onNodeWithText(string(R.string.confirm)).performClick()
+        until { draft().cusProdList.map { it.productName to it.oeCode } == listOf("Hose" to "OE-9") }
+    }
+
+    @Test
+    fun inquiryCartSheetClearsTheSelectedProducts() {
+        app.open("inquiry/addExiProd?is_edit=false")
+        waitFor("LED headlight bulb H7")
+        compose.onNodeWithText("Brake pads MT0952 front").performClick()
+        compose.onNodeWithText("LED headlight bulb H7").performClick()
+        compose.onNodeWithText(string(R.string.inquiry_cart_count, 2)).performClick()
+        compose.onNodeWithText(string(R.string.clear_all)).performClick()
+        waitFor(string(R.string.inquiry_cart_count, 0))
+        until { draft().exiProdList.isEmpty() }
+    }
+
+    @Test
+    fun theFormsDraftIsRestoredWhenTheFormOpensAgain() {
+        app.open("inquiry/add")
+        waitFor(string(R.string.remark))
+        compose.onNode(hasSetTextAction()).performTextInput("asap")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        until { !shown(string(R.string.submit_inquiry)) }
+        app.open("inquiry/add")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("asap") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
