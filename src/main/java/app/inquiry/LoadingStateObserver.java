@@ -1,36 +1,35 @@
 package app.inquiry;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
 
 import app.route.BaseViewModel;
 
-import app.inquiry.model.InquiryStatus;
 
 import app.order.OrderDetailViewModel;
 import app.order.OrderListViewModel;
 
-import app.order.model.OrderStatus;
+import app.order.OrderStatus;
 
-import r5.i_2;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Observer for a Boolean refresh signal. On true it reloads the screen's data, then stores false
  * under "refresh".
  */
-public final class LoadingStateObserver implements i0_2 {
+public final class LoadingStateObserver implements Observer {
     // 0: inquiry list, 1: order detail, other: order list
     public final int mode;
     public final BaseViewModel viewModel;
-    public final i_2 backStackEntry;
+    public final NavBackStackEntry backStackEntry;
 
-    public LoadingStateObserver(BaseViewModel baseViewModel, i_2 backStackEntry, int mode) {
+    public LoadingStateObserver(BaseViewModel baseViewModel, NavBackStackEntry backStackEntry, int mode) {
         this.mode = mode;
         this.viewModel = baseViewModel;
         this.backStackEntry = backStackEntry;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0: {
                 // Unboxing fails with NullPointerException if a null value is delivered.
@@ -40,10 +39,10 @@ public final class LoadingStateObserver implements i0_2 {
                     inquiryListViewModel.requestUserInfo();
                     // Only the pages for status ALL are invalidated. Pages for other statuses keep
                     // their data.
-                    inquiryListViewModel.invalidatePages(sj.p_2.J0(o8.b_2.u(InquiryStatus.ALL)));
+                    inquiryListViewModel.invalidatePages(kotlin.collections.CollectionsKt.listOf(InquiryStatus.ALL));
                     // Writing false under "refresh" stops the same request from triggering another
                     // reload.
-                    this.backStackEntry.b().c(Boolean.FALSE, "refresh");
+                    this.backStackEntry.getSavedStateHandle().set("refresh", Boolean.FALSE);
                 }
                 return;
             }
@@ -54,8 +53,8 @@ public final class LoadingStateObserver implements i0_2 {
                     orderDetailViewModel.reload();
                     // refreshed is set only after reload has been called, and only on a true
                     // signal.
-                    orderDetailViewModel.refreshed = true;
-                    this.backStackEntry.b().c(Boolean.FALSE, "refresh");
+                    orderDetailViewModel.setLoaded(true);
+                    this.backStackEntry.getSavedStateHandle().set("refresh", Boolean.FALSE);
                 }
                 return;
             }
@@ -64,8 +63,8 @@ public final class LoadingStateObserver implements i0_2 {
                 OrderListViewModel orderListViewModel = (OrderListViewModel) this.viewModel;
                 if (booleanValue) {
                     orderListViewModel.requestUserInfo();
-                    orderListViewModel.invalidatePages(sj.p_2.J0(o8.b_2.u(OrderStatus.ALL)));
-                    this.backStackEntry.b().c(Boolean.FALSE, "refresh");
+                    orderListViewModel.invalidatePages(kotlin.collections.CollectionsKt.mutableListOf(OrderStatus.ALL));
+                    this.backStackEntry.getSavedStateHandle().set("refresh", Boolean.FALSE);
                 }
                 return;
             }

@@ -83,7 +83,7 @@ class InquiryAppTest {
     private fun draft() = runBlocking { cache.fetchTempInfo(7L) }
 
     @Test
-    fun inquiryListCancelsOnlyAPendingInquiryAfterConfirm() {
+    fun inquiryListCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
         seed(5L, 1, "Brake pad" to 0L)
         seed(6L, 3, "Spark plug" to 0L)
         app.open("inquiry/list")
@@ -94,12 +94,19 @@ class InquiryAppTest {
         // Every tab reloads: the cancelled inquiry has no cancel button any more.
         until { !shown(string(R.string.cancel_inquiry)) }
         assertEquals(4, server.inquiries.first { it["inquiryOrderId"] == 5L }["orderStatus"])
+
+        // Contact us keeps the inquiry for the chat and opens it.
+        compose.onAllNodesWithText(string(R.string.connect))[0].performClick()
+        until { !shown(string(R.string.my_inquiry)) }
+        assertEquals("IQ6", runBlocking { cache.fetchInfo(7L, 6L) }.inquiryOrderNo)
     }
 
     @Test
-    fun inquiryDetailShowsProductsAndSparesApartCancelsAndOpensTheChat() {
+    fun inquiryDetailShowsProductsAndSparesApartAndItsCancelReloadsTheList() {
         seed(3L, 1, "Oil filter" to 0L, "Custom hose" to 1L)
-        app.open("inquiry/detail/3")
+        app.open("inquiry/list")
+        waitFor(string(R.string.inquiry_num, "IQ3"))
+        compose.onNodeWithText(string(R.string.inquiry_num, "IQ3"), substring = true).performClick()
         waitFor("Custom hose")
         assertEquals(true, shown("Oil filter") && shown(string(R.string.add_products_yourself)))
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
@@ -107,9 +114,10 @@ class InquiryAppTest {
         until { !shown(string(R.string.cancel_inquiry)) }
         assertEquals(4, server.inquiries.single()["orderStatus"])
 
-        compose.onNodeWithText(string(R.string.connect)).performClick()
-        until { !shown(string(R.string.inquiry_detail)) }
-        assertEquals("IQ3", runBlocking { cache.fetchInfo(7L, 3L) }.inquiryOrderNo)
+        // Back hands refresh=true to the list, which reloads: IQ3 has no cancel button there any more.
+        compose.onNodeWithText(string(R.string.icon_fanhui)).performClick()
+        waitFor(string(R.string.my_inquiry))
+        until { !shown(string(R.string.cancel_inquiry)) }
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -43,6 +44,7 @@ import app.banner.networkImage
 import app.inquiry.InquiryDetailViewModel
 import app.inquiry.InquiryEditViewModel
 import app.inquiry.InquiryListViewModel
+import app.inquiry.LoadingStateObserver
 import app.inquiry.InquiryStatus
 import app.inquiry.InquiryViewModel
 import app.inquiry.InquiryViewModel2
@@ -67,16 +69,13 @@ fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navCont
     val showCancelDialog by viewModel._showCancelDialog.collectAsState()
     val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
     LaunchedEffect(viewModel) { viewModel.loadData(context) }
-    // The detail page asks for a reload with the "refresh" result (LoadingStateObserver 0).
-    LaunchedEffect(navController) {
-        val handle = navController?.currentBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
-        handle.getStateFlow("refresh", false).collect { refresh ->
-            if (refresh) {
-                viewModel.requestUserInfo()
-                viewModel.invalidatePages(listOf(InquiryStatus.ALL))
-                handle["refresh"] = false
-            }
-        }
+    // The detail page asks for a reload with the "refresh" result, for as long as the entry lives.
+    val entry = navController?.currentBackStackEntry
+    DisposableEffect(entry) {
+        val refresh = entry?.savedStateHandle?.getLiveData<Boolean>("refresh")
+        val observer = LoadingStateObserver(viewModel, entry, 0)
+        if (entry != null) refresh?.observe(entry, observer)
+        onDispose { refresh?.removeObserver(observer) }
     }
     LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab) }
     LaunchedEffect(pagerState) {
