@@ -23,6 +23,25 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import text.AppText
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.anim.ApiBridge.IconFontButton
+import app.banner.networkImage
+import app.ui.chat.ChainedConsumer
+import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
+import java.util.Locale
+import price.PriceText
+import theme.imChatHorizontalSpacing
+import theme.imChatVerticalPadding
+import theme.verticalSpacing
 
 /** Type 0 is the user's own message (the service desk's answers carry another type). */
 val CsMsg.isFromMe: Boolean get() = type == 0
@@ -44,7 +63,10 @@ fun timeText(msg: CsMsg, isFromMe: Boolean) {
     AppText(text = msg.createTime.orEmpty())
 }
 
-/** The message's text (or, for other types, its data). */
+/**
+ * The message by its content type (case-insensitive): an image, a product card (GOOD), an inquiry
+ * card; any other type, or no content, as its text.
+ */
 @Composable
 fun messageContent(
     msg: CsMsg,
@@ -53,10 +75,50 @@ fun messageContent(
     jsonToInquiry: suspend (String) -> Any?,
     toInquiryDetail: (Long) -> Unit,
 ) {
-    AppText(text = msg.content?.data.orEmpty(), modifier = Modifier.padding(8.dp))
+    val content = msg.content
+    when (content?.type?.lowercase(Locale.ROOT)) {
+        "image" -> networkImage(content.data, Modifier.padding(4.dp), size = 200.dp, shape = RoundedCornerShape(8.dp))
+        "good" -> {
+            // The card's product is decoded from the message's JSON; a tap opens the product.
+            val product = remember { mutableStateOf<Product?>(Product()) }
+            LaunchedEffect(content.data) { LoadProductCoroutine(content, jsonToProduct, product).invoke(this) }
+            Card(Modifier.padding(imChatVerticalPadding).clickable(onClick = { ProductIdFunction(0, toProductDetail, product).invoke() })) {
+                productRow(product.value ?: Product())
+            }
+        }
+        "inquiry" -> {
+            val inquiry = remember { mutableStateOf<Inquiry?>(Inquiry()) }
+            LaunchedEffect(content.data) {
+                LoadInquiryCoroutine(content, { jsonToInquiry(it) as Inquiry? }, inquiry).invoke(this)
+            }
+            Card(Modifier.padding(verticalSpacing).clickable(onClick = { ProductIdFunction(1, toInquiryDetail, inquiry).invoke() })) {
+                Column(Modifier.padding(imChatVerticalPadding)) {
+                    AppText(text = inquiry.value?.inquiryOrderNo.orEmpty())
+                    AppText(text = stringResource(R.string.common) + " " + stringResource(R.string.pieces, inquiry.value?.totalQuantity ?: 0))
+                }
+            }
+        }
+        else -> AppText(text = content?.data.orEmpty(), modifier = Modifier.padding(horizontal = imChatHorizontalSpacing).padding(vertical = imChatVerticalPadding))
+    }
 }
 
-/** The input row: image pick, text and send. */
+/** A product's first picture, then its title and price. */
+@Composable
+fun productRow(product: Product) {
+    Row(Modifier.padding(imChatVerticalPadding), verticalAlignment = Alignment.CenterVertically) {
+        networkImage(product.productPicList.split(",")[0], size = 40.dp, shape = RoundedCornerShape(8.dp))
+        Spacer(Modifier.width(verticalSpacing))
+        Column {
+            AppText(text = product.productTitle.orEmpty(), maxLines = 2)
+            PriceText(product.price, symbol = product.symbol)
+        }
+    }
+}
+
+/**
+ * The attached product card (while a product is attached: close, and send it as a GOOD message),
+ * then the input row: image pick, text and send.
+ */
 @Composable
 fun messageInput(
     inputText: String,
@@ -67,11 +129,22 @@ fun messageInput(
     onDelProd: () -> Unit,
     onSendProd: () -> Unit,
 ) {
+    if (product != null && product.productId != 0L) {
+        Card(Modifier.padding(horizontal = imChatHorizontalSpacing)) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) { productRow(product) }
+                IconFontButton(R.string.icon_guanbi, onDelProd)
+                TextButton(onClick = onSendProd) { AppText(text = stringResource(R.string.send_product)) }
+            }
+        }
+    }
+    // A picked image goes to onSendImage, then the picker's state is closed (ChainedConsumer kind 0).
+    val picking = remember { mutableStateOf(false) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) onSendImage(uri)
+        if (uri != null) ChainedConsumer({ onSendImage(it as Uri) }, { picking.value = it as Boolean }, 0).invoke(uri)
     }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { picker.launch("image/*") }) {
+        IconButton(onClick = { picking.value = true; picker.launch("image/*") }) {
             Icon(Icons.Default.Add, contentDescription = null)
         }
         OutlinedTextField(value = inputText, onValueChange = onInputChange, modifier = Modifier.weight(1f))

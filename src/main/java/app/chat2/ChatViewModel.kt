@@ -374,9 +374,7 @@ class ChatViewModel(
     }
 
     /** Sends the typed text; while offline the socket keeps it and sends it on reconnect. */
-    fun sendMessageOffline() {
-        if (inputText.value.isNotBlank()) sendMessage(inputText.value, "TEXT")
-    }
+    fun sendMessageOffline() = app.chat.SendTextReference(this).invoke()
 
     /** Uploads the picked image (user/fileUpload); ChatListener 3 sends its address as an IMAGE message. */
     fun sendImageOffline(uri: Uri) {

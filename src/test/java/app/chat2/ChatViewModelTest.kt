@@ -1,24 +1,20 @@
 package app.chat2
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.inquiry.flow.KotlinClassLocator
 import app.navigation.Navigator
-import app.result2.ConnectionState
 import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import freely.FreelyNetworkDataSource
 import handler.HandlerHolder
 import inquiry.cache.InquiryCache
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubserver.logInAsTestUser
 import stubserver.TestServer
 
 /** The chat view model of product 1001's new session, built the way SwitchingProvider (id 6) builds it. */
@@ -36,31 +32,13 @@ fun productChatViewModel(app: Application): ChatViewModel {
 class ChatViewModelTest {
     companion object { @JvmField @ClassRule val stub = TestServer() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
-    fun chatCreatesTheSessionConnectsAndGetsTheServiceDesksAnswer() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.logInAsTestUser()
-        val viewModel = productChatViewModel(app)
-        waitFor { viewModel.connectionState.value == ConnectionState.Connected }
-        assertTrue(viewModel.sessionIdFlow.value > 0)
-
-        viewModel.sendMessage("hello", "TEXT")
-        val answered = { viewModel.messageList.value.any { it.content?.data?.contains("received your message") == true } }
-        waitFor(answered)
-        assertTrue(answered())
-        assertEquals("hello", stub.server.messages.first()["msgContent"])
-
-        // A message whose id is listed already (a second socket, a repeated page) is not shown twice.
-        val shown = viewModel.messageList.value
-        viewModel.appendMessage(shown.first().copy())
-        assertEquals(shown, viewModel.messageList.value)
+    fun aMessageWhoseIdIsListedAlreadyIsNotShownTwice() {
+        val viewModel = productChatViewModel(ApplicationProvider.getApplicationContext())
+        val message = CsMsg(id = 5, content = CsMsg.MessageContent("TEXT", "hello"), type = 1)
+        viewModel.appendMessage(message)
+        // A second socket or a repeated page brings the same message again.
+        viewModel.appendMessage(message.copy())
+        assertEquals(listOf(message), viewModel.messageList.value)
     }
 }

@@ -1,0 +1,107 @@
+package app.chat
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.di.AppComponent
+import app.product.cache.ProductInfoCache
+import com.fenvedor.autopartsmall.core.model.v1.entity.Product
+import kotlinx.coroutines.runBlocking
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.TestServer
+import stubserver.logInAsTestUser
+import stubserver.open
+
+/** The chat jobs from the app's start (MainActivity, its NavHost and DI) against the stub server and its socket. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    companion object { @get:ClassRule @JvmStatic val stub = TestServer() }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>().also {
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitForText(text: String, substring: Boolean = false) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Logs in and waits for the main tabs the splash goes on to (a route opened before would be popped with it). */
+    private fun logInOnTheMainTabs() {
+        app.logInAsTestUser()
+        waitForText("Message")
+    }
+
+    /** Product 1003's chat session whose last message, unread, is the product's card. */
+    private fun addProductSession() {
+        if (stub.server.sessions.any { it["sessionId"] == 50L }) return
+        stub.server.sessions += mutableMapOf<String, Any?>("sessionId" to 50L, "consumerId" to 7L, "bussType" to 8, "formId" to 1003L, "createTime" to "2026-01-02 10:00:00")
+        stub.server.messages += mutableMapOf<String, Any?>("msgId" to 1L, "sessionId" to 50L, "msgType" to 8, "read" to false,
+            "msgContent" to """{"productId":1003,"productTitle":"Engine mount rubber EM-77","price":9.5,"symbol":"€"}""", "msgTime" to "2026-01-02 10:00:00")
+    }
+
+    @Test
+    fun messagesTabListsTheProductSessionAndATapOpensItsChat() {
+        addProductSession()
+        logInOnTheMainTabs()
+        compose.onNodeWithText("Message").performClick()
+        waitForText("[Product] Engine mount rubber EM-77")
+        compose.onNodeWithText("[Product] Engine mount rubber EM-77").performClick()
+        // The chat of session 50 loads its history over the socket and shows the message as the product's card.
+        waitForText("Send")
+        waitForText("Engine mount rubber EM-77")
+    }
+
+    @Test
+    fun unreadBadgeCountsTheSessionsUnreadMessages() {
+        addProductSession()
+        logInOnTheMainTabs()
+        // The badge on the Message tab: the unread messages of all the user's sessions.
+        waitForText(stub.server.messages.count { it["read"] == false }.toString())
+    }
+
+    @Test
+    fun chatScreenSendsTheTextOverTheSocketAndShowsTheServiceDesksAnswer() {
+        logInOnTheMainTabs()
+        app.open("cs/chat?bussType=8&formId=1001&sessionId=0")
+        waitForText("Service Desk")
+        compose.onNode(hasSetTextAction()).performTextInput("hello there")
+        // The list fills the column, so the input row lies at the bottom edge with no height: click by its action.
+        compose.onNode(hasText("Send") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("received your message", substring = true)
+        assertTrue(stub.server.messages.any { it["msgContent"] == "hello there" })
+    }
+
+    @Test
+    fun attachedProductCardIsSentAsAGoodMessageAndLeavesTheCache() {
+        logInOnTheMainTabs()
+        val cache = (app.generatedComponent() as AppComponent).productInfoCacheProvider.get() as ProductInfoCache
+        runBlocking { cache.saveProduct(7, 1002, Product(productId = 1002, productTitle = "Air filter AF-118", price = 3.5, symbol = "€")) }
+        app.open("cs/chat?bussType=8&formId=1002&sessionId=0")
+        waitForText("Send product")
+        // The title is the service desk's name once the session is created.
+        waitForText("Service Desk")
+        compose.onNode(hasText("Send product") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { stub.server.messages.any { it["msgType"] == 8L && "Air filter AF-118" in it["msgContent"].toString() } }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Send product").fetchSemanticsNodes().isEmpty() }
+        assertEquals(Product(), runBlocking { cache.loadProduct(7, 1002) })
+    }
+}
