@@ -23,6 +23,7 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import text.AppText
+import compose.theme.ColorPalette
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -57,9 +58,14 @@ fun mainTopAppBar(onNavigate: () -> Unit, content: @Composable RowScope.() -> Un
     }
 }
 
-/** The message's time. */
+/** The user's own message (type 0) is labelled read (status 1) or unread, then the message's time. */
 @Composable
 fun timeText(msg: CsMsg, isFromMe: Boolean) {
+    if (msg.type == 0) {
+        val read = msg.status == 1
+        AppText(text = stringResource(if (read) R.string.read else R.string.unread), color = if (read) ColorPalette.paletteColor31 else ColorPalette.paletteColor24)
+        Spacer(Modifier.width(verticalSpacing))
+    }
     AppText(text = msg.createTime.orEmpty())
 }
 

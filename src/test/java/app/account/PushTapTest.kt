@@ -3,6 +3,7 @@ package app.account
 import android.content.Intent
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.facebook.FacebookSdk
@@ -32,5 +33,6 @@ class PushTapTest {
     @Test
     fun tappedNotificationOpensTheProductItsPayloadNames() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Air filter AF-118").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Product details").assertExists()
     }
 }
