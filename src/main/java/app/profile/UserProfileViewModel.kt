@@ -79,11 +79,17 @@ class UserProfileViewModel(
         )
     }
 
-    /** Each edit updates the field; with [save] the nickname is saved on the consumer. */
-    fun updateNickName(nickName: String, save: Boolean) {
+    /**
+     * Each edit updates the field while [dirty]; once the edit is done, an empty nickname falls back
+     * to the username, and a non-empty one is saved on the consumer (kind 2 of DispatchFunction).
+     */
+    fun updateNickName(nickName: String, dirty: Boolean) {
         nicknameEditor.value = nickName
-        if (save) {
-            saveConsumer(User.Consumer(consumerId = consumerState.value?.consumerId ?: 0L, nickname = nickName))
+        if (!dirty) {
+            if (nickName == "") nicknameEditor.value = consumerState.value?.username ?: ""
+            if (nicknameEditor.value != "") {
+                saveConsumer(User.Consumer(consumerId = consumerState.value?.consumerId ?: 0L, nickname = nicknameEditor.value))
+            }
         }
     }
 }

@@ -80,17 +80,17 @@ fun ProfileEditContent(
     }
 }
 
-/** The nick name field: each edit is passed on unsaved; Done saves it. */
+/** The nick name field: each edit is passed on as dirty; Done passes the edit as done (saved). */
 @Composable
 fun NickNameCard(onNickNameChange: (String, Boolean) -> Unit, nickName: String?) {
     val value = nickName.orEmpty()
     OutlinedTextField(
         value = value,
-        onValueChange = { onNickNameChange(it, false) },
+        onValueChange = { onNickNameChange(it, true) },
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
         label = { Text(text = stringResource(R.string.nickname)) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-        keyboardActions = KeyboardActions(onDone = { onNickNameChange(value, true) })
+        keyboardActions = KeyboardActions(onDone = { onNickNameChange(value, false) })
     )
 }

@@ -133,8 +133,12 @@ class ProfileJobsTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Neo")
         compose.onNode(hasSetTextAction()).performImeAction()
         waitFor { user["nickname"] == "Neo" }
+        // an emptied nickname falls back to the username
+        compose.onNode(hasSetTextAction()).performTextReplacement("")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitFor { user["nickname"] == "ana@example.com" }
         tap(R.string.sure)
-        see("Neo")
+        see("ana@example.com")
     }
 
     @Test
