@@ -73,10 +73,11 @@ class ProfileJobsTest {
 
     /** Waits with the main looper running (the responses and the locale change are posted to it). */
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
-    private fun see(text: String, substring: Boolean = false) =
-        waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun shown(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    private fun see(text: String, substring: Boolean = false) = waitFor { shown(text, substring) }
     private fun see(@StringRes res: Int) = see(app.getString(res))
-    private fun gone(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun gone(text: String) = waitFor { !shown(text) }
     private fun tap(text: String, substring: Boolean = false) {
         see(text, substring)
         compose.onAllNodesWithText(text, substring).onFirst().performClick()
@@ -86,7 +87,10 @@ class ProfileJobsTest {
     /** The app's start: logged in (or not), the splash skipped, on the home tab. */
     private fun start(loggedIn: Boolean = true) {
         if (loggedIn) app.logInAsTestUser()
-        tap(app.getString(R.string.skip).trim(), substring = true)
+        val skip = app.getString(R.string.skip).trim()
+        // Skip, unless the splash's countdown has already replaced it with main.
+        waitFor { shown(skip, substring = true) || shown(app.getString(R.string.main_tab_me)) }
+        if (shown(skip, substring = true)) tap(skip, substring = true)
         see(R.string.main_tab_me)
     }
 
