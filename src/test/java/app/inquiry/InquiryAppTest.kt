@@ -80,13 +80,20 @@ class InquiryAppTest {
 
     private fun until(done: () -> Boolean) = compose.waitUntil(20_000) { compose.waitForIdle(); done() }
 
+    /** The Me tab's inquiry header opens the list. */
+    private fun openInquiryList() {
+        compose.onNodeWithText(string(R.string.main_tab_me)).performClick()
+        waitFor("Number to be quoted")
+        compose.onNodeWithText("Number to be quoted").performClick()
+    }
+
     private fun draft() = runBlocking { cache.fetchTempInfo(7L) }
 
     @Test
     fun inquiryListCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
         seed(5L, 1, "Brake pad" to 0L)
         seed(6L, 3, "Spark plug" to 0L)
-        app.open("inquiry/list")
+        openInquiryList()
         waitFor(string(R.string.inquiry_num, "IQ6"))
         assertEquals(1, compose.onAllNodesWithText(string(R.string.cancel_inquiry)).fetchSemanticsNodes().size)
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
@@ -104,7 +111,7 @@ class InquiryAppTest {
     @Test
     fun inquiryDetailShowsProductsAndSparesApartAndItsCancelReloadsTheList() {
         seed(3L, 1, "Oil filter" to 0L, "Custom hose" to 1L)
-        app.open("inquiry/list")
+        openInquiryList()
         waitFor(string(R.string.inquiry_num, "IQ3"))
         compose.onNodeWithText(string(R.string.inquiry_num, "IQ3"), substring = true).performClick()
         waitFor("Custom hose")
@@ -132,8 +139,10 @@ class InquiryAppTest {
     }
 
     @Test
-    fun addExistingProductsAddsTheTappedProductToTheDraft() {
-        app.open("inquiry/addExiProd?is_edit=false")
+    fun addExistingProductsAddsTheTappedProductToTheForm() {
+        app.open("inquiry/add")
+        waitFor(string(R.string.existing_items))
+        compose.onNodeWithText(string(R.string.existing_items)).performClick()
         waitFor(string(R.string.inquiry_cart_count, 0))
         compose.onNode(hasSetTextAction()).performTextInput("oil filter")
         waitFor("Oil filter OF-204")
@@ -141,11 +150,16 @@ class InquiryAppTest {
         waitFor(string(R.string.inquiry_cart_count, 1))
         assertEquals(string(R.string.added_successfully), ShadowToast.getTextOfLatestToast())
         until { draft().exiProdList.singleOrNull()?.quantity == 10 }
+        compose.onNodeWithText(string(R.string.confirm)).performClick()
+        waitFor(string(R.string.submit_inquiry))
+        waitFor("Oil filter OF-204")
     }
 
     @Test
     fun addCustomProductsEditsRowsAndDeletesOneAfterConfirm() {
-        app.open("inquiry/addCusProd")
+        app.open("inquiry/add")
+        waitFor(string(R.string.add_products_yourself))
+        compose.onNodeWithText(string(R.string.add_products_yourself)).performClick()
         waitFor(string(R.string.add_row))
         compose.onNodeWithText(string(R.string.add_row)).performClick()
         compose.onNodeWithText(string(R.string.add_row)).performClick()
@@ -159,6 +173,8 @@ class InquiryAppTest {
         until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
         compose.onNodeWithText(string(R.string.confirm)).performClick()
         until { draft().cusProdList.map { it.productName to it.oeCode } == listOf("Hose" to "OE-9") }
+        waitFor(string(R.string.submit_inquiry))
+        waitFor("Hose")
     }
 
     @Test
