@@ -709,7 +709,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         val prod = if (s.i("bussType") in setOf(8, 10)) products.find { it.l("productId") == form } else null
         val type = msgs.lastOrNull()?.i("msgType") ?: if (inq != null) 6 else if (prod != null) 8 else 1
         return mapOf("sessionId" to s["sessionId"], "serviceType" to cs["serviceType"], "msgType" to type, "sender" to u["consumerId"],
-            "nickName" to cs["nickName"], "avatar" to abs(cs.s("avatar")), "notifyContent" to (msgs.lastOrNull()?.get("msgContent") ?: ""),
+            "nickName" to cs["nickName"], "avatar" to abs(cs.s("avatar")), "notifyContent" to (msgs.lastOrNull()?.get("msgContent")
+                ?: inq?.let { json(inquiryJson(it, c)).toString() } ?: prod?.let { json(productJson(it, c, false)).toString() } ?: ""),
             "createTime" to (msgs.lastOrNull()?.get("msgTime") ?: s["createTime"]), "unreadCount" to msgs.count { it["read"] == false },
             "appId" to data["imAppId"], "authorization" to c.token, "tenantChannelId" to data["imTenantChannelId"], "busyFlag" to false, "lineUpCount" to 0,
             "imUser" to mapOf("id" to u["consumerId"], "tenantId" to data["imTenantId"], "userName" to u["email"], "nickName" to u["nickname"], "avatar" to u["avatar"]),
