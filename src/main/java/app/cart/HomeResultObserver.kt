@@ -22,7 +22,7 @@ class HomeResultObserver(
 
     private val task: Any,
     private val key: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * Always key 0: language change, which recreates the Activity.
@@ -30,7 +30,7 @@ class HomeResultObserver(
     constructor(sqLiteSwitch: NavBackStackEntry, binding: HomeViewModel2, task: Activity)
             : this(binding, sqLiteSwitch, task, 0)
 
-    override fun onChanged(result: Any) {
+    override fun onChanged(result: Any?) {
         when(key){
             0->{
                 val bindingParam = binding as HomeViewModel2
@@ -58,7 +58,7 @@ class HomeResultObserver(
                 }
             }
             2->{
-                val bindingParam = binding as PagedViewModel
+                val bindingParam = binding as PagedViewModel<*>
                 val nameKey = task as String
                 val isBooleanFlag = result as Boolean
                 if(isBooleanFlag) {
@@ -69,7 +69,7 @@ class HomeResultObserver(
                 }
             }
             else->{
-                val bindingParam = binding as ProductBaseViewModel
+                val bindingParam = binding as ProductBaseViewModel<*>
                 val nameKey = task as String
                 val isBooleanFlag = result as Boolean
                 if(isBooleanFlag) {
