@@ -1,70 +1,22 @@
 package app.coroutine
 
 import android.content.Context
-import android.util.Log
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.room.coroutines.RawConnectionAccessor
-import androidx.sqlite.SQLiteConnection
-import app.account.LoginViewModel
-import app.account.LoginViewModel2
-import app.account.RegisterViewModel
-import app.activity.CouponListViewModel
 import app.core2.WebSocketManager
-import app.coroutines.ActionContinuation
-import app.coroutines.EffectLambda
-import app.coroutines.ParkBlock
-import app.coroutines.SuspendBlock
-import app.dispatch.DownloadSubscription
-import app.coroutine.DispatchingThunk
 import app.cart.HomeResultObserver
-import app.inquiry.FunctionObserver
-import app.inquiry.InquiryResultHandler
-import app.inquiry.InquiryViewModel2
-import app.inquiry.InquiryViewModel3
-import app.inquiry.OrderRefreshObserver
-import app.network.HttpRequests
 import navhost.NavigationHost
-import app.order.AddressCouponCallback
 import app.order.BankAccountViewModel
-import app.order.MarketOrderViewModel
 import app.order.OrderDetailViewModel
 import app.order.OrderListViewModel
-import app.profile.AddressEditViewModel
 import app.profile.AddressListViewModel
-import app.profile.RegionViewModel
 import app.route.NavigationEvent
-import app.ui.actions.ActionRouter
-import app.search.ProductDetailViewModel
-import app.socket.ListenerHolder
-import app.task.FlowHelper
-import app.ui.actions.Action0
 import app.viewmodel.MainViewModel
-import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
-import com.fenvedor.autopartsmall.core.model.v1.request.AddressRequest
-import com.fenvedor.autopartsmall.core.model.v1.request.ProductSearchRequest
+import android.util.Log
+import app.socket.ListenerHolder
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.jvm.internal.Ref
-import kotlin.reflect.full.memberProperties
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.runInterruptible
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -78,114 +30,15 @@ class SuspendTask(
 ) {
     suspend fun run(): Any? {
         // Any kind outside 0 to 28, including negative values, falls through to the
-        // InquiryViewModel2 branch.
+        // InquiryViewModel2 branch. Kinds 0, 4, 8 and 9 (library code) are in SuspendTaskLibrary.kt;
+        // the area kinds whose view models or callbacks are not in the build yet, in SuspendTaskAreas.kt.
         when (kind) {
-            0 -> {
-                val context = (owner as CoroutineScope).coroutineContext
-                // This throws if the scope's context has no dispatcher or interceptor.
-                val dispatcher = context[ContinuationInterceptor]!!
-                val blocking = CompletableDeferred<Any?>()
-                // The block starts UNDISPATCHED on the caller's dispatcher, so it runs on this
-                // thread up to its first suspension. Its result is delivered through the deferred.
-                GlobalScope.launch(dispatcher, CoroutineStart.UNDISPATCHED, SuspendBlock(blocking, extra as suspend CoroutineScope.() -> Any?, null))
-                // An interrupt while blocking does not abandon the wait. The loop retries until
-                // the deferred completes.
-                while (!blocking.isCompleted) {
-                    try {
-                        return runBlocking(dispatcher, ParkBlock(blocking, null, 1))
-                    } catch (e: InterruptedException) {
-                        continue
-                    }
-                }
-                // This is reached when the deferred is already complete, either before the loop
-                // starts or after an interrupt.
-                return blocking.getCompleted()
-            }
-            1 -> {
-                val viewModel = owner as InquiryViewModel3
-                viewModel.viewModelScope.launch(block = ActionContinuation(viewModel, null, 5))
-                val productIdState = viewModel.consumerIdState
-                // A missing "product_id" becomes 0, and 0 skips the product search below.
-                val productId = (extra as SavedStateHandle).get<Long>("product_id")
-                val productIdValue = productId?.toLong() ?: 0L
-                productIdState.value = productIdValue
-                if ((productIdState.value as Number).toLong() != 0L) {
-                    val scope = viewModel.viewModelScope
-                    val repo = viewModel.repository
-                    val value = productIdState.value as Long?
-                    val request = ProductSearchRequest(0, 0, null, null, null, null, value, 63, null)
-                    val map = HashMap<String, Any>()
-                    // Only properties that pass hasContent go into the request map. Nulls are
-                    // stripped from collection values first.
-                    for (entry in ProductSearchRequest::class.memberProperties) {
-                        var v = entry.get(request)
-                        if (hasContent(v)) {
-                            if (v is Collection<*>) {
-                                v = v.filterNotNull()
-                            }
-                            // This cast cannot fail, because hasContent already rejected null.
-                            map[entry.name] = v as Any
-                        }
-                    }
-                    HttpRequests.execute(scope, FlowHelper.toFlow(repo.load(map)), false, null, InquiryResultHandler(viewModel, 1), null, 104)
-                }
-                val scope2 = viewModel.viewModelScope
-                val pages = viewModel.productRepository
-                val page = 1L
-                // The address list is always requested as page 1.
-                val addressRequest = AddressRequest(0, 1, page, 1, null)
-                val addressMap = HashMap<String, Any>()
-                for (entry in AddressRequest::class.memberProperties) {
-                    var v = entry.get(addressRequest)
-                    if (hasContent(v)) {
-                        if (v is Collection<*>) {
-                            v = v.filterNotNull()
-                        }
-                        addressMap[entry.name] = v as Any
-                    }
-                }
-                // The addressList call runs on the IO dispatcher. The result is collected wherever
-                // HttpRequests consumes the flow.
-                val flow = flow { emit(pages.addressList(addressMap)) }.flowOn(Dispatchers.IO)
-                HttpRequests.execute(scope2, FlowHelper.toFlow(flow), false, null, InquiryResultHandler(viewModel, 0), null, 104)
-                return Unit
-            }
             2 -> {
                 (owner as LiveData<Any?>).observeForever(extra as Observer<Any?>)
                 return Unit
             }
             3 -> {
                 (owner as LiveData<Any?>).removeObserver(extra as Observer<Any?>)
-                return Unit
-            }
-            4 -> {
-                val scope = owner as CoroutineScope
-                val observer = extra as LifecycleCoroutineScopeImpl
-                val lifecycle = observer.lifecycle
-                // DESTROYED is the only state ordered below INITIALIZED. So the observer is added
-                // unless the lifecycle is already destroyed, and in that case the scope is
-                // cancelled instead.
-                if (lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
-                    lifecycle.addObserver(observer)
-                } else {
-                    scope.coroutineContext.cancel(null)
-                }
-                return Unit
-            }
-            5 -> {
-                (owner as AddressEditViewModel).fetchRegion(extra as Context)
-                return Unit
-            }
-            6 -> {
-                val viewModel = owner as AddressEditViewModel
-                val navigator = extra as NavBackStackEntry?
-                if (navigator != null) {
-                    // The entry is the lifecycle owner, so this observer is dropped when the back
-                    // stack entry is destroyed. A null entry registers nothing.
-                    val regionLive = navigator.savedStateHandle.getLiveData<Any?>("selected_region")
-                    val lambda = EffectLambda(viewModel, 15, navigator)
-                    regionLive.observe(navigator, FunctionObserver(1, lambda))
-                }
                 return Unit
             }
             7 -> {
@@ -196,109 +49,24 @@ class SuspendTask(
                 }
                 return Unit
             }
-            8 -> {
-                val connection = owner as RawConnectionAccessor
-                val accessor = connection.rawConnection
-                // Whatever the lambda returns becomes the task's result.
-                return (extra as (SQLiteConnection) -> Any?).invoke(accessor)
-            }
-            9 -> {
-                val connection = owner as RawConnectionAccessor
-                val accessor = connection.rawConnection
-                return (extra as (SQLiteConnection) -> Any?).invoke(accessor)
-            }
             10 -> {
                 (owner as MainViewModel).initialize(extra as Context)
                 return Unit
             }
-            11 -> {
-                val viewModel = owner as RegionViewModel
-                viewModel.regionState.value = (extra as I18nCfg).code
-                viewModel.defaultState.runOnMain(ListingCallback(12, viewModel), Action0(23), true)
-                return Unit
-            }
-            12 -> {
-                val job = (owner as CoroutineScope).coroutineContext
-                val holder = extra as ListingCallback
-                // Runs the block on this thread; cancelling the job interrupts it.
-                return runInterruptible(job) { holder.invoke() }
-            }
             13 -> {
                 NavigationHost.handle(owner as NavigationEvent, extra as NavController)
-                return Unit
-            }
-            14 -> {
-                (owner as LoginViewModel).initialize(extra as Context)
-                return Unit
-            }
-            15 -> {
-                (owner as RegisterViewModel).initialize(extra as Context)
-                return Unit
-            }
-            16 -> {
-                (owner as LoginViewModel2).initialize(extra as Context)
-                return Unit
-            }
-            17 -> {
-                (owner as CouponListViewModel).initialize(extra as Context)
-                return Unit
-            }
-            18 -> {
-                (owner as MarketOrderViewModel).initialize(extra as Context)
-                return Unit
-            }
-            19 -> {
-                val viewModel = owner as MarketOrderViewModel
-                val navigator = extra as NavBackStackEntry?
-                if (navigator != null) {
-                    // Both callbacks share this one Ref. After the key is reassigned below, both
-                    // see "selected_coupon" whenever they read the element.
-                    val keyHolder = Ref.ObjectRef<String>()
-                    keyHolder.element = "selected_address"
-                    val liveAddress = navigator.savedStateHandle.getLiveData<Any?>(keyHolder.element)
-                    liveAddress.observe(navigator, FunctionObserver(2, AddressCouponCallback(viewModel, navigator, keyHolder, 0)))
-                    keyHolder.element = "selected_coupon"
-                    val liveCoupon = navigator.savedStateHandle.getLiveData<Any?>(keyHolder.element)
-                    liveCoupon.observe(navigator, FunctionObserver(2, AddressCouponCallback(viewModel, navigator, keyHolder, 1)))
-                }
                 return Unit
             }
             20 -> {
                 (owner as OrderDetailViewModel).initialize(extra as Context)
                 return Unit
             }
-            21 -> {
-                val viewModel = owner as OrderDetailViewModel
-                val navigator = extra as NavBackStackEntry?
-                if (navigator != null) {
-                    navigator.savedStateHandle.getLiveData<Any?>("refresh").observe(navigator, OrderRefreshObserver(viewModel, navigator, 1))
-                }
-                return Unit
-            }
             22 -> {
                 (owner as OrderListViewModel).initialize(extra as Context)
                 return Unit
             }
-            23 -> {
-                val viewModel = owner as OrderListViewModel
-                val navigator = extra as NavBackStackEntry?
-                if (navigator != null) {
-                    navigator.savedStateHandle.getLiveData<Any?>("refresh").observe(navigator, OrderRefreshObserver(viewModel, navigator, 2))
-                }
-                return Unit
-            }
             24 -> {
                 (owner as BankAccountViewModel).initialize(extra as Context)
-                return Unit
-            }
-            25 -> {
-                val viewModel = owner as BankAccountViewModel
-                val navigator = extra as NavBackStackEntry?
-                if (navigator != null) {
-                    val regionLive = navigator.savedStateHandle.getLiveData<Any?>("selected_region")
-                    val action = ActionRouter(viewModel, 16, navigator)
-                    regionLive.observe(navigator, FunctionObserver(3, action))
-                }
                 return Unit
             }
             26 -> {
@@ -306,34 +74,9 @@ class SuspendTask(
                 (owner as WebSocketManager).openSocket()
                 return Unit
             }
-            27 -> {
-                (owner as ProductDetailViewModel).initialize(extra as Context)
-                return Unit
-            }
-            28 -> {
-                val scope = owner as CoroutineScope
-                val holder = extra as DownloadSubscription
-                // The previous job is taken out of the holder and handed to the new coroutine, so
-                // the slot is empty while the new job is launched.
-                val previous = holder.job.getAndSet(null) as Job?
-                val handle = holder.job
-                val launched = scope.launch(block = DispatchingThunk(previous, holder, null, 19))
-                while (true) {
-                    // Returns true only when the slot was still empty and now holds the new job.
-                    // If another value was stored first, the result is false. If the slot turns
-                    // empty again, the loop retries.
-                    if (handle.compareAndSet(null, launched)) {
-                        return true
-                    } else if (handle.get() == null) {
-                        continue
-                    }
-                    return false
-                }
-            }
-            else -> {
-                (owner as InquiryViewModel2).initialize(extra as Context)
-                return Unit
-            }
+            // The other kinds, the default one too (InquiryViewModel2.initialize), wait in
+            // SuspendTaskAreas.kt.
+            else -> return Unit
         }
     }
 

@@ -41,6 +41,12 @@ import ui.inquiry.ConfirmDialogCard
  */
 abstract class AppUtils {
     companion object {
+        // The rows' and columns' modifier: full width when asked, then the padding when above zero.
+        private fun fillAndPad(modifier: Modifier, fillWidth: Boolean, padding: Dp): Modifier {
+            val widthModifier = if (fillWidth) modifier.fillMaxWidth() else modifier
+            return if (padding > 0.dp) widthModifier.padding(padding) else widthModifier
+        }
+
         // Row with optional full width and padding.
         @JvmStatic
         @Composable
@@ -53,9 +59,7 @@ abstract class AppUtils {
             padding: Dp = 0.dp,
             content: @Composable RowScope.() -> Unit
         ) {
-            val widthModifier = if (fillWidth) modifier.fillMaxWidth() else modifier
-            val paddedModifier = if (padding > 0.dp) widthModifier.padding(padding) else widthModifier
-            Row(paddedModifier, horizontalArrangement, verticalAlignment, content)
+            Row(fillAndPad(modifier, fillWidth, padding), horizontalArrangement, verticalAlignment, content)
         }
 
         @JvmStatic
@@ -127,9 +131,7 @@ abstract class AppUtils {
             padding: Dp = 0.dp,
             content: @Composable ColumnScope.() -> Unit
         ) {
-            val widthModifier = if (fillWidth) modifier.fillMaxWidth() else modifier
-            val paddedModifier = if (padding > 0.dp) widthModifier.padding(padding) else widthModifier
-            Column(paddedModifier, verticalArrangement, horizontalAlignment, content)
+            Column(fillAndPad(modifier, fillWidth, padding), verticalArrangement, horizontalAlignment, content)
         }
 
         // Image, title, optional subtitle and, with an action, an outlined button.
