@@ -1,13 +1,13 @@
 package app.render;
 
 import app.banner.BannerKt;
-import functions.Function2;
-import lang.Unit;
-import layout.LayoutContent;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import typography.OrderFilter;
-import app.product.Modifier3;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind 0 — измерение и раскладка прокручиваемого ряда вкладок,
@@ -29,7 +29,7 @@ public final class ListLayoutLambda implements Function2 {
 
     public final int $changed;
 
-    public ListLayoutLambda(String _title, float tabSize, OrderFilter tabPadding, LayoutContent shape, Modifier3 basicTooltip$default, int _dirty, int _changed) {
+    public ListLayoutLambda(String _title, float tabSize, Shape tabPadding, ContentScale shape, Modifier basicTooltip$default, int _dirty, int _changed) {
         kind = 1;
         title = _title;
         cornerRadius = tabSize;
@@ -47,9 +47,9 @@ public final class ListLayoutLambda implements Function2 {
             default:
                 {
                     String text = (String) this.title;
-                    OrderFilter orderFilter = (OrderFilter) this.bounds;
-                    LayoutContent layoutContent = (LayoutContent) this.drawBrush;
-                    Modifier3 modifier3 = (Modifier3) this.weight;
+                    Shape orderFilter = (Shape) this.bounds;
+                    ContentScale layoutContent = (ContentScale) this.drawBrush;
+                    Modifier modifier3 = (Modifier) this.weight;
                     Composer $composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Kind 1 only replays the avatar call. Flags are fixed at 49, and _dirty is
@@ -61,7 +61,7 @@ public final class ListLayoutLambda implements Function2 {
                             layoutContent,
                             modifier3,
                             $composer,
-                            ComposeUtils.changedFlags(49),
+                            RecomposeScopeImplKt.updateChangedFlags(49),
                             $changed);
                     return Unit.INSTANCE;
                 }

@@ -1,21 +1,21 @@
 package ui.lambdas;
 
-import app.util.ContainerUtils;
+import app.util.AppUtils;
 
-import foundation.Palette;
-import foundation.ThemeSpec;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import material.TabItemKt;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import uicore.Modifier3;
-import uicore.ShapeStyle;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 
 /**
  * Replays the content container call with its captured arguments and the composer it is invoked
@@ -23,22 +23,22 @@ import uicore.ShapeStyle;
  */
 public final class DispatchLambdaG implements Function2 {
 
-    public final Modifier3 scope;
-    public final TabItemKt state;
-    public final ThemeSpec theme;
-    public final Palette owner;
-    public final ShapeStyle modifier;
+    public final Modifier scope;
+    public final LazyListState state;
+    public final PaddingValues theme;
+    public final Arrangement.Vertical owner;
+    public final Alignment.Horizontal modifier;
     public final boolean enabled;
     public final Function1 onClick;
     public final int flags;
     public final int flags2;
 
     public DispatchLambdaG(
-            Modifier3 scope,
-            TabItemKt state,
-            ThemeSpec theme,
-            Palette owner,
-            ShapeStyle modifier,
+            Modifier scope,
+            LazyListState state,
+            PaddingValues theme,
+            Arrangement.Vertical owner,
+            Alignment.Horizontal modifier,
             boolean enabled,
             Function1 onClick,
             int f1,
@@ -59,7 +59,7 @@ public final class DispatchLambdaG implements Function2 {
     public Object invoke(Object composer, Object changed) {
         // Every captured value passes through unchanged except flags, which gets its lowest bit
         // set. flags2 is forwarded as is, and changed is ignored.
-        ContainerUtils.ContentContainer(
+        AppUtils.INSTANCE.ContentContainer(
                 this.scope,
                 this.state,
                 this.theme,
@@ -68,7 +68,7 @@ public final class DispatchLambdaG implements Function2 {
                 this.enabled,
                 this.onClick,
                 (Composer) composer,
-                ComposeUtils.updateChangedFlags(this.flags | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
                 this.flags2
         );
         return Unit.INSTANCE;
