@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.navigation.NavTransition
 import app.navigation.Navigator
-import app.navigation.routeTable
+import app.coroutines.ActionHandler
 import app.route.BackEvent
 import app.route.NavigateEvent
 import app.route.NavigationEvent
@@ -51,8 +51,9 @@ object NavigationHost {
         val exitTransition = remember { NavTransition(16) }
         val popEnterTransition = remember { NavTransition(17) }
         val popExitTransition = remember { NavTransition(18) }
-        val graphBuilder: NavGraphBuilder.() -> Unit = remember(navController) {
-            { routeTable(navController, transitionScope) }
+        // ActionHandler kind 26 builds the route table (app.navigation.routeTable) into the graph.
+        val graphBuilder = remember(navController) {
+            ActionHandler(navController, 26, transitionScope) as NavGraphBuilder.() -> Unit
         }
         NavHost(
             navController,
