@@ -8,11 +8,11 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.MarketActivity
  */
 val previewMarketActivityList = listOf(
     MarketActivity(
-        id = 9,
-        name = "庆国庆，迎中秋",
+        activityId = 9,
+        activityTitle = "庆国庆，迎中秋",
     ),
     MarketActivity(
-        id = 10,
-        name = "Super Deals",
+        activityId = 10,
+        activityTitle = "Super Deals",
     )
 )

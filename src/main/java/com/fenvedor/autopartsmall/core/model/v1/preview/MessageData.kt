@@ -12,6 +12,6 @@ val previewMessageList = listOf(
         "https://assets.example/zt/avatar/cb03bf59cd8c460d9440ce33e82b53b0.png",
         "Is your address in Afghanistan?",
         "15:20",
-        6, null, null, 0, false, 0, null, null
+        6, "", "", 0, false, 0, null, null
     )
 )
