@@ -8,33 +8,33 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.Category
  */
 val lv1CategoryList = listOf(
     Category(
-        id = 84,
-        name = "易损件",
-        icon = "https://assets.example/img/category/73b7bf1cd9a3433bb9f181859ab189f7.png"
+        categoryId = 84,
+        categoryName = "易损件",
+        picUrl = "https://assets.example/img/category/73b7bf1cd9a3433bb9f181859ab189f7.png"
     ),
     Category(
-        id = 253,
-        name = "底盘件",
-        icon = "https://assets.example/img/category/ac091dc0114e4f0dae7d41f36f7a980e.png"
+        categoryId = 253,
+        categoryName = "底盘件",
+        picUrl = "https://assets.example/img/category/ac091dc0114e4f0dae7d41f36f7a980e.png"
     ),
     Category(
-        id = 100001,
-        name = "电气件",
-        icon = "https://assets.example/img/category/2152df1f6d564f6c889f62315b2513e2.png"
+        categoryId = 100001,
+        categoryName = "电气件",
+        picUrl = "https://assets.example/img/category/2152df1f6d564f6c889f62315b2513e2.png"
     ),
     Category(
-        id = 100011,
-        name = "发动机",
-        icon = "https://assets.example/img/category/d61a93f15f6d45bfb0d8157b70f1ec6d.png"
+        categoryId = 100011,
+        categoryName = "发动机",
+        picUrl = "https://assets.example/img/category/d61a93f15f6d45bfb0d8157b70f1ec6d.png"
     ),
     Category(
-        id = 183,
-        name = "内饰",
-        icon = "https://assets.example/img/category/fe071de0f1db4c92a2f677a7dc6d9bc7.png"
+        categoryId = 183,
+        categoryName = "内饰",
+        picUrl = "https://assets.example/img/category/fe071de0f1db4c92a2f677a7dc6d9bc7.png"
     ),
     Category(
-        id = 100061,
-        name = "汽车养护品",
-        icon = "https://assets.example/img/category/96812d47e7234befb319e8e9dcfd5226.jpg"
+        categoryId = 100061,
+        categoryName = "汽车养护品",
+        picUrl = "https://assets.example/img/category/96812d47e7234befb319e8e9dcfd5226.jpg"
     )
 )

@@ -11,41 +11,41 @@ val previewMarketActivitySkuList = listOf(
     MarketActivitySku(
         productId = 100343,
         skuId = 100343,
-        marketPrice = 270.0,
-        price = 243.0,
-        name = "XL-YC164 氧传感器(前)12583804",
-        mainImg = "https://assets.example/img/a4f5db1a8cdb49d08248c968443eb870.jpg,https://assets.example/img/e1bc19af70374a70b5ef0ee128ba67f7.jpg,https://assets.example/img/250e6fbf018c4c39ac9723d56e96a4e4.jpg"
+        originPrice = 270.0,
+        activityPrice = 243.0,
+        productTitle = "XL-YC164 氧传感器(前)12583804",
+        productPicList = "https://assets.example/img/a4f5db1a8cdb49d08248c968443eb870.jpg,https://assets.example/img/e1bc19af70374a70b5ef0ee128ba67f7.jpg,https://assets.example/img/250e6fbf018c4c39ac9723d56e96a4e4.jpg"
     ),
     MarketActivitySku(
         productId = 102590,
         skuId = 102590,
-        marketPrice = 354.0,
-        price = 318.6,
-        name = "MT0952 刹车片 前 沃尔沃XC90",
-        mainImg = "https://assets.example/img/fc48f51835984a4c9d5b5c3f861bc17c.jpg,https://assets.example/img/84d2e2d537204e3b9982d55955139668.jpg,https://assets.example/img/1aed67c4ee394ee7bc91a9854eed144f.jpg,https://assets.example/img/cd9fc866da0043c6afd4f444fb14e4dc.jpg"
+        originPrice = 354.0,
+        activityPrice = 318.6,
+        productTitle = "MT0952 刹车片 前 沃尔沃XC90",
+        productPicList = "https://assets.example/img/fc48f51835984a4c9d5b5c3f861bc17c.jpg,https://assets.example/img/84d2e2d537204e3b9982d55955139668.jpg,https://assets.example/img/1aed67c4ee394ee7bc91a9854eed144f.jpg,https://assets.example/img/cd9fc866da0043c6afd4f444fb14e4dc.jpg"
     ),
     MarketActivitySku(
         productId = 4272,
         skuId = 9654,
-        name = "【00JDF0】00-03年大众捷达王顶棚内衬 高仿 不带天窗 灰色/米色 原厂质量",
-        mainImg = "http://media.example/img/1622020201779.jpg,http://media.example/img/product/1648866295000.jpg,http://media.example/img/product/1648866459000.jpg",
-        marketPrice = 480.0,
-        price = 420.0
+        productTitle = "【00JDF0】00-03年大众捷达王顶棚内衬 高仿 不带天窗 灰色/米色 原厂质量",
+        productPicList = "http://media.example/img/1622020201779.jpg,http://media.example/img/product/1648866295000.jpg,http://media.example/img/product/1648866459000.jpg",
+        originPrice = 480.0,
+        activityPrice = 420.0
     ),
     MarketActivitySku(
         productId = 4479,
         skuId = 4479,
-        marketPrice = 780.0,
-        price = 702.0,
-        name = "【0138Y0天】13-18年雪铁龙三厢C4L顶棚内衬 带天窗 区分3把手/4把手 4把手带侧气帘用不了 灰色 原厂质量",
-        mainImg = "http://media.example/img/1622020237438.jpg,http://media.example/img/product/1648866198000.jpg"
+        originPrice = 780.0,
+        activityPrice = 702.0,
+        productTitle = "【0138Y0天】13-18年雪铁龙三厢C4L顶棚内衬 带天窗 区分3把手/4把手 4把手带侧气帘用不了 灰色 原厂质量",
+        productPicList = "http://media.example/img/1622020237438.jpg,http://media.example/img/product/1648866198000.jpg"
     ),
     MarketActivitySku(
         productId = 2744,
         skuId = 2744,
-        name = "YS-JY016 本田飞度 锋范 凌派 雅阁 歌诗图 思域 思铂睿 CRV URV 缤智 艾力绅 讴歌CDX MDX RDX 理念S1铁壳机油滤清器 原厂质量",
-        mainImg = "https://media.example/img/product/1693028726000.jpg,https://media.example/img/product/1693028735000.jpg,https://media.example/img/product/1693028740000.jpg",
-        marketPrice = 5.5,
-        price = 4.95
+        productTitle = "YS-JY016 本田飞度 锋范 凌派 雅阁 歌诗图 思域 思铂睿 CRV URV 缤智 艾力绅 讴歌CDX MDX RDX 理念S1铁壳机油滤清器 原厂质量",
+        productPicList = "https://media.example/img/product/1693028726000.jpg,https://media.example/img/product/1693028735000.jpg,https://media.example/img/product/1693028740000.jpg",
+        originPrice = 5.5,
+        activityPrice = 4.95
     )
 )
