@@ -83,6 +83,7 @@ class ChatJobsTest {
         logInOnTheMainTabs()
         app.open("cs/chat?bussType=8&formId=1001&sessionId=0")
         waitForText("Service Desk")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("hello there")
         // The list fills the column, so the input row lies at the bottom edge with no height: click by its action.
         compose.onNode(hasText("Send") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)

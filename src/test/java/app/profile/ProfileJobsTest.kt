@@ -73,8 +73,9 @@ class ProfileJobsTest {
 
     /** Waits with the main looper running (the responses and the locale change are posted to it). */
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+    // The semantics tree can be missing for a moment while the activity is recreated (locale reset).
     private fun shown(text: String, substring: Boolean = false) =
-        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+        runCatching { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     private fun see(text: String, substring: Boolean = false) = waitFor { shown(text, substring) }
     private fun see(@StringRes res: Int) = see(app.getString(res))
     private fun gone(text: String) = waitFor { !shown(text) }
