@@ -420,6 +420,7 @@ class SwitchingProvider<T>(
                     localSessionStore,
                     appRepository,
                     productClassLocator,
+                    singletonComponent.preferencesRepositoryProvider.get() as PreferencesRepository,
                 ) as T
             }
             34 -> {

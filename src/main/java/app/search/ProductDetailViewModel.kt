@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.flowOn
 import navigation.Navigator
 import network.ApiFlow
 import app.inquiry.flow.KotlinClassLocator
+import app.inquiry.flow.FootprintHolder
+import app.footprint.FootprintEntity
+import kotlinx.coroutines.launch
 import app.inquiry.flow.UserInfoRepository
 import app.result3.ProductResult
 import androidx.lifecycle.viewModelScope
@@ -40,6 +43,7 @@ class ProductDetailViewModel(
     private val productRepository: LoginApi,
     private val userInfoRepository: UserInfoRepository,
     private val cartRepository: KotlinClassLocator,
+    private val footprintRepository: FootprintHolder,
 ) : ProductBaseViewModel<Product>(navigator, appState, savedStateHandle, "product_id") {
 
     private val _loading = MutableStateFlow(false)
@@ -102,6 +106,13 @@ class ProductDetailViewModel(
         )
         // Only the value 1 counts as collected; any other value clears it.
         _collected.value = newResponseData.isCollection == 1
+        // The visit goes into the browsing history (user/footprint), newest view first.
+        viewModelScope.launch {
+            footprintRepository.footprintSource.dao.upsertFootprint(
+                FootprintEntity(productId, newResponseData.productTitle, null, newResponseData.productPicList.substringBefore(","),
+                    newResponseData.price, newResponseData.saleNum, System.currentTimeMillis())
+            )
+        }
     }
 
     override fun detailRequest(): Flow<NetworkResponse<Product>> {

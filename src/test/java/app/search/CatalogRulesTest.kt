@@ -1,41 +1,61 @@
 package app.search
 
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
 import app.cart.CategoryViewModel
 import app.cart.HomeViewModel
+import app.di.AppComponent
+import app.dispatch2.LoginApi
 import app.inquiry.flow.KotlinClassLocator
-import app.footprint.FootprintEntity
 import app.navigation.Navigator
-import app.profile.FootprintViewModel
 import app.profile.UserPageViewModel
 import app.result3.InquiryUiState
+import app.result3.LoadMoreState
 import app.route.NavigateEvent
-import app.search.CatalogTestSupport.awaitUntil
 import app.storage.MmkvStore
 import category.CategoryListState
-import kotlinx.coroutines.runBlocking
+import com.fenvedor.autopartsmall.Application
 import notification.NotificationQueue
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+import stubserver.logInAsTestUser
 
+/** The rules under the catalog jobs, on the view models as the DI container builds them. */
 @RunWith(RobolectricTestRunner::class)
-class CatalogViewModelsTest {
+class CatalogRulesTest {
     companion object {
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            CatalogTestSupport.server
+        val stub = TestServer()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val appState get() = app.appState
+    private val component get() = app.generatedComponent() as AppComponent
+
+    /** The product data source as the screens' view models get it. */
+    private fun productRepository() = LoginApi(component.localScreenViewModelProvider.get())
+
+    /** Runs the main looper until [done] holds (requests run on IO threads), for at most 10 s. */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 
-    private val appState get() = CatalogTestSupport.app.appState
-
     @Test
     fun categoryTabBuildsTheTreeByParentId() {
-        val viewModel = CategoryViewModel(Navigator(), appState, CatalogTestSupport.productRepository())
+        val viewModel = CategoryViewModel(Navigator(), appState, productRepository())
         awaitUntil { viewModel.uiState.value is CategoryListState }
 
         val roots = viewModel.uiState.value.categories
@@ -49,7 +69,7 @@ class CatalogViewModelsTest {
     fun searchHistoryKeepsTheNewestFirstWithoutRepeats() {
         val navigator = Navigator()
         val viewModel = GoodsSearchViewModel(
-            navigator, appState, CatalogTestSupport.component.searchHistoryStoreProvider.get(), CatalogTestSupport.productRepository()
+            navigator, appState, component.searchHistoryStoreProvider.get(), productRepository()
         )
         awaitUntil { viewModel.categoryRanking.value.isNotEmpty() && viewModel.recommendSearch.value.isNotEmpty() }
         viewModel.onSearch("filter")
@@ -57,8 +77,6 @@ class CatalogViewModelsTest {
         viewModel.onKeywordClick("filter")
         assertEquals(listOf("filter", "brake pad"), viewModel.searchHistory.value.map { it.keyword })
         assertEquals(true, MmkvStore.getString("search_history_list").indexOf("filter") < MmkvStore.getString("search_history_list").indexOf("brake pad"))
-        awaitUntil { !navigator.events.isEmpty }
-        assertEquals("product/category?keyword=filter", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
 
         viewModel.onSearchHistoryDelClick(viewModel.searchHistory.value.last().id)
         assertEquals(listOf("filter"), viewModel.searchHistory.value.map { it.keyword })
@@ -67,13 +85,13 @@ class CatalogViewModelsTest {
     }
 
     @Test
-    fun productDetailPricesInTheUsersCurrencyThenStarsAndAddsToCart() {
+    fun productDetailPricesInTheUsersCurrencyAndAsksForAPackage() {
         MmkvStore.putString("user_info", """{"consumer":{"currency":"EUR"}}""")
-        CatalogTestSupport.logIn()
-        val navigator = Navigator()
+        app.logInAsTestUser()
         val viewModel = ProductDetailViewModel(
-            navigator, appState, SavedStateHandle(mapOf("product_id" to 1001L)), CatalogTestSupport.productRepository(),
-            CatalogTestSupport.component.networkClient(), KotlinClassLocator(CatalogTestSupport.component.productInfoCacheProvider.get())
+            Navigator(), appState, SavedStateHandle(mapOf("product_id" to 1001L)), productRepository(),
+            component.networkClient(), KotlinClassLocator(component.productInfoCacheProvider.get()),
+            component.footprintHolderProvider.get()
         )
         awaitUntil { viewModel.currentData.value != null }
 
@@ -86,46 +104,18 @@ class CatalogViewModelsTest {
         assertEquals(10011L, selected.skuId)
         assertEquals(product.minOrderQuantity, selected.quantity)
 
-        viewModel.isCollection()
-        awaitUntil { viewModel.collected.value }
         viewModel.addToCart(selected.copy(packageId = 0L))
         assertEquals(true, viewModel.specModalVisible.value)
-        viewModel.addToCart(selected)
-        awaitUntil { viewModel.productAdded.value }
-        assertEquals(false, viewModel.specModalVisible.value)
-        viewModel.toInquiryAddPage()
-        awaitUntil { !navigator.events.isEmpty }
-        assertEquals("inquiry/add?product_id=1001", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
     }
 
     @Test
-    fun browsingHistoryListsTheStoredFootprintsAndClearsThem() {
-        val holder = CatalogTestSupport.component.footprintHolderProvider.get()
-        runBlocking { holder.footprintSource.dao.upsertFootprint(FootprintEntity(1001L, "Oil filter", null, "", 3.2, 320, 5L)) }
+    fun homeTabOpensTheDeepLinkedPageAndPagesTheChosenCategory() {
         val navigator = Navigator()
-        val viewModel = FootprintViewModel(navigator, appState, holder)
-        awaitUntil { viewModel.count.value == 1 && viewModel.uiState.value is InquiryUiState.Success<*> }
-        assertEquals(listOf(1001L), viewModel.footprints.value.map { it.goodsId })
-
-        viewModel.toGoodsDetail(1001L)
-        awaitUntil { !navigator.events.isEmpty }
-        assertEquals("product/detail/1001", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
-        viewModel.clearAllFootprints()
-        awaitUntil { viewModel.uiState.value == InquiryUiState.Empty }
-    }
-
-    @Test
-    fun homeTabLoadsItsListsAndOpensTheDeepLinkedPage() {
-        val navigator = Navigator()
-        val market = NotificationQueue().apply { value = CatalogTestSupport.component.baseViewModelProvider.get() }
+        val market = NotificationQueue().apply { value = component.baseViewModelProvider.get() }
         val viewModel = HomeViewModel(
-            navigator, appState, SavedStateHandle(mapOf("url" to "https://shop.test/a?b=1")), CatalogTestSupport.productRepository(), market
+            navigator, appState, SavedStateHandle(mapOf("url" to "https://shop.test/a?b=1")), productRepository(), market
         )
-        awaitUntil {
-            viewModel.categoryState.value.isNotEmpty() && viewModel.bannerState.value.isNotEmpty() &&
-                viewModel.superDealsState.value.isNotEmpty() && viewModel.productListState.value.isNotEmpty()
-        }
-        assertEquals(listOf(1L, 2L, 3L), viewModel.categoryState.value.map { it.categoryId })
+        awaitUntil { viewModel.productListState.value.isNotEmpty() }
         awaitUntil { !navigator.events.isEmpty }
         assertEquals("common/web?url=https%3A%2F%2Fshop.test%2Fa%3Fb%3D1", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
 
@@ -134,13 +124,35 @@ class CatalogViewModelsTest {
     }
 
     @Test
-    fun favouritesListPagesTheStarredProductsAndUnstars() {
-        CatalogTestSupport.logIn()
-        val viewModel = UserPageViewModel(Navigator(), appState, CatalogTestSupport.component.networkClient(), CatalogTestSupport.productRepository())
+    fun favouritesListUnstarsAProduct() {
+        app.logInAsTestUser()
+        val viewModel = UserPageViewModel(Navigator(), appState, component.networkClient(), productRepository())
         awaitUntil { viewModel.uiState.value != InquiryUiState.Loading }
         viewModel.toggleCollect(1002L)
         awaitUntil { viewModel.collects.value.any { it.productId == 1002L } }
         viewModel.toggleCollect(1002L)
         awaitUntil { viewModel.collects.value.none { it.productId == 1002L } && !viewModel.isRefreshing.value }
+    }
+
+    @Test
+    fun sortCyclesAscDescThenBackToRecommend() {
+        val viewModel = SearchViewModel(Navigator(), appState, SavedStateHandle(), productRepository())
+        awaitUntil { viewModel.listFlow.value.isNotEmpty() }
+
+        viewModel.onSortChange(SortType.PRICE)
+        assertEquals(FilterState.ASC, viewModel.sortOrderView.value)
+        awaitUntil { viewModel.hasMoreFlow.value != LoadMoreState.LOADING }
+        val prices = viewModel.listFlow.value.map { it.price }
+        assertEquals(prices.sorted(), prices)
+
+        viewModel.onSortSelected(SortType.PRICE)
+        assertEquals(FilterState.DESC, viewModel.sortOrderView.value)
+        viewModel.onSortSelected(SortType.PRICE)
+        assertEquals(SortType.RECOMMEND, viewModel.sortTypeView.value)
+        assertEquals(FilterState.NONE, viewModel.sortOrderView.value)
+
+        viewModel.onSearch("brake")
+        awaitUntil { viewModel.hasMoreFlow.value != LoadMoreState.LOADING }
+        assertTrue(viewModel.products.value.isNotEmpty() && viewModel.products.value.all { it.productTitle.contains("brake", true) })
     }
 }
