@@ -1,11 +1,12 @@
 package app.shop.ui;
 
-import fk.Function0;
-import fk.Function1;
-import fk.Function4;
-import g1.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
-import rj.Unit;
+import kotlin.Unit;
 
 /**
  * Item content for a tab row. It shows labels[i] with flags for selected, just before selected,
@@ -25,8 +26,8 @@ public final class TabLabelLambda implements Function4 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
-        h0.d_2 itemScope = (h0.d_2) obj;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        LazyItemScope itemScope = (LazyItemScope) obj;
         final int i = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int iIntValue = ((Number) obj4).intValue();
@@ -38,11 +39,11 @@ public final class TabLabelLambda implements Function4 {
         if ((iIntValue & 48) == 0) {
             iIntValue |= composer.changed(i) ? 32 : 16;
         }
-        if (composer.O(iIntValue & 1, (iIntValue & 147) != 146)) {
+        if (composer.shouldExecute((iIntValue & 147) != 146, iIntValue & 1)) {
             // labels.get(i) throws when i reaches labels.size(), so the row's item count must not
             // exceed the list.
             String str = (String) this.labels.get(i);
-            composer.X(1455299058);
+            composer.startReplaceGroup(1455299058);
             int i2 = this.selectedIndex;
             boolean z = i == i2;
             // For example, with selectedIndex 2, item 1 sets z2 and item 3 sets z3. With
@@ -60,7 +61,7 @@ public final class TabLabelLambda implements Function4 {
             }
             boolean z6 = zChanged | z5;
             Object objRememberedValue = composer.rememberedValue();
-            if (z6 || objRememberedValue == g1.n_2.a) {
+            if (z6 || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new Function0() {
                     @Override
                     public final Object invoke() {
@@ -72,8 +73,8 @@ public final class TabLabelLambda implements Function4 {
                 };
                 composer.updateRememberedValue(objRememberedValue);
             }
-            ShopComposables.showTabIndicator(str, z, z2, z3, z4, (Function0) objRememberedValue, composer, 0);
-            composer.q(false);
+            ShopComposablesKt.showTabIndicator(str, z, z2, z3, z4, (Function0) objRememberedValue, composer, 0);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
