@@ -175,6 +175,15 @@ class CatalogJobsTest {
         }
     }
 
+    @Test
+    fun splashBannerLinkOpensInTheWebPageThroughTheHomeTab() {
+        // The splash hands the banner's link to main as its url argument; the home tab opens it.
+        tap("https://shop.example/welcome")
+        compose.waitUntil(20_000) {
+            webView(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == "https://shop.example/welcome"
+        }
+    }
+
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }

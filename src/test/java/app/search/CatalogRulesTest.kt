@@ -12,7 +12,6 @@ import app.navigation.Navigator
 import app.profile.UserPageViewModel
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
-import app.route.NavigateEvent
 import app.storage.MmkvStore
 import category.CategoryListState
 import com.fenvedor.autopartsmall.Application
@@ -109,15 +108,10 @@ class CatalogRulesTest {
     }
 
     @Test
-    fun homeTabOpensTheDeepLinkedPageAndPagesTheChosenCategory() {
-        val navigator = Navigator()
+    fun homeTabPagesTheChosenRecommendCategory() {
         val market = NotificationQueue().apply { value = component.baseViewModelProvider.get() }
-        val viewModel = HomeViewModel(
-            navigator, appState, SavedStateHandle(mapOf("url" to "https://shop.test/a?b=1")), productRepository(), market
-        )
+        val viewModel = HomeViewModel(Navigator(), appState, SavedStateHandle(), productRepository(), market)
         awaitUntil { viewModel.productListState.value.isNotEmpty() }
-        awaitUntil { !navigator.events.isEmpty }
-        assertEquals("common/web?url=https%3A%2F%2Fshop.test%2Fa%3Fb%3D1", (navigator.events.tryReceive().getOrNull() as NavigateEvent).route)
 
         viewModel.selectRecommendCategory(3L)
         awaitUntil { viewModel.productListState.value.all { it.categoryId in 300L..399L } }
