@@ -1,5 +1,6 @@
 package app.inquiry.ui
 
+import app.ui.widget.ChatFloatingButton
 import androidx.compose.foundation.layout.Column as ArrangedColumn
 import androidx.compose.foundation.layout.Column as SpacedColumn
 import android.webkit.WebView

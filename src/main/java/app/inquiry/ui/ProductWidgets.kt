@@ -174,15 +174,6 @@ fun CollectButton(isCollected: Boolean, onClick: () -> Unit) {
     )
 }
 
-@Composable
-fun ChatFloatingButton(modifier: Modifier, onClick: () -> Unit) {
-    ApiBridge.IconFontButton(
-        R.string.icon_kefu, onClick,
-        modifier.background(MaterialTheme.colorScheme.primary, CircleShape),
-        size = 48.dp, color = Color.White
-    )
-}
-
 /** The products in a refreshable, load-more grid; a tap reports the product's index. */
 @Composable
 fun ProductGridList(

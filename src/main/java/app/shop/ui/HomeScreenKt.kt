@@ -62,7 +62,7 @@ import compose.theme.ColorPalette.paletteColor24 as secondaryTextColor
 import compose.theme.SpacingTokens.spaceM
 import compose.theme.SpacingTokens.spaceS
 import app.cart.HomeViewModel
-import app.inquiry.ui.ChatFloatingButton as FloatingChatButton
+import app.ui.widget.ChatFloatingButton as FloatingChatButton
 import androidx.compose.foundation.lazy.grid.items as gridItems
 
 @Composable
