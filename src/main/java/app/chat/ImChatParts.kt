@@ -12,7 +12,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -36,7 +35,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.anim.ApiBridge.IconFontButton
 import app.banner.networkImage
+import app.ui.chat.AppRowContent
 import app.ui.chat.ChainedConsumer
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import java.util.Locale
 import price.PriceText
@@ -149,11 +151,25 @@ fun messageInput(
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) ChainedConsumer({ onSendImage(it as Uri) }, { picking.value = it as Boolean }, 0).invoke(uri)
     }
+    val focusRequester = remember { FocusRequester() }
+    val emojiSelected = remember { mutableStateOf(false) }
+    val keyboard = LocalSoftwareKeyboardController.current!!
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = { picking.value = true; picker.launch("image/*") }) {
             Icon(Icons.Default.Add, contentDescription = null)
         }
-        OutlinedTextField(value = inputText, onValueChange = onInputChange, modifier = Modifier.weight(1f))
-        TextButton(onClick = onSend) { AppText(text = stringResource(R.string.send)) }
+        // The text field, the emoji toggle (its selected state held here; a gain of focus clears it)
+        // and the send button, enabled while there is text.
+        AppRowContent(
+            inputText,
+            onInputChange,
+            focusRequester,
+            { emojiSelected.value = false },
+            emojiSelected.value,
+            keyboard,
+            { emojiSelected.value = it },
+            inputText.isNotBlank(),
+            onSend
+        ).invoke(this)
     }
 }

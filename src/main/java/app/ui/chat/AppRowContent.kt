@@ -19,11 +19,11 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.chat.EndRow
-import compose.theme.InputFieldShape
-import compose.theme.SpacerS
-import compose.theme.SpacingLarge
-import compose.theme.SpacingMedium
+import app.task.AppUtils.Companion.EndRow
+import compose.theme.ThemeDefaults.defaultTextStyle as InputFieldShape
+import compose.theme.SpacingTokens.SpacerS
+import compose.theme.SpacingTokens.spaceL as SpacingLarge
+import compose.theme.SpacingTokens.spaceM as SpacingMedium
 
 /**
  * Row body of the chat input. enabled is passed on as the emoji button's selected state, and
@@ -39,10 +39,10 @@ class AppRowContent(
     private val onEmojiSelect: (Boolean) -> Unit,
     private val emojiVisible: Boolean,
     private val onSend: () -> Unit
-) : (@Composable RowScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // Modifier.weight only exists inside RowScope, so the receiver must be brought into scope
         // here.
         with(p1) {
@@ -83,13 +83,13 @@ class AppRowContent(
             EndRow(
                 Modifier.padding(bottom = SpacingLarge),
                 false,
-                content = EndRowContent(
+                content = { EndRowContent(
                     enabled,
                     emojiState,
                     onEmojiSelect,
                     emojiVisible,
                     onSend
-                )
+                ).invoke(this) }
             )
         }
     }

@@ -11,11 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.icon.IconFontButton
+import app.anim.ApiBridge.IconFontButton
 import app.ui.layout.clipTo
 import com.fenvedor.autopartsmall.R
-import compose.theme.IconButtonShape
-import compose.theme.SpacerXS
+import compose.theme.ThemeDefaults.defaultShape as IconButtonShape
+import compose.theme.SpacingTokens.SpacerXS
 
 /**
  * Emoji toggle and send button. A click first hides the soft keyboard, then reports the inverted
@@ -27,9 +27,9 @@ class EndRowContent(
     private val onEmojiClick: (Boolean) -> Unit,
     private val isVisible: Boolean,
     private val onSendClick: () -> Unit,
-) : (@Composable RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // isSelected is not stored here; it only sets the tint and the value sent on click.
         val iconTint =
             if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
@@ -37,14 +37,14 @@ class EndRowContent(
         // emoji picker
         IconFontButton(
             modifier = Modifier.clipTo(IconButtonShape),
-            icon = R.string.icon_biaoqing,
+            iconRes = R.string.icon_biaoqing,
             onClick = {
                 emojiState.hide()
                 onEmojiClick(!isSelected)
             },
-            iconSize = 32.sp,
+            fontSize = 32.sp,
             size = 32.dp,
-            tint = iconTint
+            color = iconTint
         )
         // The content uses isVisible from its constructor, not the animated target, so both fading
         // copies draw the current value.
@@ -54,7 +54,7 @@ class EndRowContent(
             targetState = isVisible,
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = "button_animation",
-            content = SendButtonContent(isVisible, onSendClick)
+            content = { SendButtonContent(isVisible, onSendClick).invoke(this, it) }
         )
     }
 }

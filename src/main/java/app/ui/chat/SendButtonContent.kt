@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.button.ActionButton
-import app.ui.text.TextStyleToken
+import rg.HeaderSpec as TextStyleToken
 import com.fenvedor.autopartsmall.R
-import compose.theme.SpacingExtraLarge
-import compose.theme.SpacingLarge
+import compose.theme.SpacingTokens.spaceXL as SpacingExtraLarge
+import compose.theme.SpacingTokens.spaceL as SpacingLarge
 
 /**
  * Send button drawn inside AnimatedContent. The target state p2 is ignored; isEnabled, fixed at
@@ -19,10 +19,10 @@ import compose.theme.SpacingLarge
 class SendButtonContent(
     private val isEnabled: Boolean,
     private val onSendClick: () -> Unit,
-) : (@Composable AnimatedContentScope.(Boolean) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: Boolean) {
+    operator fun invoke(p1: AnimatedContentScope, p2: Boolean) {
         Box {
             ActionButton(
                 onClick = {
