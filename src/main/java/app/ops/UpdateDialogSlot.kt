@@ -13,12 +13,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.button.DoubleButtonRow
 import app.ui.modal.BottomModalContent
-import app.ui.style.TextStyleType
-import app.ui.text.AppText
-import app.ui.theme.ButtonSpacing
-import app.ui.theme.TextSecondary
-import app.ui.theme.VerticalSpacer
-import app.ui.widget.ButtonContainer
+import rg.HeaderSpec as TextStyleType
+import text.AppText
+import compose.theme.SpacingTokens.spaceS as ButtonSpacing
+import compose.theme.ColorPalette.paletteColor09 as TextSecondary
+import compose.theme.SpacingTokens.SpacerXL as VerticalSpacer
+import app.ui.widget.ButtonRowContainer as ButtonContainer
 
 /**
  * One class holds two layouts. Branch 0 is a text dialog and branch 1 is a list shown through
