@@ -3,6 +3,7 @@ package app.cart
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
+import app.result3.LoadingState
 import app.inquiry.flow.AuthStoreHolder
 import app.inquiry.flow.KotlinClassLocator
 import app.navigation.Navigator
@@ -31,10 +32,10 @@ class MessagesTabTest {
 
         viewModel.loadSessions(2)
         viewModel.loadSessions(2)
-        val end = System.currentTimeMillis() + 1_500
-        while (System.currentTimeMillis() < end) {
+        // Both showings are decided on the main looper; wait until the requests they make are answered.
+        val end = System.currentTimeMillis() + 20_000
+        while ((requests.size < 2 || viewModel.loadState.value == LoadingState) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
         stub.server.log = {}
         // The first request is the view model's own start; the second showing is skipped.

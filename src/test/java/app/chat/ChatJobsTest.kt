@@ -1,5 +1,6 @@
 package app.chat
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -25,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
 import stubserver.logInAsTestUser
 import stubserver.open
@@ -42,7 +44,10 @@ class ChatJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun waitForText(text: String, substring: Boolean = false) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+        }
 
     /** Logs in and waits for the main tabs the splash goes on to (a route opened before would be popped with it). */
     private fun logInOnTheMainTabs() {
@@ -74,8 +79,12 @@ class ChatJobsTest {
     fun unreadBadgeCountsTheSessionsUnreadMessages() {
         addProductSession()
         logInOnTheMainTabs()
-        // The badge on the Message tab: the unread messages of all the user's sessions.
-        waitForText(stub.server.messages.count { it["read"] == false }.toString())
+        // The badge on the Message tab (one merged node with the tab's label): the unread messages of all the user's sessions.
+        val badge = stub.server.messages.count { it["read"] == false }.toString()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Message") and hasText(badge)).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test

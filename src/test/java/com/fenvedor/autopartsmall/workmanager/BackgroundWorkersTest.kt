@@ -9,6 +9,9 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.Configuration
 import app.coroutines.BackgroundTask
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import com.fenvedor.autopartsmall.firebase.MyWorker
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,8 +30,12 @@ class BackgroundWorkersTest {
         val log = OneTimeWorkRequestBuilder<MyWorker>().build()
         workManager.enqueue(listOf(count, log)).result.get()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (workManager.getWorkInfoById(count.id).get()?.state != WorkInfo.State.SUCCEEDED && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // Waits on WorkManager's own state of both requests until each has finished.
+        runBlocking {
+            withTimeout(20_000) {
+                for (id in listOf(count.id, log.id)) workManager.getWorkInfoByIdFlow(id).first { it?.state?.isFinished == true }
+            }
+        }
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(count.id).get()?.state)
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(log.id).get()?.state)
         assertEquals("", BackgroundTask.messageId)
