@@ -33,6 +33,8 @@ import androidx.compose.material3.Card
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import app.anim.ApiBridge.IconFontButton
 import app.banner.networkImage
 import app.ui.chat.AppRowContent
@@ -41,7 +43,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import java.util.Locale
-import price.PriceText
 import theme.imChatHorizontalSpacing
 import theme.imChatVerticalPadding
 import theme.verticalSpacing
@@ -110,16 +111,11 @@ fun messageContent(
     }
 }
 
-/** A product's first picture, then its title and price. */
+/** A product's first picture, then its title and price (ProductRowRenderer mode 0). */
 @Composable
 fun productRow(product: Product) {
     Row(Modifier.padding(imChatVerticalPadding), verticalAlignment = Alignment.CenterVertically) {
-        networkImage(product.productPicList.split(",")[0], size = 40.dp, shape = RoundedCornerShape(8.dp))
-        Spacer(Modifier.width(verticalSpacing))
-        Column {
-            AppText(text = product.productTitle.orEmpty(), maxLines = 2)
-            PriceText(product.price, symbol = product.symbol)
-        }
+        ProductRowRenderer(rememberUpdatedState(product), 0).invoke(this, currentComposer, 0)
     }
 }
 
@@ -140,7 +136,10 @@ fun messageInput(
     if (product != null && product.productId != 0L) {
         Card(Modifier.padding(horizontal = imChatHorizontalSpacing)) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.weight(1f)) { productRow(product) }
+                // The product's picture, then its title and price (ProductInfoLambda kind 0).
+                Row(Modifier.weight(1f).padding(imChatVerticalPadding), verticalAlignment = Alignment.CenterVertically) {
+                    ProductInfoLambda(product, 0).invoke(this)
+                }
                 IconFontButton(R.string.icon_guanbi, onDelProd)
                 TextButton(onClick = onSendProd) { AppText(text = stringResource(R.string.send_product)) }
             }

@@ -1,39 +1,40 @@
 package app.chat
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import app.banner.networkImage
-import app.price.PriceText
-import app.style.HeaderSpec
-import app.text.MaterialText
+import price.PriceText
+import rg.HeaderSpec
+import text.AppText as MaterialText
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import compose.theme.SpacingTokens
-import ralvelio.RalveLioContent
-import o3.f_2
+import listitems.LabelValueRow
 
 /**
  * Kind picks one of four layouts: 0 is image plus a nested kind 1, 1 is title and price, 2 is
  * labelled detail rows, and anything else is sales volume.
  */
 class ProductInfoLambda(val product: Product,
-                        val kind: Int) : @Composable (Any) -> Unit {
+                        val kind: Int) {
     @Composable
-    override fun invoke(p1: Any) {
+    operator fun invoke(p1: Any) {
         when (kind) {
             0 -> {
                 networkImage(
-                    url = product.productPicList.split(",")[0],
-                    size = f_2(40)
+                    data = product.productPicList.split(",")[0],
+                    size = 40.dp
                 )
                 SpacingTokens.SpacerM()
-                android.support.v4.media.session.a_2.i(
-                    scrollable = false,
-                    content = ProductInfoLambda(product, 1)
+                Column(
+                    content = { ProductInfoLambda(product, 1).invoke(this) }
                 )
             }
             1 -> {
@@ -47,32 +48,37 @@ class ProductInfoLambda(val product: Product,
                     maxLines = 1
                 )
                 PriceText(
-                    priceDiscount = product.price,
-                    upUnit = product.symbol,
-                    textStyle = HeaderSpec.BODY_MEDIUM,
-                    fontWeight = g3.t_2.n
+                    amount = product.price,
+                    symbol = product.symbol,
+                    style = HeaderSpec.BODY_MEDIUM,
+                    fontWeight = FontWeight.Normal
                 )
             }
             2 -> {
-                RalveLioContent.LabeledValueRow(
+                LabelValueRow(
                     stringResource(R.string.product_title),
-                    product.productTitle
+                    product.productTitle,
+                    0.dp, 0.dp, {}
                 )
-                RalveLioContent.LabeledValueRow(
+                LabelValueRow(
                     stringResource(R.string.product_code),
-                    product.productCode
+                    product.productCode,
+                    0.dp, 0.dp, {}
                 )
-                RalveLioContent.LabeledValueRow(
+                LabelValueRow(
                     stringResource(R.string.oe_code_2),
-                    product.oeCode
+                    product.oeCode,
+                    0.dp, 0.dp, {}
                 )
-                RalveLioContent.LabeledValueRow(
+                LabelValueRow(
                     stringResource(R.string.product_weight),
-                    "${product.productWeight}kg"
+                    "${product.productWeight}kg",
+                    0.dp, 0.dp, {}
                 )
-                RalveLioContent.LabeledValueRow(
+                LabelValueRow(
                     stringResource(R.string.product_size),
-                    product.productSize
+                    product.productSize,
+                    0.dp, 0.dp, {}
                 )
             }
             else -> {
@@ -81,9 +87,8 @@ class ProductInfoLambda(val product: Product,
                 MaterialText(
                     text = "${stringResource(R.string.sales_volume)}${product.saleNum}",
                     style = HeaderSpec.BODY_SMALL,
-                    color = z1.u_2.b(
-                        0.6f,
-                        MaterialTheme.colorScheme.q
+                    color = MaterialTheme.colorScheme.onSurface.copy(
+                        alpha = 0.6f
                     )
                 )
             }

@@ -1,33 +1,38 @@
 package app.chat
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State as AliasBusiness
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.banner.networkImage
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
-import font.FontWeight
-import image.ImageLoader
-import lambda.ComposableLambdas
-import material.ThemeColors
-import material.ThemeLocals
 import price.PriceText
-import resource.StringResources
-import runtime.AliasBusiness
-import runtime.Composer
-import shape.Shapes
-import style.HeaderSpec
-import text.MaterialText
-import compose.theme.ColorPalette
-import theme.Spacers
+import rg.ColorRole
+import rg.HeaderSpec
+import text.AppText
+import compose.theme.SpacingTokens as Spacers
 
 /**
  * Renders one part of a product or inquiry card, chosen by mode. Modes 0 and 2 expect productState
  * to hold a Product and mode 1 an Inquiry; any other value type fails the cast.
  */
+@OptIn(InternalComposeApi::class)
 class ProductRowRenderer(
     val productState: AliasBusiness<*>,
     val mode: Int,
-) : Function3<Any?, Any?, Any?, Any> {
+) {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (mode) {
             // Product picture followed by the title and price column
             0 -> {
@@ -35,21 +40,18 @@ class ProductRowRenderer(
                 val changed = p3 as Int
                 // Drawing runs only when shouldExecute allows it. Otherwise the group is skipped
                 // and the earlier output stays.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute(flags = changed and 1, parametersChanged = (changed and 0x11) != 16)) {
                     // Only the first entry of the comma-separated picture list is shown, e.g.
                     // "a.jpg,b.jpg" gives "a.jpg". An empty list gives an empty URL, not an error,
                     // because split always returns at least one element.
-                    ImageLoader.networkImage(
+                    networkImage(
                         (productState.value as Product).productPicList.split(",")[0],
-                        null, unit.ImageSize(40), null, 0L, 0L, false, 0L, Shapes.rounded(8), composer, 384, 506
+                        size = 40.dp, shape = RoundedCornerShape(8.dp)
                     )
-                    Spacers.SpacerHairline(0, composer)
-                    // The title and price column is a mode 2 renderer over the same state. The
-                    // fixed key keeps its identity between recompositions.
-                    android.support.v4.media.session.a_2.i(
-                        null, null, false, 0.0f,
-                        ComposableLambdas.rememberLambda(-1651294778, ProductRowRenderer(productState, 2), composer),
-                        composer, 24576, 15
+                    Spacers.SpacerHairline()
+                    // The title and price column is a mode 2 renderer over the same state.
+                    Column(
+                        content = { ProductRowRenderer(productState, 2).invoke(this, currentComposer, 0) }
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -59,25 +61,18 @@ class ProductRowRenderer(
             1 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute(flags = changed and 1, parametersChanged = (changed and 0x11) != 16)) {
                     // The trailing space separates the label from the bold quantity that follows
                     // it.
-                    val label = StringResources.stringResource(R.string.common, composer) + " "
+                    val label = stringResource(R.string.common) + " "
                     val style = HeaderSpec.BODY_SMALL
-                    val color = ColorPalette.secondaryTextColor
-                    MaterialText.text(
-                        label, null, null, style, color, null, 0L, null, 0L, 0, false, 0, 0, null, null, false,
-                        composer, 3072, 0, 2097126
+                    val color = ColorRole.SECONDARY.color
+                    AppText(text = label, style = style, color = color)
+                    AppText(
+                        text = (productState.value as Inquiry).totalQuantity.toString(),
+                        style = HeaderSpec.BODY_LARGE, fontWeight = FontWeight.SemiBold
                     )
-                    MaterialText.text(
-                        (productState.value as Inquiry).totalQuantity.toString(), null, null,
-                        HeaderSpec.BODY_LARGE, 0L, FontWeight.p, 0L, null, 0L, 0, false, 0, 0, null, null, false,
-                        composer, 199680, 0, 2097110
-                    )
-                    MaterialText.text(
-                        " " + StringResources.stringResource(R.string.pieces, composer), null, null, style, color,
-                        null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097126
-                    )
+                    AppText(text = " " + stringResource(R.string.pieces), style = style, color = color)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -86,17 +81,17 @@ class ProductRowRenderer(
             else -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute(flags = changed and 1, parametersChanged = (changed and 0x11) != 16)) {
                     val productTitle = (productState.value as Product).productTitle
                     val style = HeaderSpec.BODY_MEDIUM
-                    MaterialText.text(
-                        productTitle, null, null, style,
-                        (composer.consume(ThemeLocals.LocalThemeColors) as ThemeColors).productTitleColor,
-                        null, 0L, null, 0L, 2, false, 1, 0, null, null, false, composer, 3072, 24960, 2076646
+                    AppText(
+                        text = productTitle, style = style,
+                        color = MaterialTheme.colorScheme.onSurface,
+                        overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1
                     )
-                    PriceText.single(
-                        (productState.value as Product).price, null, (productState.value as Product).symbol, 0L,
-                        style, FontWeight.n, false, 0L, composer, 221184, 202
+                    PriceText(
+                        (productState.value as Product).price, symbol = (productState.value as Product).symbol,
+                        style = style, fontWeight = FontWeight.Normal
                     )
                 } else {
                     composer.skipToGroupEnd()
