@@ -39,10 +39,10 @@ fun CardRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> U
     Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, content = content)
 }
 
-/** A plain list row with the small vertical spacing. */
+/** A plain row, as wide as its content, with the small vertical spacing (the account choices sit side by side). */
 @Composable
 fun SimpleRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
-    Row(modifier.fillMaxWidth().padding(vertical = SpacingTokens.spaceS), verticalAlignment = Alignment.CenterVertically, content = content)
+    Row(modifier.padding(vertical = SpacingTokens.spaceS), verticalAlignment = Alignment.CenterVertically, content = content)
 }
 
 /**

@@ -14,31 +14,12 @@ import com.fenvedor.autopartsmall.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import stubserver.ShopStubServer
 
-/** Starts the stub server (as [server]) before the test class's app, and stops it after. */
-abstract class ShopStubTest {
-    companion object {
-        lateinit var server: ShopStubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = ShopTestSupport.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.close()
-    }
-}
-
 /**
- * The shop tests' stub server with one logged-in user (consumer 7), and the app's pieces the shop
- * view models are built from. Start it before the app is created (in @BeforeClass).
+ * A stub server with one logged-in user (consumer 7) and the app's pieces view models are built
+ * from (InquiryJobsTest uses it; the shop's tests use stubserver.TestServer). Start it before the app is created (in @BeforeClass).
  */
 object ShopTestSupport {
     fun startServer(): ShopStubServer {

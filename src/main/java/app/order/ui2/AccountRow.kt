@@ -4,15 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
-import layout.EndRow
-import layout.SpaceBetweenRow
-import spacing.HorizontalSpacer
-import theme.HeaderSpec
-import widget.MaterialText
+import app.task.AppUtils.Companion.EndRow
+import app.task.AppUtils.Companion.SpacedRow as SpaceBetweenRow
+import compose.theme.SpacingTokens.SpacerHairline as HorizontalSpacer
+import rg.HeaderSpec
+import text.AppText as MaterialText
+import app.order.ui2.OrderScreenComposables.showAccountItem
 
 class AccountRow(
     private val index: Int,
-    private val callback: (Any?, Any?) -> Unit,
+    private val callback: (Int, I18nCfg?) -> Unit,
     private val cfg: I18nCfg,
     private val kind: Int,
 ) {
@@ -25,7 +26,7 @@ class AccountRow(
         when (kind) {
             0 -> {
                 MaterialText(text = stringResource(R.string.settlement), style = HeaderSpec.BODY_LARGE)
-                EndRow(fillMaxWidth = false, content = { AccountRow(index, callback, cfg, 2)(this) })
+                EndRow(fillWidth = false, content = { AccountRow(index, callback, cfg, 2)(this) })
             }
             1 -> {
                 SpaceBetweenRow(content = { AccountRow(index, callback, cfg, 0)(this) })
@@ -34,18 +35,18 @@ class AccountRow(
                 // type 1 and 2 tell the home and USD accounts apart, while both share the same
                 // index and callback.
                 showAccountItem(
-                    name = stringResource(R.string.home_account),
-                    type = 1,
-                    index = index,
-                    callback = callback,
-                    cfg = cfg,
+                    text = stringResource(R.string.home_account),
+                    index = 1,
+                    selectedIndex = index,
+                    onAccountClick = callback,
+                    i18nCfg = cfg,
                 )
                 HorizontalSpacer()
                 showAccountItem(
-                    name = stringResource(R.string.usd_account),
-                    type = 2,
-                    index = index,
-                    callback = callback,
+                    text = stringResource(R.string.usd_account),
+                    index = 2,
+                    selectedIndex = index,
+                    onAccountClick = callback,
                 )
             }
         }

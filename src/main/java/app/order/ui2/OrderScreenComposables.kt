@@ -585,6 +585,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
+        // The screen hands the view model its context (app/coroutine/SuspendTask.kt kinds 20, 22, 24).
+        LaunchedEffect(Unit) { viewModel.initialize(context) }
         // Positional binding again: the order must match showPaymentContent's parameter list.
         showPaymentContent(
             uiState,
@@ -751,6 +753,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
+        // The screen hands the view model its context (app/coroutine/SuspendTask.kt kinds 20, 22, 24).
+        LaunchedEffect(Unit) { viewModel.initialize(context) }
         showOrderTabsContent(
             viewModel::toOrderDetailPage,
             viewModel::toPaymentPage,
@@ -1006,6 +1010,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
+        // The screen hands the view model its context (app/coroutine/SuspendTask.kt kinds 20, 22, 24).
+        LaunchedEffect(Unit) { viewModel.initialize(context) }
         showBankPaymentContent(
             bankAccount,
             viewModel::handleBackClick,
@@ -1096,6 +1102,8 @@ object OrderScreenComposables {
                 .background(MaterialTheme.colorScheme.surface)
                 .padding(SpacingTokens.spaceM)
         ) {
+            // The settlement row: the home account (its region's country) or the USD account.
+            AccountRow(index, onAccountClick, region, 1)(this)
             // The single item is fixed at index 0, so it is highlighted only when the selected
             // index is 0.
             showAccountItem(

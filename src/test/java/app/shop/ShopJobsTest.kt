@@ -1,0 +1,239 @@
+package app.shop
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.annotation.Config
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.TestServer
+import stubserver.logInAsTestUser
+import stubserver.open
+
+/**
+ * The shop's jobs from the app's start (MainActivity, splash skipped to main), logged in as user 7,
+ * against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h800dp")
+class ShopJobsTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val stub = TestServer()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>().also {
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+    }
+
+    private val server get() = stub.server
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitFor(text: String, substring: Boolean = false) = waitUntil {
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    // Toaster posts its toasts to the main looper, which the compose rule doesn't run while waiting.
+    private fun waitUntil(done: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    /** Logs in, skips the splash's banner countdown to main, then opens [route] (if any). */
+    private fun start(route: String? = null) {
+        app.logInAsTestUser()
+        waitFor("Skip", substring = true)
+        compose.onNodeWithText("Skip", substring = true).performClick()
+        waitFor("Cart")
+        if (route != null) app.open(route)
+    }
+
+    /** The (label-less) buttons of the order card showing [orderNo], in their order on the card. */
+    private fun orderButtons(orderNo: String): SemanticsNodeInteractionCollection = compose.onAllNodes(
+        SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Order No.: $orderNo"))),
+        useUnmergedTree = true,
+    )
+
+    private fun cartLine(id: Long, quantity: Int) = mutableMapOf<String, Any?>("shopCarId" to id, "consumerId" to 7L,
+        "productId" to 1001L, "skuId" to 10011L, "skuPackageId" to 1L, "quantity" to quantity, "activityId" to 0L)
+
+    private fun order(id: Long, status: Int) = mutableMapOf<String, Any?>("orderId" to id, "consumerId" to 7L,
+        "orderNo" to "SO$id", "orderStatus" to status, "payAmount" to 64.0, "orderItems" to listOf(mutableMapOf(
+            "productId" to 1001L, "productTitle" to "Oil filter OF-204", "quantity" to 20, "price" to 3.2,
+            "packagePrice" to 0.0, "subTotal" to 64.0, "productPicList" to "")))
+
+    @Test
+    fun cartTabTicksARowRefusesTooFewAndSettles() {
+        server.cart.clear()
+        server.cart += cartLine(501L, 20)
+        start()
+        compose.onNodeWithText("Cart").performClick()
+        waitFor("Oil filter OF-204")
+
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        // The oil filter's minimum order quantity is 10.
+        compose.onNodeWithText("20").performTextReplacement("5")
+        compose.onNodeWithText("5").performImeAction()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The quantity cannot be less than 10" }
+        assertEquals(20, server.cart.single()["quantity"])
+
+        // The settle button shows the settle count.
+        compose.onAllNodes(hasText("1") and hasClickAction()).onLast().performClick()
+        waitFor("Confirm order")
+    }
+
+    @Test
+    fun orderConfirmTakesACouponAndSubmitsToThePayPage() {
+        server.cart.clear()
+        server.orders.clear()
+        server.userCoupons.clear()
+        server.addresses.clear()
+        server.cart += cartLine(501L, 20)
+        server.addresses += mutableMapOf("addressId" to 3L, "consumerId" to 7L, "area" to "US", "contact" to "Home",
+            "phone" to "1", "address" to "1 Main St", "isDefault" to 1L)
+        // $5 off from $50; the order's goods are $64.
+        server.userCoupons += mutableMapOf("couponLogId" to 901L, "couponId" to 1L, "consumerId" to 7L, "used" to false)
+        start("order/confirm?car_ids=501")
+        waitFor("MarketCoupon(", substring = true)
+
+        compose.onNodeWithText("MarketCoupon(", substring = true).performClick()
+        waitFor("couponLogId=901", substring = true)
+        compose.onNodeWithText("couponLogId=901", substring = true).performClick()
+        waitFor("Confirm order")
+        waitFor("couponLogId=901", substring = true)
+
+        compose.onAllNodes(hasText("Confirm order") and hasClickAction()).onLast().assertIsEnabled().performClick()
+        waitFor("Payment details")
+        assertEquals(901L, server.orders.single()["couponLogId"])
+        assertEquals(3L, server.orders.single()["addressId"])
+    }
+
+    @Test
+    fun orderListCancelsOnlyUnpaidAndReceivesInTransit() {
+        server.orders.clear()
+        server.orders += order(41L, 1)
+        server.orders += order(42L, 3)
+        start("order/list?tab=0")
+        waitFor("Order No.: SO41")
+        waitFor("Order No.: SO42")
+
+        // The card's third button cancels, the fourth confirms receipt.
+        orderButtons("SO42")[2].performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Only unpaid orders can be cancelled" }
+        orderButtons("SO41")[2].performClick()
+        waitFor("Cancel this order?")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { server.orders.first { it["orderId"] == 41L }["orderStatus"] == 5 }
+
+        orderButtons("SO42")[3].performClick()
+        waitFor("Confirm receipt")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { server.orders.first { it["orderId"] == 42L }["orderStatus"] == 4 }
+    }
+
+    @Test
+    fun orderDetailCancelsTheUnpaidOrderAndGoesToPay() {
+        server.orders.clear()
+        server.orders += order(43L, 1)
+        start("order/detail/43")
+        waitFor("SO43")
+
+        compose.onAllNodes(hasText("SO43") and hasClickAction()).onFirst().performClick()
+        waitFor("Cancel this order?")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { server.orders.single()["orderStatus"] == 5 }
+    }
+
+    @Test
+    fun bankTransferTakesTheUsdAccountCopiesAndSubmitsTheReceipt() {
+        server.orders.clear()
+        server.vouchers.clear()
+        server.orders += order(77L, 1)
+        start("order/pay/77?from=confirm")
+        waitFor("USD account")
+
+        compose.onNodeWithText("USD account").performClick()
+        waitFor("accountId=2", substring = true)
+        compose.onNodeWithText("accountId=2", substring = true).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Copied" }
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("accountId=2"))
+
+        compose.onNodeWithText("Next step").performClick()
+        // The receipt image comes back from the picker (image/*); it is uploaded at once.
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasText("OK").not()).onFirst().performClick()
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        val image = Uri.fromFile(File(app.cacheDir, "receipt.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        waitFor(image.toString())
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("OK").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText("OK").performClick()
+        waitFor("Order No.: SO77")
+        assertEquals(2, server.orders.single()["orderStatus"])
+        assertEquals(1, server.vouchers.single()["imgPath"].toString().split(",").size)
+    }
+
+    @Test
+    fun voucherListShowsTheOrdersVouchers() {
+        server.orders.clear()
+        server.vouchers.clear()
+        server.orders += order(44L, 2)
+        server.vouchers += mutableMapOf<String, Any?>("orderId" to 44L, "imgPath" to "v/a.png,v/b.png", "createTime" to "2026-01-02 10:00:00")
+        start("order/voucherList?order_id=44")
+        waitFor("View vouchers")
+        waitFor("v/b.png", substring = true)
+    }
+
+    @Test
+    fun myCouponsCountTheStatusTabsAndShowEach() {
+        server.userCoupons.clear()
+        server.userCoupons += mutableMapOf("couponLogId" to 901L, "couponId" to 1L, "consumerId" to 7L, "used" to false)
+        server.userCoupons += mutableMapOf("couponLogId" to 902L, "couponId" to 2L, "consumerId" to 7L, "used" to true)
+        start("market/coupon")
+        waitFor("Available(1)")
+        waitFor("couponLogId=901", substring = true)
+        compose.onNodeWithText("Used(1)").performClick()
+        waitFor("couponLogId=902", substring = true)
+    }
+
+    @Test
+    fun superDealsListTheActivityProductsAndOpenOne() {
+        start("market/activity/superDeals")
+        waitFor("Oxygen sensor", substring = true)
+        compose.onAllNodesWithText("Oxygen sensor", substring = true).onFirst().performClick()
+        waitFor("Add to cart", substring = true)
+    }
+}
