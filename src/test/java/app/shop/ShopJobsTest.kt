@@ -62,6 +62,7 @@ class ShopJobsTest {
     }
 
     private val server get() = stub.server
+    private val arrow = "\uF053" // the icon font's arrow (icon_fanhui), also the top bar's back
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun waitFor(text: String, substring: Boolean = false) = waitUntil {
@@ -134,6 +135,9 @@ class ShopJobsTest {
         compose.onNodeWithText("couponLogId=901", substring = true).performClick()
         waitFor("Confirm order")
         waitFor("couponLogId=901", substring = true)
+        // The arrow of "To be paid" opens the price sheet with the coupon's discount.
+        compose.onAllNodesWithText(arrow).onLast().performClick()
+        waitFor("Event discounts")
 
         compose.onAllNodes(hasText("Confirm order") and hasClickAction()).onLast().assertIsEnabled().performClick()
         waitFor("Payment details")
@@ -165,10 +169,17 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderDetailCancelsTheUnpaidOrderAndGoesToPay() {
+    fun orderDetailPaysOrCancelsTheUnpaidOrder() {
         server.orders.clear()
         server.orders += order(43L, 1)
         start("order/detail/43")
+        waitFor("SO43")
+        // The price sheet's status buttons: an unpaid order can be paid.
+        compose.onAllNodesWithText(arrow).onLast().performClick()
+        waitFor("Pay now")
+        compose.onNodeWithText("Pay now").performClick()
+        waitFor("Payment details")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("SO43")
 
         compose.onAllNodes(hasText("SO43") and hasClickAction()).onFirst().performClick()
@@ -225,6 +236,7 @@ class ShopJobsTest {
         start("market/coupon")
         waitFor("Available(1)")
         waitFor("couponLogId=901", substring = true)
+        waitFor("Used(1)")
         compose.onNodeWithText("Used(1)").performClick()
         waitFor("couponLogId=902", substring = true)
     }

@@ -19,22 +19,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import button.AppButton
+import app.ui.util.LayoutHelper.Companion.appButton as AppButton
+import button.ButtonSize
+import button.ButtonStyle
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
-import layout.AppItemRow
-import layout.AppRow
+import app.task.AppUtils.Companion.SpacedRow as AppItemRow
+import app.task.AppUtils.Companion.PaddedRow as AppRow
 import price.PriceText
-import sheet.AppBottomSheet
+import app.util.AppUtils.showBottomSheet as AppBottomSheet
 import status.OrderStatus
-import style.AppTextStyle
+import rg.HeaderSpec as AppTextStyle
 import text.AppText
-import theme.ButtonSpacer
-import theme.DefaultSpacing
-import theme.DiscountColor
-import theme.RowSpacer
-import theme.SectionSpacer
-import theme.TextSecondaryColor
+import compose.theme.SpacingTokens.SpacerHairline as ButtonSpacer
+import compose.theme.SpacingTokens.spaceL as DefaultSpacing
+import compose.theme.ColorPalette.paletteColor02 as DiscountColor
+import compose.theme.SpacingTokens.SpacerM as RowSpacer
+import compose.theme.SpacingTokens.SpacerL as SectionSpacer
+import compose.theme.ColorPalette.paletteColor09 as TextSecondaryColor
 
 // The available actions depend on the order's status code.
 @Composable
@@ -69,12 +71,9 @@ public fun ActionButton(text: String, onClick: Function0<Unit>, kind: Int = 0) {
     AppButton(
         onClick = onClick,
         text = text,
-        style = AppTextStyle.BODY_LARGE,
-        fontWeight = FontWeight.Medium,
-        shape = RoundedCornerShape(16.dp),
-        height = DefaultSpacing,
-        padding = 6.dp,
-        type = kind,
+        // The first button of a pair (kind 1) is outlined.
+        style = if (kind == 1) ButtonStyle.OUTLINED else ButtonStyle.FILLED,
+        size = ButtonSize.SMALL,
     )
 }
 
@@ -124,12 +123,11 @@ public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Ord
 
     AppBottomSheet(
         visible = visible,
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         showDragHandle = false,
-        contentPadding = 0.dp,
+        minHeight = 0.dp,
         shape = RoundedCornerShape(0.dp),
-        tonalElevation = 0.dp,
     ) {
         PriceSummary(onSubmitClick, onDismiss, order, expanded, onCancelClick)
     }

@@ -11,12 +11,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvedor.autopartsmall.R
-import icon.IconFont
-import layout.AppRow
+import app.anim.ApiBridge.IconFontButton as IconFont
+import app.task.AppUtils.Companion.PaddedRow as AppRow
 import price.PriceText
-import style.AppTextStyle
+import rg.HeaderSpec as AppTextStyle
 import text.AppText
-import theme.InlineSpacer
+import compose.theme.SpacingTokens.SpacerSmallest as InlineSpacer
 
 @Composable
 internal fun RowScope.PayRowContent(amount: Double, label: String, expanded: Boolean, onClick: Function0<Unit>) {

@@ -87,6 +87,8 @@ import components.CardColumn
 import components.CardRow
 import components.OrderProductItem
 import components.SimpleRow
+import app.order.ui.AmountPayBar
+import app.order.ui.PaymentSheet
 import effects.ResumeEffect
 import kotlinx.coroutines.launch
 import listitems.LabelValueRow
@@ -539,17 +541,26 @@ object OrderScreenComposables {
             titleRes = R.string.order_confirm_2,
             onBack = onPayOrder,
             bottomBar = {
-                Button(
-                    onClick = onMarkReceived,
-                    enabled = uiState is InquiryUiState.Success<*>
-                ) {
-                    Text(text = stringResource(R.string.order_confirm_2))
+                Column {
+                    // "To be paid" with the total; its arrow opens the price sheet (showPayModal).
+                    if (uiState is InquiryUiState.Success<*>) {
+                        val order = uiState.data as Order
+                        AmountPayBar(order.totalPackagePrice, order.symbol, canPay, onConfirmOrderChange)
+                    }
+                    Button(
+                        onClick = onMarkReceived,
+                        enabled = uiState is InquiryUiState.Success<*>
+                    ) {
+                        Text(text = stringResource(R.string.order_confirm_2))
+                    }
                 }
             }
         ) {
             if (uiState is InquiryUiState.Success<*>) {
                 // Success data is cast to Order; any other payload type throws ClassCastException.
                 showOrderFooter(uiState.data as Order, onCancelOrder, goBack, coupon)
+                // The price sheet (ContentRows type 0): goods, coupon discount, packaging, freight.
+                PaymentSheet(canPay, onUseMarketCoupon, uiState.data as Order, onMarkReceived, false)
             }
         }
     }
@@ -651,7 +662,13 @@ object OrderScreenComposables {
             onBack = onSelectPayChannel,
             bottomBar = {
                 if (uiState is InquiryUiState.Success<*>) {
-                    showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
+                    Column {
+                        val order = uiState.data as Order
+                        AmountPayBar(order.totalPackagePrice, order.symbol, showReceipt, onChangeAmount)
+                        showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
+                    }
+                    // The price sheet with the status buttons (ContentRows type 1): pay, connect.
+                    PaymentSheet(showReceipt, onSelectLocalImage, uiState.data as Order, onShowCoupon, onCancelClick = onRemoveImage)
                 }
             }
         ) {
