@@ -27,6 +27,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.FacebookSdk
@@ -197,11 +198,14 @@ class ShopJobsTest {
         waitFor("USD account")
 
         compose.onNodeWithText("USD account").performClick()
-        waitFor("accountId=2", substring = true)
-        compose.onNodeWithText("accountId=2", substring = true).performClick()
+        // A value is copied on a tap, and all of them by the copy-all link.
+        waitFor("EXIBUS33")
+        compose.onNodeWithText("EXIBUS33").performScrollTo().performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Copied" }
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("accountId=2"))
+        assertEquals("EXIBUS33", clipboard.primaryClip!!.getItemAt(0).text)
+        compose.onNodeWithText("Copy all").performScrollTo().performClick()
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("SWIFT code: EXIBUS33\n"))
 
         compose.onNodeWithText("Next step").performClick()
         // The receipt image comes back from the picker (image/*); it is uploaded at once.

@@ -6,13 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import colors.LocalAppColors
+import theme.AppColors as LocalAppColors
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.BankAccount
-import layout.CenterRow
-import layout.DefaultContentPanel
-import spacing.SpacerS
-import spacing.SpacerXS
+import app.task.AppUtils.Companion.CenteredRow as CenterRow
+import app.task.AppUtils.Companion.PaddedRow as DefaultContentPanel
+import compose.theme.SpacingTokens.SpacerL as SpacerS
+import compose.theme.SpacingTokens.SpacerM as SpacerXS
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.font.FontWeight
+import app.order.ui2.OrderScreenComposables.showTitleRow as showCopyableBankAccount
+import rg.HeaderSpec
+import text.AppText
 
 /**
  * One class serves two layouts. The private kind is set only through the public constructors,
@@ -20,19 +25,19 @@ import spacing.SpacerXS
  */
 class BankAccountContent private constructor(
     private val account: BankAccount,
-    private val onCopy: (Any?, Any?) -> Unit,
+    private val onCopy: (ClipboardManager, String) -> Unit,
     private val clipboard: ClipboardManager,
     private val kind: Int,
 ) {
     /**
      * Passing the account first selects kind 0, the full list of copyable rows.
      */
-    constructor(account: BankAccount, onCopy: (Any?, Any?) -> Unit, clipboard: ClipboardManager) : this(account, onCopy, clipboard, 0)
+    constructor(account: BankAccount, onCopy: (ClipboardManager, String) -> Unit, clipboard: ClipboardManager) : this(account, onCopy, clipboard, 0)
 
     /**
      * Passing onCopy first selects kind 1, the single copy-all control.
      */
-    constructor(onCopy: (Any?, Any?) -> Unit, clipboard: ClipboardManager, account: BankAccount) : this(account, onCopy, clipboard, 1)
+    constructor(onCopy: (ClipboardManager, String) -> Unit, clipboard: ClipboardManager, account: BankAccount) : this(account, onCopy, clipboard, 1)
 
     @Composable
     @Suppress("UNUSED_PARAMETER")
@@ -42,49 +47,49 @@ class BankAccountContent private constructor(
             // The amount row shows the symbol but has no copy action, and it is never marked
             // selected.
             showCopyableBankAccount(
-                label = stringResource(R.string.payment_amount),
+                title = stringResource(R.string.payment_amount),
                 amount = account.depositAmount,
                 symbol = account.symbol,
-                isSelected = false,
+                enabled = false,
             )
             SpacerXS()
             // Each copy action is remembered on onCopy, clipboard and account. The last argument,
             // 0 to 6, is different for every row.
             showCopyableBankAccount(
-                label = stringResource(R.string.payee_name),
-                code = account.name,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 0) },
+                title = stringResource(R.string.payee_name),
+                note = account.name,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 0) },
             )
             showCopyableBankAccount(
-                label = stringResource(R.string.payee_account_number),
-                code = account.account,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 1) },
+                title = stringResource(R.string.payee_account_number),
+                note = account.account,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 1) },
             )
             showCopyableBankAccount(
-                label = stringResource(R.string.beneficiary_bank_name),
-                code = account.bankName,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 2) },
+                title = stringResource(R.string.beneficiary_bank_name),
+                note = account.bankName,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 2) },
             )
             showCopyableBankAccount(
-                label = stringResource(R.string.beneficiary_bank_country),
-                code = account.bankArea,
-                color = LocalAppColors.current.highlight,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 3) },
+                title = stringResource(R.string.beneficiary_bank_country),
+                note = account.bankArea,
+                textColor = LocalAppColors.primary,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 3) },
             )
             showCopyableBankAccount(
-                label = stringResource(R.string.beneficiary_bank_address),
-                code = account.bankAddress,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 4) },
+                title = stringResource(R.string.beneficiary_bank_address),
+                note = account.bankAddress,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 4) },
             )
             showCopyableBankAccount(
-                label = stringResource(R.string.swift_code),
-                code = account.swiftCode,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 5) },
+                title = stringResource(R.string.swift_code),
+                note = account.swiftCode,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 5) },
             )
             showCopyableBankAccount(
-                label = stringResource(R.string.remittance_ps),
-                code = account.orderNo,
-                onClick = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 6) },
+                title = stringResource(R.string.remittance_ps),
+                note = account.orderNo,
+                onCopy = remember(onCopy, clipboard, account) { ClipboardCopyAction(onCopy, clipboard, account, 6) },
             )
             SpacerS()
             // The copy-all control is this same class built through the kind 1 constructor and
@@ -105,9 +110,19 @@ class BankAccountContent private constructor(
             // A click passes the clipboard and the whole text to onCopy, which does the copying.
             DefaultContentPanel(
                 modifier = Modifier.clickable { onCopy(clipboard, text) },
-                fillMaxWidth = false,
+                fillWidth = false,
                 content = copyAllContent,
             )
         }
     }
+}
+
+/** The bank details' title (ComposeLambda kind 24). */
+private val bankAccountTitle: @Composable RowScope.() -> Unit = {
+    AppText(stringResource(R.string.payment_Information), style = HeaderSpec.TITLE_LARGE, fontWeight = FontWeight.Bold)
+}
+
+/** The copy-all link (ComposeLambda kind 25). */
+private val copyAllContent: @Composable RowScope.() -> Unit = {
+    AppText(stringResource(R.string.one_click_copy), style = HeaderSpec.BODY_LARGE, color = LocalAppColors.primary)
 }

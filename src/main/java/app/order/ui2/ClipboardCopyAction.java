@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Click action that passes the clipboard and one BankAccount field to the callback. A null field
  * is passed on as it is.
  */
-public final class ClipboardCopyAction implements Function0 {
+public final class ClipboardCopyAction implements Function0<Unit> {
     public final int mode;
     public final Function2 callback;
     public final ClipboardManager clipboard;
@@ -26,7 +26,7 @@ public final class ClipboardCopyAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // the mode selects which account field is copied
         switch (this.mode) {
             // Modes 0 to 5 pick name, account, bank name, area, address and SWIFT code in that

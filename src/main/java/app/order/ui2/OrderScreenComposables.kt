@@ -1006,6 +1006,8 @@ object OrderScreenComposables {
                     onCopyClick(clipboardManager, bankAccount.toString())
                 }
             )
+            // The bank details, each value copied on a tap, and the copy-all link.
+            BankAccountContent(bankAccount, onCopyClick, clipboardManager)(this)
         }
     }
 
