@@ -66,9 +66,10 @@ class ShopJobsTest {
     private val arrow = "\uF053" // the icon font's arrow (icon_fanhui), also the top bar's back
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun waitFor(text: String, substring: Boolean = false) = waitUntil {
+    private fun shown(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
-    }
+
+    private fun waitFor(text: String, substring: Boolean = false) = waitUntil { shown(text, substring) }
 
     // Toaster posts its toasts to the main looper, which the compose rule doesn't run while waiting.
     private fun waitUntil(done: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
@@ -76,8 +77,9 @@ class ShopJobsTest {
     /** Logs in, skips the splash's banner countdown to main, then opens [route] (if any). */
     private fun start(route: String? = null) {
         app.logInAsTestUser()
-        waitFor("Skip", substring = true)
-        compose.onNodeWithText("Skip", substring = true).performClick()
+        // Skip, unless the splash's countdown has already replaced it with main.
+        waitUntil { shown("Skip", substring = true) || shown("Cart") }
+        if (shown("Skip", substring = true)) runCatching { compose.onNodeWithText("Skip", substring = true).performClick() }
         waitFor("Cart")
         if (route != null) app.open(route)
     }
