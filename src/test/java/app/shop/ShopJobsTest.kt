@@ -18,6 +18,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,6 +28,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -149,7 +151,7 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderListCancelsOnlyUnpaidAndReceivesInTransit() {
+    fun orderListCancelsOnlyUnpaidReceivesInTransitAndSearches() {
         server.orders.clear()
         server.orders += order(41L, 1)
         server.orders += order(42L, 3)
@@ -169,6 +171,10 @@ class ShopJobsTest {
         waitFor("Confirm receipt")
         compose.onNodeWithText("OK").performClick()
         waitUntil { server.orders.first { it["orderId"] == 42L }["orderStatus"] == 4 }
+
+        // The keyword in the top bar narrows the list.
+        compose.onNode(hasSetTextAction()).performTextInput("SO41")
+        waitUntil { !shown("Order No.: SO42") && shown("Order No.: SO41") }
     }
 
     @Test
@@ -248,8 +254,14 @@ class ShopJobsTest {
     }
 
     @Test
-    fun superDealsListTheActivityProductsAndOpenOne() {
+    fun superDealsFilterByCategoryAndKeywordAndOpenAProduct() {
         start("market/activity/superDeals")
+        waitFor("Brake pads MT0952 front")
+        // A category tab, then a keyword, narrow the activity's products.
+        compose.onNodeWithText("Electrical components").performClick()
+        waitUntil { !shown("Brake pads MT0952 front") && shown("LED headlight bulb H7") }
+        compose.onNode(hasSetTextAction()).performTextInput("oxygen")
+        waitUntil { !shown("LED headlight bulb H7") }
         waitFor("Oxygen sensor", substring = true)
         compose.onAllNodesWithText("Oxygen sensor", substring = true).onFirst().performClick()
         waitFor("Add to cart", substring = true)

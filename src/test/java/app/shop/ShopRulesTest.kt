@@ -7,11 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.activity.CouponListViewModel
-import app.activity.MarketActivitySkuViewModel
 import app.cart.HomeTabViewModel
 import app.cart.ShopCarViewModel
 import app.di.AppComponent
-import app.dispatch2.LoginApi
 import app.inquiry.flow.KotlinClassLocator
 import app.inquiry.flow.UserInfoRepository
 import app.navigation.Navigator
@@ -29,7 +27,6 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import layout.LayoutBoundsAdapter
-import notification.NotificationQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,7 +42,7 @@ import stubserver.logInAsTestUser
 /**
  * The rules under the shop's jobs, on their view models as the container builds them (user 7, in
  * US dollars): cart selection, totals and quantity minimum, totals with a coupon, the detail's
- * receipt rule, coupon select mode, at most four receipt images, super deals filters, main tabs.
+ * receipt rule, coupon select mode, at most four receipt images, main tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopRulesTest {
@@ -201,18 +198,6 @@ class ShopRulesTest {
         vm.delImg(0)
         assertEquals(3, vm.fileUris.value.size)
         assertEquals(second, vm.uploadedUrls.value.first())
-    }
-
-    @Test
-    fun superDealsFilterTheFirstActivityByCategoryAndKeyword() {
-        val market = NotificationQueue().apply { value = component.baseViewModelProvider.get() }
-        val vm = MarketActivitySkuViewModel(Navigator(), app.appState, market, LoginApi(component.localScreenViewModelProvider.get()))
-        awaitUntil { vm.productList.value.size == 3 && vm.categoryList.value.isNotEmpty() }
-        assertEquals(10L, vm.selectedActivityId.value)
-        vm.selectCategory(3L)
-        awaitUntil { vm.productList.value.map { it.productId }.toSet() == setOf(1007L, 1009L) }
-        vm.onSearch("oxygen")
-        awaitUntil { vm.productList.value.map { it.productId } == listOf(1007L) }
     }
 
     @Test
