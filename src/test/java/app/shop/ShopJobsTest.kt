@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.assertIsEnabled
@@ -102,7 +103,7 @@ class ShopJobsTest {
             "packagePrice" to 0.0, "subTotal" to 64.0, "productPicList" to "")))
 
     @Test
-    fun cartTabTicksARowRefusesTooFewAndSettles() {
+    fun cartTabTicksARowRefusesTooFewSettlesAndDeletes() {
         server.cart.clear()
         server.cart += cartLine(501L, 20)
         start()
@@ -119,6 +120,16 @@ class ShopJobsTest {
         // The settle button shows the settle count.
         compose.onAllNodes(hasText("1") and hasClickAction()).onLast().performClick()
         waitFor("Confirm order")
+
+        // Back on the cart the row is still ticked; the top bar's delete (its second, unlabelled
+        // button) asks first.
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("Oil filter OF-204")
+        val unlabelled = SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and unlabelled)[1].performClick()
+        waitFor("Delete the selected items?")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { server.cart.isEmpty() && !shown("Oil filter OF-204") }
     }
 
     @Test

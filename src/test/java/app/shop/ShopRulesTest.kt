@@ -104,7 +104,7 @@ class ShopRulesTest {
     }
 
     @Test
-    fun cartSelectionSumsTheTickedRowsAndDeletesThem() {
+    fun cartSelectionSumsTheTickedRowsAndDeletesNoneUnticked() {
         val vm = cart()
         vm.showDelDialog()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "Select the items to delete" }
@@ -117,13 +117,8 @@ class ShopRulesTest {
         awaitUntil { vm.allSelected.value }
         assertEquals(30, vm.itemCount.value)
         assertEquals(vm.shopCars.value.sumOf { it.price * it.quantity }, vm.totalAmount.value, 1e-9)
-
         vm.toggleSelectAll()
-        vm.toggleItemSelection(502L)
-        vm.showDelDialog()
-        assertTrue(vm.isDelDialogVisible.value)
-        vm.deleteSelectedItems()
-        awaitUntil { vm.shopCars.value.map { it.shopCarId } == listOf(501L) }
+        awaitUntil { vm.settleCount.value == 0 }
     }
 
     @Test
