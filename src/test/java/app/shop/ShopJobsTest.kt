@@ -31,6 +31,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.FacebookSdk
@@ -162,12 +163,17 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderListCancelsOnlyUnpaidReceivesInTransitAndSearches() {
+    fun orderListSearchesCancelsOnlyUnpaidAndReceivesInTransit() {
         server.orders.clear()
         server.orders += order(41L, 1)
         server.orders += order(42L, 3)
         start("order/list?tab=0")
         waitFor("Order No.: SO41")
+        waitFor("Order No.: SO42")
+        // The keyword in the top bar narrows the list; cleared, both are back.
+        compose.onNode(hasSetTextAction()).performTextInput("SO41")
+        waitUntil { !shown("Order No.: SO42") && shown("Order No.: SO41") }
+        compose.onNode(hasSetTextAction()).performTextClearance()
         waitFor("Order No.: SO42")
 
         // The card's third button cancels, the fourth confirms receipt.
@@ -183,9 +189,6 @@ class ShopJobsTest {
         compose.onNodeWithText("OK").performClick()
         waitUntil { server.orders.first { it["orderId"] == 42L }["orderStatus"] == 4 }
 
-        // The keyword in the top bar narrows the list.
-        compose.onNode(hasSetTextAction()).performTextInput("SO41")
-        waitUntil { !shown("Order No.: SO42") && shown("Order No.: SO41") }
     }
 
     @Test
