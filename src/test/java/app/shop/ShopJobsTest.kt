@@ -212,13 +212,18 @@ class ShopJobsTest {
     }
 
     @Test
-    fun bankTransferTakesTheUsdAccountCopiesAndSubmitsTheReceipt() {
+    fun bankTransferTakesAnAccountCopiesAndSubmitsTheReceipt() {
         server.orders.clear()
         server.vouchers.clear()
         server.orders += order(77L, 1)
         start("order/pay/77?from=confirm")
         waitFor("USD account")
 
+        // The home currency account is the one of the region chosen on user/region (selected_region).
+        compose.onNodeWithText("Home currency account").performClick()
+        waitFor("China")
+        compose.onNodeWithText("China").performClick()
+        waitFor("EXCBCNBJ")
         compose.onNodeWithText("USD account").performClick()
         // A value is copied on a tap, and all of them by the copy-all link.
         waitFor("EXIBUS33")
