@@ -134,7 +134,7 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderConfirmTakesACouponAndSubmitsToThePayPage() {
+    fun orderConfirmTakesAnAddressAndACouponAndSubmitsToThePayPage() {
         server.cart.clear()
         server.orders.clear()
         server.userCoupons.clear()
@@ -144,14 +144,22 @@ class ShopJobsTest {
             "phone" to "1", "address" to "1 Main St", "isDefault" to 1L)
         // $5 off from $50; the order's goods are $64.
         server.userCoupons += mutableMapOf("couponLogId" to 901L, "couponId" to 1L, "consumerId" to 7L, "used" to false)
+        server.addresses += mutableMapOf("addressId" to 4L, "consumerId" to 7L, "area" to "US", "contact" to "Office",
+            "phone" to "2", "address" to "2 Side St", "isDefault" to 0L)
         start("order/confirm?car_ids=501")
         waitFor("MarketCoupon(", substring = true)
-
         compose.onNodeWithText("MarketCoupon(", substring = true).performClick()
         waitFor("couponLogId=901", substring = true)
         compose.onNodeWithText("couponLogId=901", substring = true).performClick()
         waitFor("Confirm order")
         waitFor("couponLogId=901", substring = true)
+        // The default address; a tap picks another on user/address-list (selected_address). (The
+        // coupon's pre-order reload brings the default address back, so the coupon comes first.)
+        waitFor("Home 1 US 1 Main St")
+        compose.onNodeWithText("Home 1 US 1 Main St").performClick()
+        waitFor("2 Side St", substring = true)
+        compose.onNodeWithText("2 Side St", substring = true).performClick()
+        waitFor("Office 2 US 2 Side St")
         // The arrow of "To be paid" opens the price sheet with the coupon's discount.
         compose.onAllNodesWithText(arrow).onLast().performClick()
         waitFor("Event discounts")
@@ -159,7 +167,7 @@ class ShopJobsTest {
         compose.onAllNodes(hasText("Confirm order") and hasClickAction()).onLast().assertIsEnabled().performClick()
         waitFor("Payment details")
         assertEquals(901L, server.orders.single()["couponLogId"])
-        assertEquals(3L, server.orders.single()["addressId"])
+        assertEquals(4L, server.orders.single()["addressId"])
     }
 
     @Test

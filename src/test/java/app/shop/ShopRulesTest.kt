@@ -132,7 +132,7 @@ class ShopRulesTest {
     }
 
     @Test
-    fun orderConfirmRecomputesTheTotalsWithTheCouponAndTakesTheAddress() {
+    fun orderConfirmRecomputesTheTotalsWithTheCoupon() {
         val vm = MarketOrderViewModel(SavedStateHandle(mapOf("car_ids" to "501")), Navigator(), orders(), app.appState)
         awaitUntil { vm.uiState.value is InquiryUiState.Success<*> }
         val before = vm.currentData.value!!.totalPackagePrice
@@ -141,9 +141,6 @@ class ShopRulesTest {
         awaitUntil { vm.currentData.value!!.couponFee == 5.0 }
         assertEquals(before - 5.0, vm.currentData.value!!.totalPackagePrice, 1e-9)
         assertEquals(null, handle.get<String>("selected_coupon"))
-
-        AddressCouponCallback(vm, handle, "selected_address", 0).invoke("""{"addressId":4,"contact":"Office"}""")
-        assertEquals("Office", vm.currentData.value!!.address!!.contact)
     }
 
     @Test

@@ -474,6 +474,14 @@ object OrderScreenComposables {
             Text(
                 text = order.orderNo
             )
+            // The delivery address (the address card of SectionContentLambda kind 3): a tap calls
+            // onClick, the address choice.
+            order.address?.let { address ->
+                Text(
+                    text = "${address.contact} ${address.phone} ${address.area} ${address.address}",
+                    modifier = Modifier.clickable(onClick = onClick)
+                )
+            }
             // The coupon row appears only when a coupon exists, and tapping it calls onCancel.
             if (coupon != null) {
                 showCouponItem(onCancel, coupon)
