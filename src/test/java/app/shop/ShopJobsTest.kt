@@ -88,6 +88,11 @@ class ShopJobsTest {
         if (route != null) app.open(route)
     }
 
+    /** The amounts shown as prices ("€12.34"). */
+    private fun amounts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        .filter { Regex("^\\D*\\d+\\.\\d\\d$").matches(it) }
+
     /** The (label-less) buttons of the order card showing [orderNo], in their order on the card. */
     private fun orderButtons(orderNo: String): SemanticsNodeInteractionCollection = compose.onAllNodes(
         SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
@@ -148,11 +153,12 @@ class ShopJobsTest {
             "phone" to "2", "address" to "2 Side St", "isDefault" to 0L)
         start("order/confirm?car_ids=501")
         waitFor("MarketCoupon(", substring = true)
+        val toPay = amounts()
         compose.onNodeWithText("MarketCoupon(", substring = true).performClick()
         waitFor("couponLogId=901", substring = true)
         compose.onNodeWithText("couponLogId=901", substring = true).performClick()
-        waitFor("Confirm order")
-        waitFor("couponLogId=901", substring = true)
+        // The pre-order comes back with the coupon: "To be paid" drops.
+        waitUntil { shown("couponLogId=901", substring = true) && amounts().let { it.isNotEmpty() && it != toPay } }
         // The default address; a tap picks another on user/address-list (selected_address). (The
         // coupon's pre-order reload brings the default address back, so the coupon comes first.)
         waitFor("Home 1 US 1 Main St")

@@ -87,6 +87,7 @@ import components.CardColumn
 import components.CardRow
 import components.OrderProductItem
 import components.SimpleRow
+import app.coroutine.SuspendTask
 import app.order.ui.AmountPayBar
 import app.order.ui.PaymentSheet
 import effects.ResumeEffect
@@ -604,8 +605,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
-        // The screen hands the view model its context (app/coroutine/SuspendTask.kt kinds 20, 22, 24).
-        LaunchedEffect(Unit) { viewModel.initialize(context) }
+        // The screen hands the view model its context (SuspendTask kind 20).
+        LaunchedEffect(Unit) { SuspendTask(20, viewModel, context).run() }
         // Positional binding again: the order must match showPaymentContent's parameter list.
         showPaymentContent(
             uiState,
@@ -778,8 +779,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
-        // The screen hands the view model its context (app/coroutine/SuspendTask.kt kinds 20, 22, 24).
-        LaunchedEffect(Unit) { viewModel.initialize(context) }
+        // The screen hands the view model its context (SuspendTask kind 22).
+        LaunchedEffect(Unit) { SuspendTask(22, viewModel, context).run() }
         showOrderTabsContent(
             viewModel::toOrderDetailPage,
             viewModel::toPaymentPage,
@@ -1037,8 +1038,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
-        // The screen hands the view model its context (app/coroutine/SuspendTask.kt kinds 20, 22, 24).
-        LaunchedEffect(Unit) { viewModel.initialize(context) }
+        // The screen hands the view model its context (SuspendTask kind 24).
+        LaunchedEffect(Unit) { SuspendTask(24, viewModel, context).run() }
         showBankPaymentContent(
             bankAccount,
             viewModel::handleBackClick,
