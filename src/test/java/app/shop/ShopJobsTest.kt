@@ -177,13 +177,16 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderListSearchesCancelsOnlyUnpaidAndReceivesInTransit() {
+    fun orderListCountsSearchesCancelsOnlyUnpaidAndReceivesInTransit() {
         server.orders.clear()
         server.orders += order(41L, 1)
         server.orders += order(42L, 3)
         start("order/list?tab=0")
         waitFor("Order No.: SO41")
         waitFor("Order No.: SO42")
+        // The status tabs carry their counts.
+        waitFor("All(2)")
+        waitFor("To pay(1)")
         // The keyword in the top bar narrows the list; cleared, both are back.
         compose.onNode(hasSetTextAction()).performTextInput("SO41")
         waitUntil { !shown("Order No.: SO42") && shown("Order No.: SO41") }
@@ -197,6 +200,7 @@ class ShopJobsTest {
         waitFor("Cancel this order?")
         compose.onNodeWithText("OK").performClick()
         waitUntil { server.orders.first { it["orderId"] == 41L }["orderStatus"] == 5 }
+        waitFor("To pay(0)")
 
         orderButtons("SO42")[3].performClick()
         waitFor("Confirm receipt")

@@ -722,7 +722,8 @@ object OrderScreenComposables {
         onRemoveImage: @Composable (Int) -> OrderPageState,
         onRemarkChanged: () -> Unit,
         onImagePreview: (Order) -> Unit,
-        onAddImage: (Order) -> Unit
+        onAddImage: (Order) -> Unit,
+        counts: List<Long> = emptyList()
     ) {
         val scope = rememberCoroutineScope()
         // The page count equals the OrderStatus entries, matching the tabs in showTabBar, so page
@@ -736,7 +737,8 @@ object OrderScreenComposables {
                     onTimeSensitiveChanged(index)
                     scope.launch { pagerState.animateScrollToPage(index) }
                 },
-                onRemoveImage
+                onRemoveImage,
+                counts
             )
             HorizontalPager(
                 state = pagerState,
@@ -800,7 +802,9 @@ object OrderScreenComposables {
             viewModel::cancelOrder,
             viewModel::showReceiveDialog,
             dialogType,
-            viewModel::receiveConfirm
+            viewModel::receiveConfirm,
+            // The tab counts (user/getUserOrderStatistics) beside the titles (ItemTitleLambda kind 4).
+            viewModel.countStates.map { it.collectAsState().value }
         )
         LaunchedEffect(backStackEntry) {
             viewModel.onNavigationResult(backStackEntry)
@@ -827,7 +831,8 @@ object OrderScreenComposables {
         onAllChanged: () -> Unit,
         onShowMoreFilter: (Order) -> Unit,
         onHideFilters: Int,
-        onLoadStatusCounts: () -> Unit
+        onLoadStatusCounts: () -> Unit,
+        counts: List<Long> = emptyList()
     ) {
         Scaffold(
             // 顶部标题栏
@@ -853,7 +858,8 @@ object OrderScreenComposables {
                 onKeywordChanged,
                 onExecuteSearch,
                 onShowFilters,
-                onShowMoreFilter
+                onShowMoreFilter,
+                counts
             )
         }
         // Same dialog rule as the payment screen: value 1 means receipt confirmation, anything
@@ -1234,7 +1240,8 @@ object OrderScreenComposables {
     fun showTabBar(
         selectedTab: Int,
         onTabSelected: (Int) -> Unit,
-        tabItems: @Composable (Int) -> OrderPageState
+        tabItems: @Composable (Int) -> OrderPageState,
+        counts: List<Long> = emptyList()
     ) {
         // tabPositions[selectedTab] throws unless selectedTab is within 0 until
         // OrderStatus.entries.size.
@@ -1250,7 +1257,7 @@ object OrderScreenComposables {
                 Tab(
                     selected = selectedTab == index,
                     onClick = { onTabSelected(index) },
-                    text = { Text(text = stringResource(status.titleRes)) }
+                    text = { Text(text = stringResource(status.titleRes) + (counts.getOrNull(index)?.let { "($it)" } ?: "")) }
                 )
             }
         }
