@@ -53,6 +53,7 @@ import stubserver.open
  * against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone-sized window: the default 320 dp squeezes the bank screen's two account choices.
 @Config(qualifiers = "w480dp-h800dp")
 class ShopJobsTest {
     companion object {
