@@ -53,7 +53,7 @@ import stubserver.open
  * against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-// A phone-sized window: the default 320 dp squeezes the bank screen's two account choices.
+// A phone-sized window (Robolectric's default is 320 x 470 dp).
 @Config(qualifiers = "w480dp-h800dp")
 class ShopJobsTest {
     companion object {
