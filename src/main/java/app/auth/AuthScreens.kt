@@ -404,6 +404,9 @@ fun ThirdPartyLoginButtons(
         TextButton(onClick = onGoogleLoginClick) {
             Text(text = "Google")
         }
+        TextButton(onClick = onFacebookLoginClick) {
+            Text(text = "Facebook")
+        }
     }
 }
 

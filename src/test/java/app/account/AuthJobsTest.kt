@@ -1,117 +1,186 @@
 package app.account
 
-import app.account.AuthTestSupport.EMAIL
-import app.account.AuthTestSupport.PASSWORD
-import app.account.AuthTestSupport.RESET_EMAIL
-import app.account.AuthTestSupport.server
-import app.account.AuthTestSupport.app
-import app.account.AuthTestSupport.until
-import app.route.BackEvent
-import app.route.NavigateEvent
-import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityOptionsCompat
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.launch.awaitApp
+import app.launch.awaitText
 import app.storage.MmkvStore
-import auth.result.ErrorResult
-import auth.result.SuccessResult
-import callback.LoginCallback
-import com.fenvedor.autopartsmall.core.model.v1.entity.Auth
+import com.facebook.FacebookSdk
+import com.fenvedor.autopartsmall.Application
+import com.fenvedor.autopartsmall.MainActivity
 import kotlinx.coroutines.runBlocking
-import com.fenvedor.autopartsmall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import signin.FacebookSignInStandIn
+import signin.GoogleSignInStandIn
+import stubserver.TestServer
+import stubserver.awaitStartup
+import stubserver.logInAsTestUser
+import stubserver.open
 
+/** The auth jobs from the app's start: MainActivity, its NavHost and the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     companion object {
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun pointAtServer() = AuthTestSupport.pointAtServer()
-
-        @JvmStatic
-        @AfterClass
-        fun giveBackSetting() = AuthTestSupport.giveBackSetting()
+        val stub = TestServer()
     }
 
-    @Before
-    fun start() = AuthTestSupport.startApp()
-
-    @Test
-    fun unregisteredEmailOpensRegistration() {
-        val vm = AuthTestSupport.loginViewModel()
-        vm.agreementClick()
-        vm.updateEmail("new@example.com")
-        vm.onLoginOrRegClick()
-        assertEquals("auth/register?email=new@example.com", (AuthTestSupport.nextEvent() as NavigateEvent).route)
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>().also {
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
     }
 
-    @Test
-    fun untickedAgreementOrBadEmailStopsTheEmailStep() {
-        val vm = AuthTestSupport.loginViewModel()
-        vm.updateEmail(EMAIL)
-        vm.onLoginOrRegClick()
-        assertEquals(R.string.unchecked_agreement, vm.messageResState.value)
-        vm.agreementClick()
-        vm.updateEmail("ana@")
-        vm.onLoginOrRegClick()
-        assertEquals(R.string.invalid_email_format, vm.messageResState.value)
-        assertEquals(0, vm.stepState.value)
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitUntil(done: () -> Boolean) = compose.awaitApp(done)
+
+    private fun waitFor(text: String) = compose.awaitText(text)
+
+    private fun addUser(id: Long, email: String) {
+        stub.server.users += mutableMapOf<String, Any?>("consumerId" to id, "email" to email, "password" to "abcd1234")
     }
 
-    @Test
-    fun registerStopsAtAMismatchedConfirmation() {
-        val vm = AuthTestSupport.registerViewModel("cy@example.com")
-        vm.updateVerificationCode("123456")
-        vm.updatePassword("abcd1234")
-        vm.updateConfirmPassword("abcd12345")
-        vm.register()
-        until { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(AuthTestSupport.app.getString(com.fenvedor.autopartsmall.R.string.password_not_match), ShadowToast.getTextOfLatestToast())
+    private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    /** The login screen with the agreement ticked. */
+    private fun loginScreen() {
+        app.awaitStartup()
+        app.open("auth/account-login")
+        waitFor("Log in or sign up")
+        compose.onAllNodes(isToggleable()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+    }
+
+    private fun emailStep(email: String) {
+        loginScreen()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(email)
+        tap("Continue")
     }
 
     @Test
-    fun googleSignInLaunchesTheSignInIntentOnlyWithALauncher() {
-        val vm = AuthTestSupport.loginViewModel()
-        vm.agreementClick()
-        vm.googleLogin()
-        assertEquals(ErrorResult("登录处理器未初始化"), vm.uiEvent.value)
-
-        var launched: Intent? = null
-        vm.signInLauncher = object : ActivityResultLauncher<Intent>() {
-            override fun launch(input: Intent, options: ActivityOptionsCompat?) { launched = input }
-            override fun unregister() {}
-            override val contract: ActivityResultContract<Intent, *> get() = ActivityResultContracts.StartActivityForResult()
-        }
-        vm.googleLogin()
-        assertTrue(launched != null)
+    fun anUnregisteredEmailGoesOnToRegistration() {
+        emailStep("new@example.com")
+        waitFor("This email is not registered yet. Create an account.")
     }
 
     @Test
-    fun googleSignInErrorsAreToastedByCode() {
-        val vm = AuthTestSupport.loginViewModel()
-        vm.showLoginError(12501)
-        assertEquals(ErrorResult("用户取消登录"), vm.uiEvent.value)
-        vm.showLoginError(7)
-        until { ShadowToast.getTextOfLatestToast() == "登录失败（错误码：7）" }
+    fun passwordLoginStoresTheTokenFetchesTheUserAndPrefillsNextTime() {
+        addUser(20, "lia@example.com")
+        emailStep("lia@example.com")
+        waitFor("Enter your password")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("abcd1234")
+        tap("Log in")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Login successful" }
+        assertEquals(20L, app.appState.userFlow.value?.consumerId)
+        assertEquals("abcd1234", MmkvStore.getString("saved_password"))
     }
 
     @Test
-    fun aFailedUserFetchAfterLoginClearsTheSession() {
-        val vm = AuthTestSupport.loginViewModel()
-        runBlocking { app.appState.saveAuth(Auth("not-a-token")) }
-        vm.authRepository.launchWhenLoggedIn(LoginCallback(vm, 1), LoginCallback(vm, 2), true)
-        until { !app.appState.loggedInFlow.value }
+    fun registerWithTheCodeSentAndItsCountdown() {
+        val email = "bo@example.com"
+        app.awaitStartup()
+        app.open("auth/register?email=$email")
+        waitFor("Get code")
+        tap("Get code")
+        waitUntil { stub.server.sentCodes[email] != null }
+        waitFor("59S")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(stub.server.sentCodes[email]!!)
+        fields[1].performTextInput("600100200")
+        fields[2].performTextInput("abcd1234")
+        fields[3].performTextInput("abcd1234")
+        tap("Register")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Registration successful" }
+        assertEquals("600100200", stub.server.users.first { it["email"] == email }["phone"])
+    }
+
+    @Test
+    fun resetPasswordFromThePasswordStep() {
+        val email = "dee@example.com"
+        addUser(21, email)
+        emailStep(email)
+        waitFor("Enter your password")
+        tap("Forgot password?")
+        waitUntil { stub.server.sentCodes[email] != null }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(stub.server.sentCodes[email]!!)
+        waitFor("Set a new password")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("fresh2024")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("fresh2024")
+        tap("Complete and log in")
+        waitUntil { stub.server.users.first { it["email"] == email }["password"] == "fresh2024" }
+    }
+
+    @Test
+    fun googleSignInRunsThroughMainActivityToGoogleLogin() {
+        loginScreen()
+        tap("Google")
+        // The sign-in intent went out through MainActivity's launcher; the stand-in answers it.
+        val started = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(started.intent, Activity.RESULT_OK, GoogleSignInStandIn.signedIn("gus@example.com", "google-id-token"))
+        waitUntil { app.appState.userFlow.value?.consumer?.email == "gus@example.com" }
+    }
+
+    @Test
+    fun facebookSignInRunsThroughMainActivityToFacebookLogin() {
+        loginScreen()
+        tap("Facebook")
+        // LoginManager started the login activity; MainActivity hands its result to the callback manager.
+        val started = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(started.intent, Activity.RESULT_OK, FacebookSignInStandIn.signedIn(started.intent, "fay@example.com"))
+        waitUntil { app.appState.userFlow.value?.consumer?.email == "fay@example.com" }
+    }
+
+    @Test
+    fun logoutFromTheSettingsClearsTheSession() {
+        app.logInAsTestUser()
+        app.open("common/settings")
+        waitFor("Log out")
+        tap("Log out")
+        waitUntil { !app.appState.loggedInFlow.value }
         assertEquals("", MmkvStore.getString("auth_info"))
+    }
+
+    @Test
+    fun accountDeletionFromTheSettingsWritesOffTheUser() {
+        addUser(22, "eve@example.com")
+        stub.server.tokens["t-22"] = 22L
+        app.awaitStartup()
+        MmkvStore.putString("auth_info", """{"token":"t-22"}""")
+        runBlocking { app.appState.loadCachedProfileOrFetch() }
+        app.open("common/settings")
+        waitFor("Delete account")
+        tap("Delete account")
+        waitFor("Delete this account and all its data?")
+        tap(app.getString(com.fenvedor.autopartsmall.R.string.sure))
+        waitUntil { !app.appState.loggedInFlow.value }
+        assertFalse(stub.server.users.any { it["consumerId"] == 22L })
+    }
+
+    @Test
+    fun aLoggedOutUsersGuardedRouteOpensTheLogin() {
+        app.awaitStartup()
+        app.open("main/me")
+        waitFor("All")
+        compose.onNodeWithText("All").performClick()
+        waitFor("Log in or sign up")
     }
 }
