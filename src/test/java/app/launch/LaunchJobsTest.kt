@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -39,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.ShopStubServer
 import stubserver.TestServer
 import stubserver.open
@@ -106,11 +110,22 @@ class LaunchJobsTest {
         until { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == BANNER }
     }
 
+    // Real text layout, so the link's place can be tapped.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    fun privacyConsentAfterTheDisagreeDialogStoresTheFlagAndGoesBackToTheSplash() {
+    fun privacyConsentOpensItsLinksAndAfterTheDisagreeDialogStoresTheFlagAndGoesBackToTheSplash() {
         val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
         stub.server.log = { asked += it }
         start(loginType = 1)
+        waitFor("不同意")
+        // A tap on 《用户协议》 opens the user terms; back returns to the consent.
+        val text = compose.onNodeWithText("《用户协议》", substring = true)
+        val layouts = mutableListOf<TextLayoutResult>()
+        text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val link = layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf("《用户协议》") + 2)
+        text.performTouchInput { click(link.center) }
+        waitFor("User Agreement")
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("不同意")
         tap("不同意")
         waitFor("仍不同意")
