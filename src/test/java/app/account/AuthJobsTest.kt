@@ -8,7 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -19,6 +19,7 @@ import app.storage.MmkvStore
 import com.facebook.FacebookSdk
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
+import com.fenvedor.autopartsmall.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,14 +58,42 @@ class AuthJobsTest {
     private fun waitFor(text: String) = compose.awaitText(text)
 
     private fun addUser(id: Long, email: String) {
-        stub.server.users += mutableMapOf<String, Any?>("consumerId" to id, "email" to email, "password" to "abcd1234")
+        stub.server.users += mutableMapOf<String, Any?>("consumerId" to id, "email" to email, "password" to "abcd1234", "nickname" to email.substringBefore("@"))
     }
 
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
 
-    /** The login screen with the agreement ticked. */
+    private fun shown(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tapFirst(text: String, substring: Boolean = false) {
+        waitUntil { shown(text, substring) }
+        compose.onAllNodesWithText(text, substring).onFirst().performClick()
+    }
+
+    /** The app's start as its user goes on: the splash skipped, on main. */
+    private fun skipSplash() {
+        val skip = app.getString(R.string.skip).trim()
+        val me = app.getString(R.string.main_tab_me)
+        // Skip, unless the splash's countdown has already replaced it with main.
+        waitUntil { shown(skip, substring = true) || shown(me) }
+        if (shown(skip, substring = true)) tapFirst(skip, substring = true)
+        waitUntil { shown(me) }
+    }
+
+    private fun meTab() {
+        skipSplash()
+        tapFirst(app.getString(R.string.main_tab_me))
+    }
+
+    /**
+     * The login screen over main, with the agreement ticked. The me tab's login button opens it too, but
+     * the me tab shown again right after a login can meet the login state before the user
+     * (UserHeader's `nickname!!`), so the login jobs start over the home tab.
+     */
     private fun loginScreen() {
         app.awaitStartup()
+        skipSplash()
         app.open("auth/account-login")
         waitFor("Log in or sign up")
         compose.onAllNodes(isToggleable()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
@@ -76,11 +105,6 @@ class AuthJobsTest {
         tap("Continue")
     }
 
-    @Test
-    fun anUnregisteredEmailGoesOnToRegistration() {
-        emailStep("new@example.com")
-        waitFor("This email is not registered yet. Create an account.")
-    }
 
     @Test
     fun passwordLoginStoresTheTokenFetchesTheUserAndPrefillsNextTime() {
@@ -95,11 +119,10 @@ class AuthJobsTest {
     }
 
     @Test
-    fun registerWithTheCodeSentAndItsCountdown() {
+    fun anUnregisteredEmailGoesOnToRegisterWithTheCodeSentAndItsCountdown() {
         val email = "bo@example.com"
-        app.awaitStartup()
-        app.open("auth/register?email=$email")
-        waitFor("Get code")
+        emailStep(email)
+        waitFor("This email is not registered yet. Create an account.")
         tap("Get code")
         waitUntil { stub.server.sentCodes[email] != null }
         waitFor("59S")
@@ -149,11 +172,17 @@ class AuthJobsTest {
         waitUntil { app.appState.userFlow.value?.consumer?.email == "fay@example.com" }
     }
 
+    /** The settings (profile's screen) from the me tab's settings icon. */
+    private fun settings() {
+        meTab()
+        tapFirst(app.getString(R.string.icon_shezhi))
+        waitFor("Log out")
+    }
+
     @Test
     fun logoutFromTheSettingsClearsTheSession() {
         app.logInAsTestUser()
-        app.open("common/settings")
-        waitFor("Log out")
+        settings()
         tap("Log out")
         waitUntil { !app.appState.loggedInFlow.value }
         assertEquals("", MmkvStore.getString("auth_info"))
@@ -166,11 +195,10 @@ class AuthJobsTest {
         app.awaitStartup()
         MmkvStore.putString("auth_info", """{"token":"t-22"}""")
         runBlocking { app.appState.loadCachedProfileOrFetch() }
-        app.open("common/settings")
-        waitFor("Delete account")
+        settings()
         tap("Delete account")
         waitFor("Delete this account and all its data?")
-        tap(app.getString(com.fenvedor.autopartsmall.R.string.sure))
+        tap(app.getString(R.string.sure))
         waitUntil { !app.appState.loggedInFlow.value }
         assertFalse(stub.server.users.any { it["consumerId"] == 22L })
     }
@@ -178,9 +206,8 @@ class AuthJobsTest {
     @Test
     fun aLoggedOutUsersGuardedRouteOpensTheLogin() {
         app.awaitStartup()
-        app.open("main/me")
-        waitFor("All")
-        compose.onNodeWithText("All").performClick()
+        meTab()
+        tapFirst("All")
         waitFor("Log in or sign up")
     }
 }
