@@ -107,7 +107,7 @@ class AuthJobsTest {
 
 
     @Test
-    fun passwordLoginStoresTheTokenFetchesTheUserAndPrefillsNextTime() {
+    fun passwordLoginStoresTheTokenFetchesTheUserAndSavesTheCredentials() {
         addUser(20, "lia@example.com")
         emailStep("lia@example.com")
         waitFor("Enter your password")
