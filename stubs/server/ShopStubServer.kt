@@ -83,7 +83,7 @@ private fun Double.r2(): Double = Math.round(this * 100) / 100.0
 private fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stubData", "stubs/server/shop-data.json"))) : Dispatcher() {
-    private val data: Params = plain(Json.parseToJsonElement(dataFile.readText())) as Params
+    val data: Params = plain(Json.parseToJsonElement(dataFile.readText())) as Params
     private val server = MockWebServer().also { it.dispatcher = this }
     private val lock = Any()
     private var nextId = 100000L

@@ -43,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.ShopStubServer
 import stubserver.TestServer
 import stubserver.open
 
@@ -67,7 +66,7 @@ class LaunchJobsTest {
     /** The stub server's data file as loaded (its loginType and appVersion are set per test). */
     @Suppress("UNCHECKED_CAST")
     private val data: MutableMap<String, Any?>
-        get() = ShopStubServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(stub.server) as MutableMap<String, Any?>
+        get() = stub.server.data as MutableMap<String, Any?>
 
     private fun setServer(loginType: Long, versionCode: Long) {
         data["loginType"] = loginType
