@@ -14,8 +14,9 @@
  * (content.type from msgType 1 TEXT, 2 IMAGE, 3 VOICE, 4 FILE, 6 INQUIRY, 8 GOOD; type 0 = the user's).
  * action 4 = heartbeat, echoed. A bad token gets statusCode 401 and the socket is closed.
  *
- * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver (voucher uploaded), 3 in
- * transit, 4 received, 5 cancelled (updateOrderStatus allows 1->2, 1->5, 2->3, 3->4); inquiry status 1 pending, 2 being processed, 3 processed,
+ * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver, 3 in transit, 4 received,
+ * 5 cancelled (the user's updateOrderStatus allows 1->5 and 3->4; payment and shipping are the shop's, so an
+ * uploaded voucher leaves the order waiting for payment and tests set the later states); inquiry status 1 pending, 2 being processed, 3 processed,
  * 4 cancelled; coupon queryType 1 usable, 2 used, 3 expired; I18nCfg resourceType (or businessType)
  * 1 language, 2 currency, 3 region; sendCode codeType 1 = reset password, else registration.
  *
@@ -277,7 +278,6 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 val o = order(c, b.l("orderId"))
                 if (!b.has("imgPath")) throw Fail(500, "Please add a payment voucher")
                 vouchers += mutableMapOf("orderId" to o["orderId"], "imgPath" to b.s("imgPath"), "createTime" to now())
-                if (o.i("orderStatus") == 1) { o["orderStatus"] = 2; o["payTime"] = now(); o["actualPay"] = o["payAmount"] }
                 ok(msg = "Voucher uploaded")
             }
             "GET user/getVoucherList" -> {
@@ -332,7 +332,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             "POST order/updateOrderStatus" -> {
                 val o = order(c, b.l("orderId"))
                 val to = b.i("orderStatus")
-                val allowed = mapOf(1 to setOf(2, 5), 2 to setOf(3), 3 to setOf(4))
+                val allowed = mapOf(1 to setOf(5), 3 to setOf(4))
                 if (to !in allowed[o.i("orderStatus")].orEmpty()) throw Fail(500, "The order cannot change to this status")
                 o["orderStatus"] = to
                 if (to == 4) o["receiveTime"] = now()

@@ -263,7 +263,6 @@ class ShopJobsTest {
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("OK").assertIsEnabled() }.isSuccess }
         compose.onNodeWithText("OK").performClick()
         waitFor("Order No.: SO77")
-        assertEquals(2, server.orders.single()["orderStatus"])
         assertEquals(1, server.vouchers.single()["imgPath"].toString().split(",").size)
     }
 
