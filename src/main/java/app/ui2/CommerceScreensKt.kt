@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,6 +57,7 @@ import app.profile.UserPageViewModel
 import app.state.ListUiState
 import app.result3.LoadMoreState
 import app.state.UiState
+import app.task.AppUtils.Companion.SpacedRow
 import app.ui.components.AddressItem
 import app.ui.scaffold.AppScaffold as AppPageScaffold
 import app.ui.components.CollectItemContent
@@ -63,7 +65,6 @@ import app.ui.components.CollectListBody
 import app.task.AppUtils
 import app.ui.components.FootprintClearAction
 import app.ui.components.FootprintList
-import app.ui.components.ItemBox
 import app.ui.components.ItemRow
 import app.ui.components.LabelRow
 import app.ui.components.OptionGridCells
@@ -509,7 +510,7 @@ fun CurrencyOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
     ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
-        Text(text = cfg.name.orEmpty())
+        I18nCfgRowContent(cfg, 2).invoke(this, currentComposer, 0)
     }
 }
 
@@ -610,8 +611,8 @@ fun LanguageOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     if (selected) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
-    ItemBox(modifier = modifier.padding(SpacingTokens.spaceM)) {
-        Text(text = cfg.name.orEmpty())
+    ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
+        I18nCfgRowContent(cfg, 4).invoke(this, currentComposer, 0)
     }
 }
 
@@ -662,7 +663,7 @@ fun RegionOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
     ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
-        Text(text = cfg.name.orEmpty())
+        I18nCfgRowContent(cfg, 1).invoke(this, currentComposer, 0)
     }
 }
 
@@ -728,13 +729,13 @@ fun RegionListContent(
     // region is a key because the lambda captures it. Without the key, clicks would keep passing
     // the first region shown even after the view model changes it.
     val onRegion = remember(toRegion, region) { { toRegion(region) } }
-    ItemBox(
+    SpacedRow(
         modifier = Modifier
             .clickable(onClick = onRegion)
             .border(1.dp, MaterialTheme.colorScheme.outlineVariant, RectangleShape)
             .padding(horizontal = SpacingTokens.spaceM, vertical = 13.dp)
     ) {
-        Text(text = region.name.orEmpty())
+        I18nCfgRowContent(region, 0).invoke(this, currentComposer, 0)
     }
 }
 

@@ -54,12 +54,6 @@ fun ItemRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> U
     Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, content = content)
 }
 
-/** A full-width box, its child at the start. */
-@Composable
-fun ItemBox(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
-    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.CenterStart) { content() }
-}
-
 /** The label row above a form field. */
 @Composable
 fun LabelRow(content: @Composable RowScope.() -> Unit) {
