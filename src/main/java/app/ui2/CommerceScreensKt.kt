@@ -57,6 +57,7 @@ import app.profile.UserPageViewModel
 import app.state.ListUiState
 import app.result3.LoadMoreState
 import app.state.UiState
+import app.task.AppUtils.Companion.PaddedColumn
 import app.task.AppUtils.Companion.SpacedRow
 import app.ui.components.AddressItem
 import app.ui.scaffold.AppScaffold as AppPageScaffold
@@ -66,7 +67,6 @@ import app.task.AppUtils
 import app.ui.components.FootprintClearAction
 import app.ui.components.FootprintList
 import app.ui.components.ItemRow
-import app.ui.components.LabelRow
 import app.ui.components.OptionGridCells
 import app.list.LoadMoreRefreshLayout
 import app.ui.components.RegionSearchField
@@ -131,7 +131,8 @@ fun AddressFormBody(
             FormTextField(
                 label = stringResource(R.string.post_code),
                 value = postCode,
-                onValueChange = onPostCodeChange
+                onValueChange = onPostCodeChange,
+                required = false
             )
         }
     }
@@ -392,10 +393,10 @@ fun FormTextField(
     placeholder: String = stringResource(R.string.enter),
     minLines: Int = 1,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
-    clampLabel: Boolean = true
+    required: Boolean = true
 ) {
     // The label is a separate row placed above the field, in the caller's layout.
-    TextBlock(text = label, clamp = clampLabel)
+    TextBlock(text = label, required = required)
     BasicTextField(
         value = value,
         onValueChange = onValueChange,
@@ -741,9 +742,7 @@ fun RegionListContent(
 
 @Composable
 @JvmName("ActionButton")
-fun TextBlock(text: String, clamp: Boolean = true) {
-    LabelRow {
-        // With clamp set, the text is cut to one line; otherwise it may wrap without limit.
-        Text(text = text, maxLines = if (clamp) 1 else Int.MAX_VALUE)
-    }
+fun TextBlock(text: String, required: Boolean = true) {
+    // The label with a leading "*" when required, between a space above and below.
+    PaddedColumn { ComposeLambda(text, required, 0).invoke(this, currentComposer, 0) }
 }

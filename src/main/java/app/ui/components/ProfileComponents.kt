@@ -54,12 +54,6 @@ fun ItemRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> U
     Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, content = content)
 }
 
-/** The label row above a form field. */
-@Composable
-fun LabelRow(content: @Composable RowScope.() -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().padding(top = SpacingTokens.spaceL, bottom = SpacingTokens.spaceS), content = content)
-}
-
 /** Two columns of options. */
 fun OptionGridCells(): StaggeredGridCells = StaggeredGridCells.Fixed(2)
 
