@@ -59,7 +59,6 @@ import app.result3.LoadMoreState
 import app.state.UiState
 import app.task.AppUtils.Companion.PaddedColumn
 import app.task.AppUtils.Companion.SpacedRow
-import app.ui.components.AddressItem
 import app.ui.scaffold.AppScaffold as AppPageScaffold
 import app.ui.components.CollectItemContent
 import app.ui.components.CollectListBody
@@ -268,14 +267,9 @@ fun AddressList(
     listContent = {
         // Rows have no key, so Compose tracks them by position. Deleting a row shifts the rows
         // after it.
-        items(addresses) { address ->
-            AddressItem(
-                address = address,
-                isSelectMode = isSelectMode,
-                onSelect = onSelect,
-                onEdit = onEdit,
-                onDelete = onDelete
-            )
+        items(addresses.size) { index ->
+            AddressListItems(addresses, isSelectMode, { a: Address -> onSelect(a.addressId) }, onEdit, onDelete)
+                .invoke(this, index, currentComposer, 0)
         }
     })
 }

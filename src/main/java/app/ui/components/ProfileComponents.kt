@@ -38,7 +38,6 @@ import app.list.UiStateLayout
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 import app.ui2.ActionRefAdapter
-import app.ui2.AddressSelectAction
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
 import app.anim.ApiBridge
 import com.fenvedor.autopartsmall.R
@@ -79,40 +78,6 @@ fun RegionSearchField(keyword: String, onSearch: (String) -> Unit) {
             }
         }
     )
-}
-
-/**
- * One address card: contact and phone, region and detail, the default tag, and edit / delete
- * icons. In select mode a tap selects the address, otherwise it opens the editor.
- */
-@Composable
-fun AddressItem(
-    address: Address,
-    isSelectMode: Boolean,
-    onSelect: (Long) -> Unit,
-    onEdit: (Long) -> Unit,
-    onDelete: (Long) -> Unit
-) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(ThemeDefaults.defaultSurfaceStyle)
-            .background(MaterialTheme.colorScheme.surfaceContainer, RectangleShape)
-            .clickable(onClick = AddressSelectAction(isSelectMode, { a: Address -> onSelect(a.addressId) }, address, onEdit) as () -> Unit)
-            .padding(SpacingTokens.spaceM)
-    ) {
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(SpacingTokens.spaceS)) {
-            AppText(text = address.contact, style = HeaderSpec.TITLE_MEDIUM, fontWeight = FontWeight.Bold)
-            AppText(text = address.phone, style = HeaderSpec.BODY_MEDIUM)
-            if (address.isDefault == 1L) {
-                AppText(text = stringResource(R.string.address_default), style = HeaderSpec.BODY_SMALL, color = MaterialTheme.colorScheme.primary)
-            }
-        }
-        AppText(text = "${address.area} ${address.address} ${address.postcode}".trim(), style = HeaderSpec.BODY_MEDIUM)
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            ApiBridge.IconFontButton(R.string.icon_shanchu, { onDelete(address.addressId) }, size = 32.dp)
-        }
-    }
 }
 
 /** A recommended product cell: image, title and price with the response's currency symbol. */
