@@ -57,7 +57,7 @@ class AddressListItems(
             val editChanged = composer.changed(onEdit) or composer.changedInstance(address)
             var editAction = composer.rememberedValue()
             if (editChanged || editAction == empty) {
-                editAction = AddressItemAction(onEdit, address, 0)
+                editAction = LongCallbackAction(onEdit, address.addressId, 0)
                 composer.updateRememberedValue(editAction)
             }
             val onEditClick = editAction as () -> Unit
@@ -65,7 +65,7 @@ class AddressListItems(
             val removeChanged = composer.changed(onRemove) or composer.changedInstance(address)
             var removeAction = composer.rememberedValue()
             if (removeChanged || removeAction == empty) {
-                removeAction = AddressItemAction(onRemove, address, 1)
+                removeAction = LongCallbackAction(onRemove, address.addressId, 1)
                 composer.updateRememberedValue(removeAction)
             }
             AddressComponents.AddressCard(
