@@ -39,7 +39,7 @@ fun Application.logInAsTestUser() {
     awaitStartup()
     MmkvStore.putString("auth_info", """{"token":"t-7"}""")
     // The user the earlier login saved, shown until the session's refresh answers.
-    MmkvStore.putString("user_info", """{"consumerId":7,"consumer":{"consumerId":7,"email":"ana@example.com","nickname":"ana"}}""")
+    MmkvStore.putString("user_info", """{"consumerId":7,"consumer":{"consumerId":7,"email":"ana@example.com","nickname":"ana","currency":"EUR"}}""")
     runBlocking { appState.loadCachedProfileOrFetch() }
 }
 
