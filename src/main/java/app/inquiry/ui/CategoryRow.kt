@@ -1,41 +1,47 @@
 package app.inquiry.ui
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer as spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
-import font.FontWeight
-import layout.RowScope
-import layout.Spacers
-import runtime.Composer
-import style.TextAlign
-import text.MaterialText
-import theme.HeaderSpec
-import app.product.EmptyModifier
+import rg.HeaderSpec
+import text.AppText as MaterialText
+import text.AppText as LabelText
 
 /**
  * Row content with the number in bold large title style, a spacer, then the category name.
  */
 class CategoryRow(
     val number: Int,
-    val color: Long,
+    val color: Color,
     val category: Category
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+) {
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The number is shown as plain decimal text, e.g. 7 shows as "7".
             val text = number.toString()
             val typography = HeaderSpec.TITLE_LARGE
             val fontWeight = FontWeight.Bold
-            val modifier = EmptyModifier.INSTANCE
-            val numberModifier = androidx.compose.foundation.layout.d_2.j(modifier, 24)
-            val textAlign = TextAlign(3)
+            val modifier = Modifier
+            val numberModifier = modifier.width(24.dp)
+            val textAlign = TextAlign.Center
             MaterialText(
-                text, numberModifier, null, typography, color, fontWeight, 0L, textAlign, 0L, 0, false, 0, 0, null,
-                null, false, composer, 199728, 0, 2096068
+                text, numberModifier, null, typography, color, fontWeight, textAlign = textAlign
             )
             // Keeps a fixed gap between the number and the category name.
-            Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.j(modifier, 17))
+            spacer(modifier.width(17.dp))
             LabelText(
-                category.categoryName, null, false, null, false, color, HeaderSpec.BODY_LARGE,
-                composer, 1597440, 14
+                category.categoryName, color = color, style = HeaderSpec.BODY_LARGE
             )
         } else {
             composer.skipToGroupEnd()

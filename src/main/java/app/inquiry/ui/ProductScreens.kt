@@ -42,6 +42,7 @@ import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -103,8 +104,8 @@ import app.search.SearchBaseViewModel as SimpleStateViewModel
 import app.action.SearchTopBar
 
 /**
- * Only the rank number takes the rank colour; the category name keeps the default text style. Taps
- * are caught by the inner row only, not the full 18dp-high row.
+ * The rank number and the category name take the rank colour (CategoryRow). Taps are caught by the
+ * inner row only, not the full 18dp-high row.
  */
 @Composable
 fun RankedCategoryItem(rank: Int, keyword: Category, onClick: (Category) -> Unit, modifier: Modifier) {
@@ -121,8 +122,7 @@ fun RankedCategoryItem(rank: Int, keyword: Category, onClick: (Category) -> Unit
         verticalAlignment = Alignment.Top
     ) {
         CenteredRow(modifier = Modifier.clickable { onClick(keyword) }) {
-            AppText(text = rank.toString(), style = TextStyleType.BODY_MEDIUM, color = rankColor)
-            AppText(text = keyword.name, style = TextStyleType.BODY_MEDIUM)
+            CategoryRow(rank, rankColor, keyword).invoke(this, currentComposer, 0)
         }
     }
 }
@@ -304,7 +304,7 @@ fun ActivityPriceHeader(title: String, activityPrice: Double, price: Double, min
         )
         // This column sits on top of the background image inside the Box.
         SpacedColumn(verticalArrangement = Arrangement.spacedBy(ContentPadding)) {
-            ActivityPriceInfo(title, minOrderQuantity, activityPrice, price)
+            TopColumnTitle(title, minOrderQuantity, activityPrice, price).invoke(this, currentComposer, 0)
         }
     }
 }

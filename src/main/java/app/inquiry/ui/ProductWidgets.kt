@@ -140,15 +140,6 @@ fun BannerImage(url: String) {
     networkImage(url, Modifier.fillMaxWidth().aspectRatio(1f), contentScale = ContentScale.Crop)
 }
 
-/** Activity title, activity price, the usual price and the minimum order quantity. */
-@Composable
-fun ActivityPriceInfo(title: String, minOrderQuantity: Int, activityPrice: Double, price: Double) {
-    AppText(text = title, style = HeaderSpec.BODY_MEDIUM)
-    AppText(text = activityPrice.toString(), style = HeaderSpec.TITLE_LARGE, color = MaterialTheme.colorScheme.primary)
-    AppText(text = price.toString(), color = ColorPalette.paletteColor24)
-    AppText(text = stringResource(R.string.min_order_quantity, minOrderQuantity))
-}
-
 /** To cart, to inquiry, add to cart (opens the spec sheet). */
 @Composable
 fun RowScope.ProductBottomBarActions(onShowSpec: () -> Unit, onToInquiry: () -> Unit, onToCart: () -> Unit) {

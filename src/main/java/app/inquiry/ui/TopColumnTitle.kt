@@ -1,48 +1,50 @@
 package app.inquiry.ui
 
-import components.Panels
-import textstyle.HeaderSpec
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ElevatedCard as ElevatedPanel
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import rg.HeaderSpec
 import compose.theme.SpacingTokens
 import app.product.MoqLabel
-import widgets.CommonWidgets
+import text.AppText
 
 class TopColumnTitle(
     val title: String,
     val moq: Int,
     val minValue: Double,
     val maxValue: Double
-) : (Any?, Any?, Any?) -> Any? {
+) {
     /**
      * Draws the title, then a spacingSmall gap, then the MOQ label in an elevated panel.
      * Reordering these calls reorders what is shown.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as f0.x_2
-        val composer = p2 as g1.s_2
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as ColumnScope
+        val composer = p2 as Composer
         val changed = p3 as Int
         // Nothing is drawn unless bits 0 and 4 of changed together differ from 16.
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val style = HeaderSpec.BODY_MEDIUM
-            val color = (composer.k(c1.f0_2.a) as c1.e0_2).p
-            CommonWidgets.AppText(
-                title, null, null, style, color, null, 0L, null, 0L, 0, false, 0, 0, null, null, false,
-                composer, 3072, 0, 2097126
+            val color = MaterialTheme.colorScheme.surface
+            AppText(
+                title, style = style, color = color
             )
-            f0.g_2.d(
-                composer,
-                androidx.compose.foundation.layout.d_2.c(s1.o_2.a, SpacingTokens.spacingSmall)
+            androidx.compose.foundation.layout.Spacer(
+                Modifier.height(SpacingTokens.spaceS)
             )
-            Panels.ElevatedPanel(
-                null,
-                false,
-                0.0f,
-                o1.c_2.d(-757918472, MoqLabel(minValue, maxValue, moq, 1), composer),
-                composer,
-                3072,
-                7
+            ElevatedPanel(
+                content = { MoqLabel(minValue, maxValue, moq, 1).invoke(this, currentComposer, 0) }
             )
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
