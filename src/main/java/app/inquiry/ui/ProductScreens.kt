@@ -843,33 +843,13 @@ fun ProductDetailScreenContent(
                 .union(WindowInsets.navigationBars)
                 .union(WindowInsets.statusBars)
         ) { innerPadding ->
-            StateContainer(state = state, onRetry = onRetry) { product: Product ->
-                ProductDetailBody(
-                    product = product,
-                    onBack = onBack,
-                    onCollect = onCollect,
-                    contentPadding = innerPadding,
-                    onShowSpec = onShowSpec,
-                    bottomBarVisible = bottomBarVisible,
-                    onTriggerAnimation = onTriggerAnimation,
-                    isCollected = isCollected,
-                    onToCart = onToCart,
-                    onToInquiry = onToInquiry,
-                    onShowParams = onShowParams
-                )
-                // The sheets exist only once a product has loaded, since they sit inside the
-                // success content.
-                SpecSelectionSheet(
-                    visible = specModalVisible,
-                    product = product,
-                    selectedProduct = selectedProduct,
-                    onDismiss = onHideSpec,
-                    onAddToCart = onAddToCart,
-                    onPackageSelection = onPackageSelection,
-                    onQuantityChanged = onQuantityChanged
-                )
-                ProductParamSheet(visible = prodParamModalVisible, product = product, onDismiss = onHideParams)
-            }
+            // The success content is the body with the spec and parameter sheets
+            // (ProductDetailContent); the sheets exist only once a product has loaded.
+            PaddedScreenContent(
+                state, onRetry, onBack, onCollect, onShowSpec, bottomBarVisible, onTriggerAnimation,
+                isCollected, onToCart, onToInquiry, onShowParams, specModalVisible, onHideSpec, onAddToCart,
+                selectedProduct, onPackageSelection, onQuantityChanged, prodParamModalVisible, onHideParams
+            ).invoke(innerPadding, currentComposer, 0)
         }
         ChatFloatingButton(
             modifier = Modifier

@@ -70,8 +70,8 @@ fun LoadResult.toUiState(): InquiryUiState = when (this) {
 /** The state layout with the loaded data handed to the content. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun <T> StateContainer(state: InquiryUiState, onRetry: () -> Unit, content: @Composable (T) -> Unit) {
-    UiStateLayout(state, onRetry) { content((state as InquiryUiState.Success<*>).data as T) }
+fun <T> StateContainer(state: InquiryUiState, onRetry: () -> Unit, modifier: Modifier = Modifier, content: @Composable (T) -> Unit) {
+    UiStateLayout(state, onRetry, modifier) { content((state as InquiryUiState.Success<*>).data as T) }
 }
 
 /** A scaffold with a top bar whose content sits below the bar. */
@@ -198,12 +198,12 @@ fun ProductGridList(
 /** Package choice, quantity, and the add-to-cart confirm. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SpecSelectionSheet(
+fun ProductSelectionSheet(
     visible: Boolean,
-    product: Product,
-    selectedProduct: SelectedProduct,
     onDismiss: () -> Unit,
+    product: Product,
     onAddToCart: (SelectedProduct) -> Unit,
+    selectedProduct: SelectedProduct,
     onPackageSelection: (Long) -> Unit,
     onQuantityChanged: (String, Boolean) -> Unit
 ) {
@@ -241,7 +241,7 @@ fun SpecSelectionSheet(
 /** The product's codes, weight and size. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProductParamSheet(visible: Boolean, product: Product, onDismiss: () -> Unit) {
+fun ProductParamSheet(visible: Boolean, onDismiss: () -> Unit, product: Product) {
     showBottomSheet(
         visible = visible,
         headerText = stringResource(R.string.product_parameters),
