@@ -1,5 +1,17 @@
 package app.inquiry.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import com.fenvedor.autopartsmall.core.model.v1.entity.Category
+import com.fenvedor.autopartsmall.core.model.v1.entity.SearchHistory
+
 /**
  * The two public constructors take the same values in different orders and set mode to 0 or 1.
  * Swapping same-typed list or lambda arguments compiles but changes what each section shows.
@@ -9,25 +21,25 @@ class ListContentLambda private constructor(
     val items: List<Any?>,
     val secondaryItems: List<Any?>,
     val footerItems: List<Any?>,
-    val itemContent: (Any?) -> Any?,
-    val headerContent: (Any?) -> Any?,
+    val itemContent: (Nothing) -> Any?,
+    val headerContent: (Nothing) -> Any?,
     val onItemClick: () -> Unit,
     val enabled: Boolean,
     val selectionState: () -> Unit,
     val onDismiss: () -> Unit,
-    val secondaryContent: (Any?) -> Any?,
+    val secondaryContent: (Nothing) -> Any?,
     val trailingContent: () -> Unit,
-) : (Any?, Any?, Any?) -> Any? {
+) {
     constructor(
         items: List<Any?>,
-        itemContent: (Any?) -> Any?,
+        itemContent: (Nothing) -> Any?,
         onItemClick: () -> Unit,
         enabled: Boolean,
         selectionState: () -> Unit,
         onDismiss: () -> Unit,
-        headerContent: (Any?) -> Any?,
+        headerContent: (Nothing) -> Any?,
         secondaryItems: List<Any?>,
-        secondaryContent: (Any?) -> Any?,
+        secondaryContent: (Nothing) -> Any?,
         trailingContent: () -> Unit,
         footerItems: List<Any?>
     ) : this(
@@ -49,13 +61,13 @@ class ListContentLambda private constructor(
         items: List<Any?>,
         secondaryItems: List<Any?>,
         footerItems: List<Any?>,
-        itemContent: (Any?) -> Any?,
-        headerContent: (Any?) -> Any?,
+        itemContent: (Nothing) -> Any?,
+        headerContent: (Nothing) -> Any?,
         onItemClick: () -> Unit,
         enabled: Boolean,
         selectionState: () -> Unit,
         onDismiss: () -> Unit,
-        secondaryContent: (Any?) -> Any?,
+        secondaryContent: (Nothing) -> Any?,
         trailingContent: () -> Unit
     ) : this(
         mode = 1,
@@ -72,106 +84,79 @@ class ListContentLambda private constructor(
         trailingContent = trailingContent,
     )
 
-    override fun invoke(
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(
         p1: Any?,
         composer: Any?,
         p2: Any?
     ): Any? {
         when (mode) {
             0 -> {
-                val currentComposer = composer as g1.s_2
+                val currentComposer = composer as Composer
                 val changed = p2 as Int
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear, for example when changed = 16.
-                if (currentComposer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (currentComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val list = items
                     // An empty list skips CartFooter. Both branches pass a distinct key to X and
                     // then reach the same q(false).
                     if (list.isNotEmpty()) {
-                        currentComposer.X(-285707103)
-                        ProductScreens.CartFooter(
-                            list,
-                            itemContent,
+                        currentComposer.startReplaceGroup(-285707103)
+                        SearchHistorySection(
+                            list as List<SearchHistory>,
+                            itemContent as (SearchHistory) -> Unit,
                             onItemClick,
                             enabled,
                             selectionState,
                             onDismiss,
-                            headerContent,
-                            currentComposer,
-                            0,
+                            headerContent as (Long) -> Unit,
                         )
                     } else {
-                        currentComposer.X(-293546631)
+                        currentComposer.startReplaceGroup(-293546631)
                     }
-                    currentComposer.q(false)
+                    currentComposer.endReplaceGroup()
                     // The bottom bar and banner list are emitted even when items is empty.
-                    ProductScreens.ProductBottomBar(
-                        secondaryItems,
-                        secondaryContent,
+                    RecommendSearchSection(
+                        secondaryItems as List<String>,
+                        secondaryContent as (String) -> Unit,
                         trailingContent,
-                        currentComposer,
-                        0,
                     )
-                    ProductScreens.InfoBannerList(
-                        footerItems,
-                        secondaryContent,
-                        currentComposer,
-                        0,
+                    HotCategoryRanking(
+                        footerItems as List<Category>,
+                        secondaryContent as (String) -> Unit,
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    currentComposer.skipToGroupEnd()
                 }
             }
             else -> {
-                val currentComposer = composer as g1.s_2
+                val currentComposer = composer as Composer
                 val changed = p2 as Int
-                if (currentComposer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (currentComposer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Emit a layout node filled with the themed background color
-                    val backgroundColor = (currentComposer.k(c1.f0_2.a) as c1.e0_2).p
-                    val shape = z1.q_2.a
-                    val backgroundModifier = androidx.compose.foundation.a_2.b(s1.o_2.a, backgroundColor, shape)
-                        .d(androidx.compose.foundation.layout.d_2.c)
-                    val measurePolicy = f0.p_2.d(s1.c_2.a, false)
-                    val keyHash = currentComposer.T
-                    // This folds the 64-bit T into an Int by XOR of its high and low halves. For
-                    // example, 0x0000000100000002 gives 3.
-                    val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = currentComposer.m()
-                    val materializedModifier = s1.a_2.c(currentComposer, backgroundModifier)
-                    val nodeFactory = r2.j.b
-                    currentComposer.b0()
-                    if (currentComposer.S) {
-                        currentComposer.l(nodeFactory)
-                    } else {
-                        currentComposer.l0()
+                    val backgroundColor = MaterialTheme.colorScheme.surface
+                    val shape = RectangleShape
+                    val backgroundModifier = Modifier.background(backgroundColor, shape)
+                        .fillMaxSize()
+                    Box(backgroundModifier) {
+                        SearchContent(
+                            items as List<SearchHistory>,
+                            secondaryItems as List<String>,
+                            footerItems as List<Category>,
+                            itemContent as (String) -> Unit,
+                            headerContent as (SearchHistory) -> Unit,
+                            onItemClick,
+                            enabled,
+                            selectionState,
+                            onDismiss,
+                            secondaryContent as (Long) -> Unit,
+                            trailingContent,
+                        )
                     }
-                    g1.b_2.y(r2.j.f, currentComposer, measurePolicy)
-                    g1.b_2.y(r2.j.e, currentComposer, localMap)
-                    val setCompositeKeyHash = r2.j.g
-                    // The hash is written only when S is set or L() differs from it.
-                    if (currentComposer.S || currentComposer.L() != compositeKeyHash) {
-                        w.a_2.p(compositeKeyHash, currentComposer, compositeKeyHash, setCompositeKeyHash)
-                    }
-                    g1.b_2.y(r2.j.d, currentComposer, materializedModifier)
-                    ProductScreens.SearchResults(
-                        items,
-                        secondaryItems,
-                        footerItems,
-                        itemContent,
-                        headerContent,
-                        onItemClick,
-                        enabled,
-                        selectionState,
-                        onDismiss,
-                        secondaryContent,
-                        trailingContent,
-                        currentComposer,
-                        0,
-                    )
-                    // This is called after SearchResults is emitted.
-                    currentComposer.q(true)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    currentComposer.skipToGroupEnd()
                 }
             }
         }

@@ -218,7 +218,7 @@ fun KeywordChip(
  * over it. column is left at 0, so ranks start at 1.
  */
 @Composable
-fun HotCategoryRanking(list: List<Category>, onClick: (Category) -> Unit) {
+fun HotCategoryRanking(list: List<Category>, onKeywordClick: (String) -> Unit) {
     Box {
         ResImage(
             resId = R.drawable.goods_info_bg,
@@ -226,7 +226,8 @@ fun HotCategoryRanking(list: List<Category>, onClick: (Category) -> Unit) {
             contentScale = ContentScale.FillWidth
         )
         SpacedColumn(modifier = Modifier.padding(ContentPadding)) {
-            CategoryRankColumn(list = list, onClick = onClick)
+            // A tap on a ranked category searches by its name, like a keyword.
+            CategoryRankColumn(list = list, onClick = { onKeywordClick(it.name) })
         }
     }
 }
@@ -978,18 +979,11 @@ fun SearchContent(
         modifier = Modifier.verticalScroll(scrollState),
         verticalArrangement = Arrangement.spacedBy(36.dp)
     ) {
-        SearchHistorySection(
-            history,
-            onHistoryClick,
-            onClear,
-            deleteMode,
-            onOpenDeleteMode,
-            onCloseDeleteMode,
-            onDeleteClick
-        )
-        RecommendSearchSection(recommends, onKeywordClick, onRefreshRecommend)
-        // A tap on a ranked category searches by its name, like a keyword.
-        HotCategoryRanking(rankings, onClick = { onKeywordClick(it.name) })
+        // History (only when there is some), recommended keywords, hot categories.
+        ListContentLambda(
+            history, onHistoryClick, onClear, deleteMode, onOpenDeleteMode, onCloseDeleteMode, onDeleteClick,
+            recommends, onKeywordClick, onRefreshRecommend, rankings
+        ).invoke(this, currentComposer, 0)
     }
 }
 
@@ -1037,19 +1031,10 @@ fun GoodsSearchScreenContent(
     AppScaffold(
         topBar = { SearchTopBar(onBackClick = onBack, onQueryChange = onSearch) },
         content = {
-            SearchContent(
-                history,
-                recommends,
-                rankings,
-                onKeywordClick,
-                onHistoryClick,
-                onClear,
-                deleteMode,
-                onOpenDeleteMode,
-                onCloseDeleteMode,
-                onDeleteClick,
-                onRefreshRecommend
-            )
+            ListContentLambda(
+                history, recommends, rankings, onKeywordClick, onHistoryClick, onClear, deleteMode,
+                onOpenDeleteMode, onCloseDeleteMode, onDeleteClick, onRefreshRecommend
+            ).invoke(it, currentComposer, 0)
         }
     )
 }
