@@ -27,6 +27,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import app.banner.WeSwiper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -73,23 +75,10 @@ fun TopItemsRow(items: List<Category>, onClick: (Long, String) -> Unit) {
     // of 5, 5 and 2; an empty list gives zero pages.
     val pagerState = rememberPagerState { pages.size }
     Box(modifier = Modifier.padding(horizontal = spaceM)) {
-        IndicatorPager(
-            pages = pages,
-            pagerState = pagerState,
-            indicator = { },
-            pageContent = { page ->
-                Row(modifier = Modifier.fillMaxWidth()) {
-                    // Every item gets equal weight, so a short last page spreads its items over
-                    // the full width. Two items there are each half as wide as the row, not a
-                    // fifth.
-                    page.forEach { category ->
-                        CategoryItem(Modifier.weight(1f), category) {
-                            onClick(category.categoryId, category.categoryName)
-                        }
-                    }
-                }
-            },
-        )
+        // Each page is a row of five equal cells; a short last page is padded with blank cells.
+        WeSwiper(pages, pagerState) { index, page ->
+            CategorySwiper(onClick).invoke(this, index, page, currentComposer, 0)
+        }
     }
 }
 

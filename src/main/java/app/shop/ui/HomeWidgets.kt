@@ -3,7 +3,6 @@ package app.shop.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -14,7 +13,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.action.SearchBar
 import app.anim.ApiBridge
-import app.banner.WeSwiper
 import app.banner.avatar
 import app.banner.networkImage
 import app.catalog.ProductSortOption
@@ -65,19 +62,6 @@ fun LoadMoreGrid(
         gridContent = content,
         contentPadding = contentPadding
     )
-}
-
-/** A pager over [pages] with the indicator drawn over it. */
-@Composable
-fun <T> IndicatorPager(
-    pages: List<T>,
-    pagerState: PagerState,
-    indicator: @Composable BoxScope.() -> Unit,
-    pageContent: @Composable (T) -> Unit
-) {
-    WeSwiper(pages, pagerState, indicator = { _, _ -> indicator() }) { _, page ->
-        pageContent(page)
-    }
 }
 
 /** Avatar (the profile), the search bar (opens search) and the message icon. */
