@@ -1,11 +1,13 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
+import app.coroutines.DispatchLambda
 import app.result3.InquiryUiState
 import com.fenvedor.autopartsmall.core.model.entity.Footprint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -30,11 +32,8 @@ class FootprintViewModel(
     init {
         val dataSource = footprintRepository.footprintSource
 
-        val fullList = dataSource.dao.getAllFootprints().map { entities ->
-            entities.map {
-                Footprint(it.goodsId, it.goodsName, it.goodsSubTitle, it.goodsMainPic, it.goodsPrice, it.goodsSold, it.viewTime)
-            }
-        }
+        // Each list of entities is mapped to footprints (DispatchLambda case 2).
+        val fullList = flow<List<Footprint>> { dataSource.dao.getAllFootprints().collect(DispatchLambda(this, 2, dataSource)) }
         val defaultDispatcher = Dispatchers.Default
 
         // Holds an empty list until the combined flow emits. Both database queries run on
