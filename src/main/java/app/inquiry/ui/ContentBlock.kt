@@ -1,79 +1,82 @@
 package app.inquiry.ui
 
 import android.net.Uri
-import ralvelio.RalveLioContent
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import com.fenvedor.autopartsmall.R
-import components.Panels
-import feedback.FeedbackViews
-import textstyle.HeaderSpec
-import compose.theme.ColorPalette
-import compose.theme.SpacingTokens
-import widgets.CommonWidgets
+import rg.HeaderSpec
+import compose.theme.ColorPalette.paletteColor37 as highlight
+import text.AppText
 
 /**
  * Chooses what to draw or return from kind. The marker byte is ignored. Any kind outside 0 to 12
- * only checks that both arguments are Int and then returns false.
+ * only checks that both arguments are Int and then returns false. Kind 5 (library) and kind 6
+ * (inquiry's cart footer) wait in ContentBlockLibrary.kt and ContentBlockAreas.kt.
  */
-class ContentBlock(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : (Any?, Any?) -> Any? {
+class ContentBlock(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) {
 
     // The single-argument form always builds kind 3, whatever value is passed.
     constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this(3, 0)
 
-    override fun invoke(first: Any?, second: Any?): Any? {
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(first: Any?, second: Any?): Any? {
         return when (this.kind) {
             0 -> {
-                val composer = first as g1.s_2
+                val composer = first as Composer
                 val value = second as Int
-                // Two values are passed to O: bit 0 of value, and whether bits 0-1 differ from 2.
+                // Two values are passed to shouldExecute: bit 0 of value, and whether bits 0-1 differ from 2.
                 // For example, 2 gives (0, false) and 3 gives (1, true).
-                if (composer.O(value and 1, (value and 3) != 2)) {
-                    val text = o6.i_2.J(R.string.search_ranking, composer)
+                if (composer.shouldExecute((value and 3) != 2, value and 1)) {
+                    val text = stringResource(R.string.search_ranking)
                     val style = HeaderSpec.TITLE_LARGE
-                    val fontWeight = g3.t_2.o
+                    val fontWeight = FontWeight.Medium
                     // This differs from kinds 1 and 2 in two places: it passes
-                    // ColorPalette.highlight where they pass 0L, and its last flag is 2097094
-                    // where theirs is 2097110.
-                    CommonWidgets.AppText(
-                        text, null, null, style, ColorPalette.highlight, fontWeight, 0L, null, 0L, 0, false, 0, 0,
-                        null, null, false, composer, 199680, 0, 2097094
+                    // highlight where they pass no colour.
+                    AppText(
+                        text, style = style, color = highlight, fontWeight = fontWeight
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             1 -> {
-                val composer = first as g1.s_2
+                val composer = first as Composer
                 val value = second as Int
-                if (composer.O(value and 1, (value and 3) != 2)) {
-                    CommonWidgets.AppText(
-                        o6.i_2.J(R.string.historical_searches, composer), null, null, HeaderSpec.TITLE_LARGE, 0L,
-                        g3.t_2.o, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 199680, 0, 2097110
+                if (composer.shouldExecute((value and 3) != 2, value and 1)) {
+                    AppText(
+                        stringResource(R.string.historical_searches), style = HeaderSpec.TITLE_LARGE,
+                        fontWeight = FontWeight.Medium
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             2 -> {
-                val composer2 = first as g1.s_2
+                val composer2 = first as Composer
                 val value2 = second as Int
-                if (composer2.O(value2 and 1, (value2 and 3) != 2)) {
-                    CommonWidgets.AppText(
-                        o6.i_2.J(R.string.search_recommendations, composer2), null, null, HeaderSpec.TITLE_LARGE, 0L,
-                        g3.t_2.o, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer2, 199680, 0, 2097110
+                if (composer2.shouldExecute((value2 and 3) != 2, value2 and 1)) {
+                    AppText(
+                        stringResource(R.string.search_recommendations), style = HeaderSpec.TITLE_LARGE,
+                        fontWeight = FontWeight.Medium
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer2.skipToGroupEnd()
                 }
                 Unit
             }
             3 -> {
-                val composer = first as g1.s_2
+                val composer = first as Composer
                 second as Int
                 // Kind 3 has no bit test, so the header is drawn on every call. The second
                 // argument is only type-checked.
-                ProductScreens.HeaderTitle(g1.b_2.B(1), composer)
+                CommentTitle()
                 Unit
             }
             4 -> {
@@ -83,31 +86,13 @@ class ContentBlock(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : 
                 second as Boolean
                 Unit
             }
-            5 -> {
-                first as p1.b_2?
-                (second as z.e1_2).a.i()
-            }
-            6 -> {
-                val composer2 = first as g1.s_2
-                val value3 = second as Int
-                if (composer2.O(value3 and 1, (value3 and 3) != 2)) {
-                    // The order here sets the order of the output: a 20f spacer, then the footer
-                    // panel, then SpacerXS.
-                    f0.g_2.d(composer2, androidx.compose.foundation.layout.d_2.c(s1.o_2.a, 20f))
-                    Panels.FilledPanel(null, false, 0.0f, RalveLioContent.cartFooterLambda, composer2, 3072, 7)
-                    SpacingTokens.SpacerXS(0, composer2)
-                } else {
-                    com.fenvedor.autopartsmall.R()
-                }
-                Unit
-            }
             7 -> {
-                val composer2 = first as g1.s_2
+                val composer2 = first as Composer
                 val value4 = second as Int
-                if (composer2.O(value4 and 1, (value4 and 3) != 2)) {
-                    FeedbackViews.LoadingIndicator(null, 0L, composer2, 0, 3)
+                if (composer2.shouldExecute((value4 and 3) != 2, value4 and 1)) {
+                    CircularProgressIndicator()
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer2.skipToGroupEnd()
                 }
                 Unit
             }

@@ -147,7 +147,7 @@ fun SearchHistorySection(
         SectionHeader(
             title = "",
             titleContent = {
-                AppText(text = stringResource(R.string.search_history), style = TextStyleType.TITLE_MEDIUM)
+                ContentBlock(1, 0).invoke(currentComposer, 0)
             },
             actions = {
                 SearchHistoryActions(
@@ -239,7 +239,7 @@ fun RecommendSearchSection(keywords: List<String>, onKeywordClick: (String) -> U
         SectionHeader(
             title = "",
             titleContent = {
-                AppText(text = stringResource(R.string.recommend_search), style = TextStyleType.TITLE_MEDIUM)
+                ContentBlock(2, 0).invoke(currentComposer, 0)
             },
             actions = {
                 IconFontButton(iconRes = R.string.icon_refresh, onClick = onRefresh)
