@@ -87,6 +87,9 @@ import components.CardColumn
 import components.CardRow
 import components.OrderProductItem
 import components.SimpleRow
+import app.coroutine.SuspendTask
+import app.order.ui.AmountPayBar
+import app.order.ui.PaymentSheet
 import effects.ResumeEffect
 import kotlinx.coroutines.launch
 import listitems.LabelValueRow
@@ -472,6 +475,14 @@ object OrderScreenComposables {
             Text(
                 text = order.orderNo
             )
+            // The delivery address (the address card of SectionContentLambda kind 3): a tap calls
+            // onClick, the address choice.
+            order.address?.let { address ->
+                Text(
+                    text = "${address.contact} ${address.phone} ${address.area} ${address.address}",
+                    modifier = Modifier.clickable(onClick = onClick)
+                )
+            }
             // The coupon row appears only when a coupon exists, and tapping it calls onCancel.
             if (coupon != null) {
                 showCouponItem(onCancel, coupon)
@@ -539,17 +550,26 @@ object OrderScreenComposables {
             titleRes = R.string.order_confirm_2,
             onBack = onPayOrder,
             bottomBar = {
-                Button(
-                    onClick = onMarkReceived,
-                    enabled = uiState is InquiryUiState.Success<*>
-                ) {
-                    Text(text = stringResource(R.string.order_confirm_2))
+                Column {
+                    // "To be paid" with the total; its arrow opens the price sheet (showPayModal).
+                    if (uiState is InquiryUiState.Success<*>) {
+                        val order = uiState.data as Order
+                        AmountPayBar(order.totalPackagePrice, order.symbol, canPay, onConfirmOrderChange)
+                    }
+                    Button(
+                        onClick = onMarkReceived,
+                        enabled = uiState is InquiryUiState.Success<*>
+                    ) {
+                        Text(text = stringResource(R.string.order_confirm_2))
+                    }
                 }
             }
         ) {
             if (uiState is InquiryUiState.Success<*>) {
                 // Success data is cast to Order; any other payload type throws ClassCastException.
                 showOrderFooter(uiState.data as Order, onCancelOrder, goBack, coupon)
+                // The price sheet (ContentRows type 0): goods, coupon discount, packaging, freight.
+                PaymentSheet(canPay, onUseMarketCoupon, uiState.data as Order, onMarkReceived, false)
             }
         }
     }
@@ -585,6 +605,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
+        // The screen hands the view model its context (SuspendTask kind 20).
+        LaunchedEffect(Unit) { SuspendTask(20, viewModel, context).run() }
         // Positional binding again: the order must match showPaymentContent's parameter list.
         showPaymentContent(
             uiState,
@@ -649,7 +671,13 @@ object OrderScreenComposables {
             onBack = onSelectPayChannel,
             bottomBar = {
                 if (uiState is InquiryUiState.Success<*>) {
-                    showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
+                    Column {
+                        val order = uiState.data as Order
+                        AmountPayBar(order.totalPackagePrice, order.symbol, showReceipt, onChangeAmount)
+                        showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
+                    }
+                    // The price sheet with the status buttons (ContentRows type 1): pay, connect.
+                    PaymentSheet(showReceipt, onSelectLocalImage, uiState.data as Order, onShowCoupon, onCancelClick = onRemoveImage)
                 }
             }
         ) {
@@ -694,7 +722,8 @@ object OrderScreenComposables {
         onRemoveImage: @Composable (Int) -> OrderPageState,
         onRemarkChanged: () -> Unit,
         onImagePreview: (Order) -> Unit,
-        onAddImage: (Order) -> Unit
+        onAddImage: (Order) -> Unit,
+        counts: List<Long> = emptyList()
     ) {
         val scope = rememberCoroutineScope()
         // The page count equals the OrderStatus entries, matching the tabs in showTabBar, so page
@@ -708,7 +737,8 @@ object OrderScreenComposables {
                     onTimeSensitiveChanged(index)
                     scope.launch { pagerState.animateScrollToPage(index) }
                 },
-                onRemoveImage
+                onRemoveImage,
+                counts
             )
             HorizontalPager(
                 state = pagerState,
@@ -751,6 +781,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
+        // The screen hands the view model its context (SuspendTask kind 22).
+        LaunchedEffect(Unit) { SuspendTask(22, viewModel, context).run() }
         showOrderTabsContent(
             viewModel::toOrderDetailPage,
             viewModel::toPaymentPage,
@@ -770,7 +802,9 @@ object OrderScreenComposables {
             viewModel::cancelOrder,
             viewModel::showReceiveDialog,
             dialogType,
-            viewModel::receiveConfirm
+            viewModel::receiveConfirm,
+            // The tab counts (user/getUserOrderStatistics) beside the titles (ItemTitleLambda kind 4).
+            viewModel.countStates.map { it.collectAsState().value }
         )
         LaunchedEffect(backStackEntry) {
             viewModel.onNavigationResult(backStackEntry)
@@ -797,7 +831,8 @@ object OrderScreenComposables {
         onAllChanged: () -> Unit,
         onShowMoreFilter: (Order) -> Unit,
         onHideFilters: Int,
-        onLoadStatusCounts: () -> Unit
+        onLoadStatusCounts: () -> Unit,
+        counts: List<Long> = emptyList()
     ) {
         Scaffold(
             // 顶部标题栏
@@ -823,7 +858,8 @@ object OrderScreenComposables {
                 onKeywordChanged,
                 onExecuteSearch,
                 onShowFilters,
-                onShowMoreFilter
+                onShowMoreFilter,
+                counts
             )
         }
         // Same dialog rule as the payment screen: value 1 means receipt confirmation, anything
@@ -985,6 +1021,8 @@ object OrderScreenComposables {
                     onCopyClick(clipboardManager, bankAccount.toString())
                 }
             )
+            // The bank details, each value copied on a tap, and the copy-all link.
+            BankAccountContent(bankAccount, onCopyClick, clipboardManager)(this)
         }
     }
 
@@ -1006,6 +1044,8 @@ object OrderScreenComposables {
         LaunchedEffect(Unit) {
             viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
+        // The screen hands the view model its context (SuspendTask kind 24).
+        LaunchedEffect(Unit) { SuspendTask(24, viewModel, context).run() }
         showBankPaymentContent(
             bankAccount,
             viewModel::handleBackClick,
@@ -1096,6 +1136,8 @@ object OrderScreenComposables {
                 .background(MaterialTheme.colorScheme.surface)
                 .padding(SpacingTokens.spaceM)
         ) {
+            // The settlement row: the home account (its region's country) or the USD account.
+            AccountRow(index, onAccountClick, region, 1)(this)
             // The single item is fixed at index 0, so it is highlighted only when the selected
             // index is 0.
             showAccountItem(
@@ -1198,7 +1240,8 @@ object OrderScreenComposables {
     fun showTabBar(
         selectedTab: Int,
         onTabSelected: (Int) -> Unit,
-        tabItems: @Composable (Int) -> OrderPageState
+        tabItems: @Composable (Int) -> OrderPageState,
+        counts: List<Long> = emptyList()
     ) {
         // tabPositions[selectedTab] throws unless selectedTab is within 0 until
         // OrderStatus.entries.size.
@@ -1214,7 +1257,7 @@ object OrderScreenComposables {
                 Tab(
                     selected = selectedTab == index,
                     onClick = { onTabSelected(index) },
-                    text = { Text(text = stringResource(status.titleRes)) }
+                    text = { Text(text = stringResource(status.titleRes) + (counts.getOrNull(index)?.let { "($it)" } ?: "")) }
                 )
             }
         }
