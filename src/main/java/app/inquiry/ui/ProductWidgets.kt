@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,6 +44,7 @@ import app.result3.LoadResult
 import app.result3.LoadedState
 import app.result3.LoadingState
 import app.task.AppUtils
+import app.ui.content.ProductRowLambda
 import app.util.AppUtils.showBottomSheet
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
@@ -188,7 +190,10 @@ fun ProductGridList(
                 Column(Modifier.clickable { onItemClick(index) }) {
                     networkImage(product.productPicList.split(",").first(), Modifier.fillMaxWidth().aspectRatio(1f))
                     AppText(text = product.productTitle, maxLines = 2)
-                    AppText(text = product.price.toString(), color = MaterialTheme.colorScheme.primary)
+                    // Price and sold count (ProductRowLambda kind 0).
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        ProductRowLambda(0, product, false).invoke(this, currentComposer, 0)
+                    }
                 }
             }
         }

@@ -2,27 +2,28 @@ package app.ui.content
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
-import compose.theme.ColorPalette
+import compose.theme.ColorPalette.paletteColor24 as hint
 import compose.theme.SpacingTokens
-import indicator.SurfaceRenderer
 import price.PriceText
-import resources.StringResources
-import typography.HeaderSpec
-import widget.MaterialText
+import rg.HeaderSpec
+import text.AppText as MaterialText
 
 /**
- * Same dispatch pattern as above. Kind 0 is price plus sold count, kind 1 is a language option,
- * and any other kind shows the sender name of a CsMsg.
+ * Same dispatch pattern as above. Kind 0 is price plus sold count, kind 1 is a language option
+ * (waiting in ProductRowLambdaAreas.kt), and any other kind shows the sender name of a CsMsg.
  */
-internal class ProductRowLambda : (Any?, Any?, Any?) -> Any? {
+internal class ProductRowLambda {
     val kind: Int
     val flag: Boolean
     val content: Any?
@@ -39,7 +40,9 @@ internal class ProductRowLambda : (Any?, Any?, Any?) -> Any? {
         this.content = cfg
     }
 
-    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val result = Unit
         when (this.kind) {
             0 -> {
@@ -47,43 +50,24 @@ internal class ProductRowLambda : (Any?, Any?, Any?) -> Any? {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val colorSchemeLocal = LocalColorScheme
-                    var priceColor = composer.consume(colorSchemeLocal).onSurface
-                    var soldColor = ColorPalette.hint
+                    val colorSchemeLocal = MaterialTheme.colorScheme
+                    var priceColor = colorSchemeLocal.onSurface
+                    var soldColor = hint
                     // When flag is true, both price and sold texts use the scheme's surface colour
                     // instead of onSurface and hint. Both branches open a group that is closed
                     // once below.
                     if (this.flag) {
                         composer.startReplaceGroup(1804908566)
-                        priceColor = composer.consume(colorSchemeLocal).surface
-                        soldColor = composer.consume(colorSchemeLocal).surface
+                        priceColor = colorSchemeLocal.surface
+                        soldColor = colorSchemeLocal.surface
                     } else {
                         composer.startReplaceGroup(1801784913)
                     }
                     composer.endReplaceGroup()
-                    PriceText(product.price, null, product.symbol, priceColor, HeaderSpec.TITLE_LARGE, null, false, 0L, composer, 24576, 226)
+                    PriceText(product.price, symbol = product.symbol, color = priceColor, style = HeaderSpec.TITLE_LARGE)
                     // The text is the localized word, a space, then saleNum. For example, a count
                     // of 12 gives "<sold> 12".
-                    MaterialText(StringResources.get(R.string.sold, composer) + " " + product.saleNum, null, null, HeaderSpec.BODY_SMALL, soldColor, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097126)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-            1 -> {
-                val cfg = this.content as I18nCfg
-                val composer = composerArg as Composer
-                val changed = changedArg as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    MaterialText(cfg.name, null, null, HeaderSpec.BODY_LARGE, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097142)
-                    // Only a selected option shows the indicator. The unselected branch opens an
-                    // empty group so the endReplaceGroup below stays balanced.
-                    if (this.flag) {
-                        composer.startReplaceGroup(-439504672)
-                        SurfaceRenderer.Indicator(true, null, null, 18, 0, 0, composer, 3078, 54)
-                    } else {
-                        composer.startReplaceGroup(-442982035)
-                    }
-                    composer.endReplaceGroup()
+                    MaterialText(stringResource(R.string.sold) + " " + product.saleNum, style = HeaderSpec.BODY_SMALL, color = soldColor)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -108,7 +92,7 @@ internal class ProductRowLambda : (Any?, Any?, Any?) -> Any? {
                         val centerVertically = Alignment.CenterVertically
                         val aligned = with(rowScope) { Modifier.align(centerVertically) }
                         val spacing = SpacingTokens.spaceS
-                        MaterialText(name, aligned.wrapContentHeight(centerVertically), null, style, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097140)
+                        MaterialText(name, aligned.wrapContentHeight(centerVertically), style = style)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1094205402)
@@ -118,7 +102,7 @@ internal class ProductRowLambda : (Any?, Any?, Any?) -> Any? {
                         val centerVertically = Alignment.CenterVertically
                         val aligned = with(rowScope) { Modifier.align(centerVertically) }
                         val spacing = SpacingTokens.spaceS
-                        MaterialText(name, aligned.wrapContentHeight(centerVertically), null, style, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097140)
+                        MaterialText(name, aligned.wrapContentHeight(centerVertically), style = style)
                         composer.endReplaceGroup()
                     }
                 } else {
