@@ -14,6 +14,7 @@ import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 import app.storage.MmkvStore
 import category.CategoryListState
+import kotlinx.coroutines.runBlocking
 import com.fenvedor.autopartsmall.Application
 import notification.NotificationQueue
 import org.junit.Assert.assertEquals
@@ -85,8 +86,10 @@ class CatalogRulesTest {
 
     @Test
     fun productDetailPricesInTheUsersCurrencyAndAsksForAPackage() {
-        MmkvStore.putString("user_info", """{"consumer":{"currency":"EUR"}}""")
         app.logInAsTestUser()
+        // The user's saved profile, with the currency the prices are asked in.
+        MmkvStore.putString("user_info", """{"consumer":{"currency":"EUR"}}""")
+        runBlocking { appState.loadCachedProfileOrFetch() }
         val viewModel = ProductDetailViewModel(
             Navigator(), appState, SavedStateHandle(mapOf("product_id" to 1001L)), productRepository(),
             component.networkClient(), KotlinClassLocator(component.productInfoCacheProvider.get()),
