@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,6 +44,7 @@ import app.result3.LoadResult
 import app.result3.LoadedState
 import app.result3.LoadingState
 import app.task.AppUtils
+import app.ui.content.ProductRowLambda
 import app.util.AppUtils.showBottomSheet
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
@@ -70,8 +72,8 @@ fun LoadResult.toUiState(): InquiryUiState = when (this) {
 /** The state layout with the loaded data handed to the content. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun <T> StateContainer(state: InquiryUiState, onRetry: () -> Unit, content: @Composable (T) -> Unit) {
-    UiStateLayout(state, onRetry) { content((state as InquiryUiState.Success<*>).data as T) }
+fun <T> StateContainer(state: InquiryUiState, onRetry: () -> Unit, modifier: Modifier = Modifier, content: @Composable (T) -> Unit) {
+    UiStateLayout(state, onRetry, modifier) { content((state as InquiryUiState.Success<*>).data as T) }
 }
 
 /** A scaffold with a top bar whose content sits below the bar. */
@@ -140,15 +142,6 @@ fun BannerImage(url: String) {
     networkImage(url, Modifier.fillMaxWidth().aspectRatio(1f), contentScale = ContentScale.Crop)
 }
 
-/** Activity title, activity price, the usual price and the minimum order quantity. */
-@Composable
-fun ActivityPriceInfo(title: String, minOrderQuantity: Int, activityPrice: Double, price: Double) {
-    AppText(text = title, style = HeaderSpec.BODY_MEDIUM)
-    AppText(text = activityPrice.toString(), style = HeaderSpec.TITLE_LARGE, color = MaterialTheme.colorScheme.primary)
-    AppText(text = price.toString(), color = ColorPalette.paletteColor24)
-    AppText(text = stringResource(R.string.min_order_quantity, minOrderQuantity))
-}
-
 /** To cart, to inquiry, add to cart (opens the spec sheet). */
 @Composable
 fun RowScope.ProductBottomBarActions(onShowSpec: () -> Unit, onToInquiry: () -> Unit, onToCart: () -> Unit) {
@@ -197,7 +190,10 @@ fun ProductGridList(
                 Column(Modifier.clickable { onItemClick(index) }) {
                     networkImage(product.productPicList.split(",").first(), Modifier.fillMaxWidth().aspectRatio(1f))
                     AppText(text = product.productTitle, maxLines = 2)
-                    AppText(text = product.price.toString(), color = MaterialTheme.colorScheme.primary)
+                    // Price and sold count (ProductRowLambda kind 0).
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        ProductRowLambda(0, product, false).invoke(this, currentComposer, 0)
+                    }
                 }
             }
         }
@@ -207,12 +203,12 @@ fun ProductGridList(
 /** Package choice, quantity, and the add-to-cart confirm. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SpecSelectionSheet(
+fun ProductSelectionSheet(
     visible: Boolean,
-    product: Product,
-    selectedProduct: SelectedProduct,
     onDismiss: () -> Unit,
+    product: Product,
     onAddToCart: (SelectedProduct) -> Unit,
+    selectedProduct: SelectedProduct,
     onPackageSelection: (Long) -> Unit,
     onQuantityChanged: (String, Boolean) -> Unit
 ) {
@@ -250,7 +246,7 @@ fun SpecSelectionSheet(
 /** The product's codes, weight and size. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProductParamSheet(visible: Boolean, product: Product, onDismiss: () -> Unit) {
+fun ProductParamSheet(visible: Boolean, onDismiss: () -> Unit, product: Product) {
     showBottomSheet(
         visible = visible,
         headerText = stringResource(R.string.product_parameters),
