@@ -1,7 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.wrapper
 
-import j2.productRow
-import lk.AppText
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import price.PriceText
+import text.AppText
 import rg.HeaderSpec
 
 /**
@@ -12,24 +21,25 @@ class AppTextRow(
     @JvmField val text: String,
     @JvmField val value: Double,
     @JvmField val label: String,
-) : (Any?, Any?, Any?) -> Any? {
+) {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as g1.s_2
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-            val colorSchemeLocal = c1.f0_2.a
-            val textColor = z1.u_2.b(0.4f, (composer.k(colorSchemeLocal) as c1.e0_2).q)
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val colorScheme = MaterialTheme.colorScheme
+            val textColor = colorScheme.onSurface.copy(alpha = 0.4f)
             AppText(
-                text, null, null, HeaderSpec.BODY_MEDIUM, textColor, null, 0L, null, y5.t_2.z(12), 2, false, 1, 0,
-                null, null, false, composer, 3072, 25008, 2074598,
+                text, style = HeaderSpec.BODY_MEDIUM, color = textColor, fontSize = 12.sp, overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
             )
-            val valueColor = z1.u_2.b(0.4f, (composer.k(colorSchemeLocal) as c1.e0_2).q)
-            productRow(
-                value, null, label, valueColor, HeaderSpec.BODY_MEDIUM, g3.t_2.n, false, 0L, composer, 221184, 194,
+            val valueColor = colorScheme.onSurface.copy(alpha = 0.4f)
+            PriceText(
+                value, symbol = label, color = valueColor, style = HeaderSpec.BODY_MEDIUM, fontWeight = FontWeight.Normal,
             )
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

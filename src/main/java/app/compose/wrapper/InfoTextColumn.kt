@@ -1,9 +1,20 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.wrapper
 
-import app.task.AppRow
-import app.task.SpaceBetweenRow
-import compose.theme.ColumnSpacer
-import lk.AppText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.task.AppUtils
+import compose.theme.SpacingTokens
+import text.AppText
 import rg.HeaderSpec
 
 /**
@@ -18,39 +29,39 @@ class InfoTextColumn(
     @JvmField val price: Double,
     @JvmField val unit: String,
     @JvmField val amount: Double,
-) : (Any?, Any?, Any?) -> Any? {
+) {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as g1.s_2
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as Composer
         val changed = p3 as Int
         // The second argument is false only when bits 0 and 4 of changed equal 16. For example,
         // changed = 0x10 gives false.
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-            val modifier = androidx.compose.foundation.layout.d_2.c(s1.o_2.a, 46f)
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val modifier = Modifier.height(46.dp)
             AppText(
-                text, modifier, null, HeaderSpec.BODY_LARGE, 0L, g3.t_2.p, 0L, null, y5.t_2.z(14), 2, false, 2, 0,
-                null, null, false, composer, 199728, 25008, 2074580,
+                text, modifier, style = HeaderSpec.BODY_LARGE, fontWeight = FontWeight.SemiBold, fontSize = 14.sp,
+                overflow = TextOverflow.Ellipsis, maxLines = 2,
             )
-            ColumnSpacer(0, composer)
-            SpaceBetweenRow(
-                null, false, 0.0f,
-                o1.c_2.d(-459598026, PiecesRow(count, showDetail, price, unit), composer), composer, 3072, 7,
+            SpacingTokens.SpacerM()
+            AppUtils.SpacedRow(
+                content = { PiecesRow(count, showDetail, price, unit).invoke(this, currentComposer, 0) },
             )
             // An empty secondaryText skips both the spacer and AppTextRow. Either branch is closed
             // by the single q(false) after the if.
             if (secondaryText != "") {
-                composer.X(-1156594925)
-                ColumnSpacer(0, composer)
-                AppRow(
-                    null, null, s1.c_2.u, false, 0.0f,
-                    o1.c_2.d(1064660618, AppTextRow(secondaryText, amount, unit), composer), composer, 196992, 27,
+                composer.startReplaceGroup(-1156594925)
+                SpacingTokens.SpacerM()
+                AppUtils.PaddedRow(
+                    fillWidth = false,
+                    content = { AppTextRow(secondaryText, amount, unit).invoke(this, currentComposer, 0) },
                 )
             } else {
-                composer.X(-1166490838)
+                composer.startReplaceGroup(-1166490838)
             }
-            composer.q(false)
+            composer.endReplaceGroup()
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,7 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.wrapper
 
-import app.banner.partImage
-import compose.theme.RowSpacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.banner.networkImage
+import app.task.AppUtils
+import compose.theme.SpacingTokens
 
 /**
  * Part image, then a spacer, then an InfoTextColumn built from the remaining fields.
@@ -15,26 +24,25 @@ class PartDetailRow(
     @JvmField val price: Double,
     @JvmField val description: String,
     @JvmField val discount: Double,
-) : (Any?, Any?, Any?) -> Any? {
+) {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as g1.s_2
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-            val imageSize = o3.f_2(65)
-            partImage(title, s1.o_2.a, imageSize, null, 0L, 0L, false, 0L, null, composer, 432, 1016)
-            RowSpacer(0, composer)
-            android.support.v4.media.session.a_2.i(
-                null, null, false, 0.0f,
-                o1.c_2.d(
-                    -2108668712,
-                    InfoTextColumn(name, code, count, isSelected, price, description, discount),
-                    composer,
-                ),
-                composer, 24576, 15,
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val imageSize = 65.dp
+            networkImage(title, Modifier, imageSize)
+            SpacingTokens.SpacerHairline()
+            AppUtils.PaddedColumn(
+                fillWidth = false,
+                content = {
+                    InfoTextColumn(name, code, count, isSelected, price, description, discount)
+                        .invoke(this, currentComposer, 0)
+                },
             )
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,9 +1,20 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.wrapper
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.stringResource
 import com.fenvedor.autopartsmall.R
 
-import j2.productRow
-import lk.AppText
+import price.PriceText
+import text.AppText
 import rg.HeaderSpec
 
 /**
@@ -15,45 +26,45 @@ class PiecesRow(
     @JvmField val isPriceVisible: Boolean,
     @JvmField val priceValue: Double,
     @JvmField val priceLabel: String,
-) : (Any?, Any?, Any?) -> Any? {
+) {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p1 as f0.l1_2
-        val composer = p2 as g1.s_2
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as RowScope
+        val composer = p2 as Composer
         var changed = p3 as Int
         // Record whether the row scope changed when the caller did not
         if ((changed and 6) == 0) {
-            changed = changed or (if (composer.g(scope)) 4 else 2)
+            changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
-        // For example, changed = 0 with composer.g(scope) true becomes 4. Then 4 and 0x13 is 0,
+        // For example, changed = 0 with composer.changed(scope) true becomes 4. Then 4 and 0x13 is 0,
         // not 18, so the second argument is true. Only 0x12 in those bits gives false.
-        if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-            val pieces = o6.i_2.J(R.string.pieces, composer)
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+            val pieces = stringResource(R.string.pieces)
             // There is no separator. pieceCount 3 yields "3" followed directly by the pieces
             // string.
             val text = "$pieceCount$pieces"
-            val colorSchemeLocal = c1.f0_2.a
-            val textColor = z1.u_2.b(0.4f, (composer.k(colorSchemeLocal) as c1.e0_2).q)
-            val modifier = s1.o_2.a
+            val colorScheme = MaterialTheme.colorScheme
+            val textColor = colorScheme.onSurface.copy(alpha = 0.4f)
+            val modifier = Modifier
             AppText(
-                text, scope.c(modifier, 1.0f, true), null, HeaderSpec.BODY_MEDIUM, textColor, null, 0L, null,
-                y5.t_2.z(12), 2, false, 1, 0, null, null, false, composer, 3072, 25008, 2074596,
+                text, with(scope) { modifier.weight(1.0f, true) }, style = HeaderSpec.BODY_MEDIUM, color = textColor, fontSize = 12.sp,
+                overflow = TextOverflow.Ellipsis, maxLines = 1,
             )
             // With the price hidden only the X call runs. The q(false) at 189 closes either
             // branch.
             if (isPriceVisible) {
-                composer.X(471490483)
-                val priceColor = (composer.k(colorSchemeLocal) as c1.e0_2).q
-                productRow(
-                    priceValue, modifier, priceLabel, priceColor, HeaderSpec.BODY_LARGE, null, false, 0L,
-                    composer, 24624, 224,
+                composer.startReplaceGroup(471490483)
+                val priceColor = colorScheme.onSurface
+                PriceText(
+                    priceValue, modifier, symbol = priceLabel, color = priceColor, style = HeaderSpec.BODY_LARGE,
                 )
             } else {
-                composer.X(461959564)
+                composer.startReplaceGroup(461959564)
             }
-            composer.q(false)
+            composer.endReplaceGroup()
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -30,6 +30,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
+import app.compose.wrapper.OeCodeRow
+import app.compose.wrapper.PartDetailRow
+import app.compose.wrapper.PiecesInfoRow
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.launch
 import ralvelio.RalveLioBottomSheet
 import androidx.compose.runtime.snapshotFlow
@@ -164,8 +168,7 @@ fun InquiryItem(
             }
             inquiry.createTime?.let { AppText(stringResource(R.string.initiation_time, it), style = HeaderSpec.BODY_SMALL) }
             AppUtils.SpacedRow {
-                AppText(inquiry.productTitle, maxLines = 1)
-                AppText(stringResource(R.string.pieces, inquiry.totalQuantity))
+                PiecesInfoRow(inquiry.productTitle, false, 0.0, "", inquiry.totalQuantity).invoke(this, currentComposer, 0)
             }
             InquiryActions(
                 inquiry, InquiryActionLambda(onCancel, inquiry, 0)::invoke, InquiryActionLambda(onChat, inquiry, 0)::invoke,
@@ -250,19 +253,15 @@ private fun ProductSection(titleRes: Int, products: List<InquiryProduct>) {
 }
 
 @Composable
-private fun InquiryProductRow(product: InquiryProduct, trailing: @Composable () -> Unit = {}) {
+private fun InquiryProductRow(product: InquiryProduct) {
+    // Image, name, pieces and price (when quoted), the package line; then the OE code, if any.
     AppUtils.StartRow(padding = 4.dp) {
-        networkImage(product.image.substringBefore(','), size = 48.dp)
-        Column(Modifier.weight(1f).padding(start = 8.dp)) {
-            AppText(product.productName, maxLines = 2)
-            if (product.oeCode.isNotEmpty()) AppText("${stringResource(R.string.oe_code)} ${product.oeCode}", style = HeaderSpec.BODY_SMALL)
-            AppUtils.SpacedRow {
-                if (product.price > 0) PriceText(product.price, symbol = product.symbol)
-                AppText(stringResource(R.string.pieces, product.quantity ?: 0), style = HeaderSpec.BODY_SMALL)
-            }
-        }
-        trailing()
+        PartDetailRow(
+            product.image.substringBefore(','), product.productName, product.packageName, product.quantity ?: 0,
+            product.price > 0, product.price, product.symbol, product.packagePrice
+        ).invoke(this, currentComposer, 0)
     }
+    if (product.oeCode.isNotEmpty()) AppUtils.SpacedRow { OeCodeRow(product.oeCode, false, 0).invoke(this, currentComposer, 0) }
 }
 
 /** Inquiry form (inquiry/add): address, existing and custom products, remark, submit. */
