@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
 import app.compose.wrapper.OeCodeRow
+import app.compose.wrapper.OrderActionBar
 import app.compose.wrapper.PartDetailRow
 import app.compose.wrapper.PiecesInfoRow
 import androidx.compose.runtime.currentComposer
@@ -206,14 +207,15 @@ fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), nav
         },
         bottomBar = {
             inquiry?.let { current ->
-                InquiryActions(
-                    current,
+                // The detail has no voucher upload of its own: the bar shows the status buttons.
+                OrderActionBar(
+                    false, false, {}, InquiryStatus.entries.firstOrNull { it.code == current.orderStatus },
+                    onConnect = { viewModel.chatOn(current) },
                     onCancel = {
                         if (current.orderStatus == InquiryStatus.PENDING.statusCode) viewModel._showCancelDialog.value = true
                     },
-                    onChat = { viewModel.chatOn(current) },
-                    onOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
-                )
+                    onViewOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
+                ).invoke(currentComposer, 0)
             }
         }
     ) { padding ->
