@@ -1,12 +1,16 @@
 package app.screen
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.style.HeaderSpec
-import app.text.MaterialText
+import app.inquiry.ui2.InquiryProductRow
+import rg.HeaderSpec
+import text.AppText
 import com.fenvedor.autopartsmall.R
+import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import compose.theme.ColorPalette
 import compose.theme.SpacingTokens
 
@@ -38,26 +42,26 @@ internal class ProductRows private constructor(
                 LazyColumn {
                     // An empty list renders an empty column.
                     items(products) { product ->
-                        ProductItem(product, onClick)
+                        InquiryProductRow(product as InquiryProduct)
                     }
                 }
             }
             else -> {
-                MaterialText.ClickableText(
+                AppText(
                     text = stringResource(R.string.add_products_yourself_2),
                     style = HeaderSpec.BODY_MEDIUM,
                     color = ColorPalette.paletteColor25,
-                    onClick = { onClick() }
+                    modifier = Modifier.clickable { onClick() }
                 )
                 // The second button appears only when there are products. Both buttons call the
                 // same onClick.
                 if (!products.isEmpty()) {
-                    SpacingTokens.TextSpacer()
-                    MaterialText.ClickableText(
+                    SpacingTokens.SpacerHairline()
+                    AppText(
                         text = stringResource(R.string.revise),
                         style = HeaderSpec.BODY_MEDIUM,
                         color = ColorPalette.paletteColor25,
-                        onClick = { onClick() }
+                        modifier = Modifier.clickable { onClick() }
                     )
                 }
             }

@@ -158,8 +158,8 @@ class InquiryAppTest {
     @Test
     fun addCustomProductsEditsRowsAndDeletesOneAfterConfirm() {
         app.open("inquiry/add")
-        waitFor(string(R.string.add_products_yourself))
-        compose.onNodeWithText(string(R.string.add_products_yourself)).performClick()
+        waitFor(string(R.string.add_products_yourself_2))
+        compose.onNodeWithText(string(R.string.add_products_yourself_2)).performClick()
         waitFor(string(R.string.add_row))
         compose.onNodeWithText(string(R.string.add_row)).performClick()
         compose.onNodeWithText(string(R.string.add_row)).performClick()

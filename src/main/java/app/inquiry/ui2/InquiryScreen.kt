@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
 import app.compose.wrapper.OeCodeRow
+import app.screen.ProductRows
 import app.compose.wrapper.OrderActionBar
 import app.compose.wrapper.PartDetailRow
 import app.compose.wrapper.PiecesInfoRow
@@ -255,7 +256,7 @@ private fun ProductSection(titleRes: Int, products: List<InquiryProduct>) {
 }
 
 @Composable
-private fun InquiryProductRow(product: InquiryProduct) {
+internal fun InquiryProductRow(product: InquiryProduct) {
     // Image, name, pieces and price (when quoted), the package line; then the OE code, if any.
     AppUtils.StartRow(padding = 4.dp) {
         PartDetailRow(
@@ -294,7 +295,8 @@ fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navCont
             ProductSection(R.string.existing_items, inquiry.exiProdList)
             LayoutHelper.appButton(stringResource(R.string.existing_items), { viewModel.navigateTo("inquiry/addExiProd?is_edit=true") })
             ProductSection(R.string.add_products_yourself, inquiry.cusProdList)
-            LayoutHelper.appButton(stringResource(R.string.add_products_yourself), { viewModel.navigateTo("inquiry/addCusProd") })
+            // Add yourself, and revise once there are custom products: both open the custom-product page.
+            AppUtils.StartRow { ProductRows({ viewModel.navigateTo("inquiry/addCusProd") }, inquiry.cusProdList).invoke(this) }
             OutlinedTextField(
                 inquiry.remark,
                 { remark ->
