@@ -1,7 +1,6 @@
 package app.input.filter
 
 import android.net.Uri
-import packing.PackedFloats
 
 class InputFilter : Function1<Any?, Unit> {
     val token: Int
@@ -27,12 +26,6 @@ class InputFilter : Function1<Any?, Unit> {
 
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> {
-                val floatsLength = p1 as PackedFloats
-                callback.invoke(this.token)
-                return
-            }
-
             // Only strings no longer than token and made only of digits reach the callback;
             // isDigit accepts any Unicode digit. With token 4, "123" and "" pass, while "12a" and
             // "12345" are dropped.

@@ -32,6 +32,7 @@ import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
 import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
+import app.input.filter.InputFilter
 import app.compose.wrapper.OrderActionBar
 import app.compose.wrapper.PartDetailRow
 import app.compose.wrapper.PiecesInfoRow
@@ -404,7 +405,8 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
             }
             OutlinedTextField(product.productName, { viewModel.updateProductField(id, it, "productName") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.product_name)) })
-            OutlinedTextField(product.quantity?.toString() ?: "", { viewModel.updateProductField(id, it, "quantity") }, Modifier.fillMaxWidth(),
+            // Digits only, at most four (InputFilter kind 1).
+            OutlinedTextField(product.quantity?.toString() ?: "", InputFilter(4, 1) { viewModel.updateProductField(id, it as String, "quantity") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.quantity)) })
             OutlinedTextField(product.oeCode, { viewModel.updateProductField(id, it, "oeCode") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.oe_code)) })
