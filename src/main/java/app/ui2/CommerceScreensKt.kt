@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,16 +57,15 @@ import app.profile.UserPageViewModel
 import app.state.ListUiState
 import app.result3.LoadMoreState
 import app.state.UiState
-import app.ui.components.AddressItem
+import app.task.AppUtils.Companion.PaddedColumn
+import app.task.AppUtils.Companion.SpacedRow
 import app.ui.scaffold.AppScaffold as AppPageScaffold
 import app.ui.components.CollectItemContent
 import app.ui.components.CollectListBody
 import app.task.AppUtils
 import app.ui.components.FootprintClearAction
 import app.ui.components.FootprintList
-import app.ui.components.ItemBox
 import app.ui.components.ItemRow
-import app.ui.components.LabelRow
 import app.ui.components.OptionGridCells
 import app.list.LoadMoreRefreshLayout
 import app.ui.components.RegionSearchField
@@ -130,7 +130,8 @@ fun AddressFormBody(
             FormTextField(
                 label = stringResource(R.string.post_code),
                 value = postCode,
-                onValueChange = onPostCodeChange
+                onValueChange = onPostCodeChange,
+                required = false
             )
         }
     }
@@ -266,14 +267,9 @@ fun AddressList(
     listContent = {
         // Rows have no key, so Compose tracks them by position. Deleting a row shifts the rows
         // after it.
-        items(addresses) { address ->
-            AddressItem(
-                address = address,
-                isSelectMode = isSelectMode,
-                onSelect = onSelect,
-                onEdit = onEdit,
-                onDelete = onDelete
-            )
+        items(addresses.size) { index ->
+            AddressListItems(addresses, isSelectMode, { a: Address -> onSelect(a.addressId) }, onEdit, onDelete)
+                .invoke(this, index, currentComposer, 0)
         }
     })
 }
@@ -391,10 +387,10 @@ fun FormTextField(
     placeholder: String = stringResource(R.string.enter),
     minLines: Int = 1,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
-    clampLabel: Boolean = true
+    required: Boolean = true
 ) {
     // The label is a separate row placed above the field, in the caller's layout.
-    TextBlock(text = label, clamp = clampLabel)
+    TextBlock(text = label, required = required)
     BasicTextField(
         value = value,
         onValueChange = onValueChange,
@@ -509,7 +505,7 @@ fun CurrencyOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
     ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
-        Text(text = cfg.name.orEmpty())
+        I18nCfgRowContent(cfg, 2).invoke(this, currentComposer, 0)
     }
 }
 
@@ -610,8 +606,8 @@ fun LanguageOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
     if (selected) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
-    ItemBox(modifier = modifier.padding(SpacingTokens.spaceM)) {
-        Text(text = cfg.name.orEmpty())
+    ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
+        I18nCfgRowContent(cfg, 4).invoke(this, currentComposer, 0)
     }
 }
 
@@ -662,7 +658,7 @@ fun RegionOptionItem(cfg: I18nCfg, selected: Boolean, onSelect: () -> Unit) {
         modifier = modifier.background(MaterialTheme.colorScheme.background, RectangleShape)
     }
     ItemRow(modifier = modifier.padding(SpacingTokens.spaceM)) {
-        Text(text = cfg.name.orEmpty())
+        I18nCfgRowContent(cfg, 1).invoke(this, currentComposer, 0)
     }
 }
 
@@ -728,21 +724,19 @@ fun RegionListContent(
     // region is a key because the lambda captures it. Without the key, clicks would keep passing
     // the first region shown even after the view model changes it.
     val onRegion = remember(toRegion, region) { { toRegion(region) } }
-    ItemBox(
+    SpacedRow(
         modifier = Modifier
             .clickable(onClick = onRegion)
             .border(1.dp, MaterialTheme.colorScheme.outlineVariant, RectangleShape)
             .padding(horizontal = SpacingTokens.spaceM, vertical = 13.dp)
     ) {
-        Text(text = region.name.orEmpty())
+        I18nCfgRowContent(region, 0).invoke(this, currentComposer, 0)
     }
 }
 
 @Composable
 @JvmName("ActionButton")
-fun TextBlock(text: String, clamp: Boolean = true) {
-    LabelRow {
-        // With clamp set, the text is cut to one line; otherwise it may wrap without limit.
-        Text(text = text, maxLines = if (clamp) 1 else Int.MAX_VALUE)
-    }
+fun TextBlock(text: String, required: Boolean = true) {
+    // The label with a leading "*" when required, between a space above and below.
+    PaddedColumn { ComposeLambda(text, required, 0).invoke(this, currentComposer, 0) }
 }
