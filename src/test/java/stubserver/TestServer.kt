@@ -31,7 +31,12 @@ class TestServer : ExternalResource() {
  * it cannot set the login state back after a test has logged in.
  */
 fun Application.awaitStartup() {
-    runBlocking { withTimeoutOrNull(5_000) { appState.appScope.coroutineContext.job.children.forEach { it.join() } } }
+    runBlocking {
+        withTimeoutOrNull(5_000) {
+            // A finished request may launch its follow-up (saving the user) on the same scope.
+            while (appState.appScope.coroutineContext.job.children.any()) appState.appScope.coroutineContext.job.children.forEach { it.join() }
+        }
+    }
 }
 
 /** Logs the app in as user 7 the way a restart with a stored session does. */
@@ -41,6 +46,7 @@ fun Application.logInAsTestUser() {
     // The user the earlier login saved, shown until the session's refresh answers.
     MmkvStore.putString("user_info", """{"consumerId":7,"consumer":{"consumerId":7,"email":"ana@example.com","nickname":"ana","currency":"EUR"}}""")
     runBlocking { appState.loadCachedProfileOrFetch() }
+    awaitStartup() // the refresh of the user from the server
 }
 
 /** Opens [route] through the app's own navigator, the one MainApp's NavHost follows (as a view model does). */

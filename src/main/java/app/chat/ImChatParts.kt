@@ -103,7 +103,7 @@ fun messageContent(
             Card(Modifier.padding(verticalSpacing).clickable(onClick = { ProductIdFunction(1, toInquiryDetail, inquiry).invoke() })) {
                 Column(Modifier.padding(imChatVerticalPadding)) {
                     AppText(text = inquiry.value?.inquiryOrderNo.orEmpty())
-                    AppText(text = stringResource(R.string.common) + " " + stringResource(R.string.pieces, inquiry.value?.totalQuantity ?: 0))
+                    AppText(text = stringResource(R.string.common) + " " + (inquiry.value?.totalQuantity ?: 0) + " " + stringResource(R.string.pieces))
                 }
             }
         }

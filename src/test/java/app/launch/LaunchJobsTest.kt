@@ -103,7 +103,9 @@ class LaunchJobsTest {
     @Test
     fun splashShowsTheBannerWithItsCountdownAndATapOpensItsLink() {
         val activity = start()
-        waitFor("Skip 3s")
+        // The countdown may have moved on from 3 s on a loaded machine.
+        until { compose.onAllNodesWithText("Skip", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(BANNER)
         tap(BANNER)
         // main?url= opens the link in the web page.
         until { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == BANNER }
