@@ -249,7 +249,7 @@ fun AddressList(
     loadMoreState: LoadMoreState,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
-    onAdd: () -> Unit,
+    onAdd: (() -> Unit)?,
     shouldTriggerLoadMore: (Int, Int) -> Boolean,
     onEdit: (Long) -> Unit,
     onDelete: (Long) -> Unit,
@@ -343,21 +343,12 @@ fun AddressListContent(
             }
         },
         content = {
-            UiStateLayout(uiState = uiState, onRetry = onRetry) {
-                AddressList(
-                    addresses = addresses,
-                    isRefreshing = isRefreshing,
-                    loadMoreState = loadMoreState,
-                    onRefresh = onRefresh,
-                    onLoadMore = onLoadMore,
-                    onAdd = onAdd,
-                    shouldTriggerLoadMore = shouldTriggerLoadMore,
-                    onEdit = onEdit,
-                    onDelete = onDelete,
-                    isSelectMode = isSelectMode,
-                    onSelect = onSelect
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            ScreenContent(
+                uiState, onRetry, addresses, isRefreshing, loadMoreState, onRefresh, onLoadMore,
+                shouldTriggerLoadMore as (Any?, Any?) -> Any?, onEdit as (Any?) -> Any?, onDelete as (Any?) -> Any?,
+                isSelectMode, onSelect as (Any?) -> Any?
+            ).invoke(it, currentComposer, 0)
         }
     )
     // The dialog is drawn after the scaffold, so it appears above the page. Dismissing and

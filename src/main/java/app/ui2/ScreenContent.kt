@@ -1,10 +1,12 @@
 package app.ui2
 
-import components.AppComponents
-import lambdas.ComposableLambdas
-import page.ListConfig
-import page.PageHeader
-import runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import app.list.UiStateLayout as appScaffold
+import app.result3.LoadMoreState as ListConfig
+import app.state.ListUiState as PageHeader
 
 /**
  * Builds a selectable-list screen. All fields except header and onBack go into the list body,
@@ -23,22 +25,23 @@ class ScreenContent(
     val footerContent: (Any?) -> Any?,
     val isEmpty: Boolean,
     val bottomContent: (Any?) -> Any?
-) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(padding: Any?, composerArg: Any?, changedArg: Any?): Any? {
+) {
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(padding: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = changedArg as Int
         // Mask 0x11 keeps bits 1 and 16. The body is skipped only when the result is 16 and the
         // composer allows skipping.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            val body = ComposableLambdas.create(
-                -1833754013,
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val body: @Composable () -> Unit = {
                 SelectableListContent(
                     items, enabled, config, onRefresh, onRetry, onSelect,
                     itemContent, footerContent, isEmpty, bottomContent
-                ),
-                composer
-            )
-            AppComponents.appScaffold(header, null, null, onBack, false, body, composer, 100663296, 246)
+                ).invoke(currentComposer, 0)
+            }
+            @Suppress("UNCHECKED_CAST")
+            appScaffold(header, onBack as () -> Unit, content = body)
         } else {
             composer.skipToGroupEnd()
         }
