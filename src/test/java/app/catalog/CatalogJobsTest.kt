@@ -13,7 +13,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
@@ -21,20 +20,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ApplicationProvider
 import app.storage.MmkvStore
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
 
@@ -44,20 +38,7 @@ import stubserver.open
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class CatalogJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
+class CatalogJobsTest : AppStart() {
     private fun seen(text: String) = try {
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {

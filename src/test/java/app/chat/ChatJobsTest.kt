@@ -5,15 +5,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,28 +17,17 @@ import app.di.AppComponent
 import app.product.cache.ProductInfoCache
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import kotlinx.coroutines.runBlocking
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
 
 /** The chat jobs from the app's start (MainActivity, its NavHost and DI) against the stub server and its socket. */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
-    companion object { @get:ClassRule @JvmStatic val stub = TestServer() }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
+class ChatJobsTest : AppStart() {
     private fun waitForText(text: String, substring: Boolean = false) =
         compose.waitUntil(20_000) {
             shadowOf(Looper.getMainLooper()).idle()

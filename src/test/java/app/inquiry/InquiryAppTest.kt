@@ -2,29 +2,23 @@ package app.inquiry
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
 
@@ -35,19 +29,7 @@ import stubserver.open
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
-class InquiryAppTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+class InquiryAppTest : AppStart() {
     private val server get() = stub.server
     private val cache get() = (app.generatedComponent() as AppComponent).inquiryCacheProvider.get()
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -22,22 +21,16 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.os.LocaleListCompat
-import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
-import com.fenvedor.autopartsmall.MainActivity
 import com.fenvedor.autopartsmall.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
 import java.io.File
@@ -45,19 +38,7 @@ import java.net.URLEncoder
 
 /** The profile jobs from the app's start (splash, skip, me tab), logged in as user 7 of the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+class ProfileJobsTest : AppStart() {
     private val server get() = stub.server
     private val user get() = server.users.single { it["consumerId"] == 7L }
 

@@ -5,22 +5,18 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
 import org.junit.Assert.assertSame
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import stubserver.TestServer
+import stubserver.AppStart
 
 /**
  * The app's start as its user sees it: `mvn -B test -Dtest=AppStartTest` prints the texts of the first
@@ -28,20 +24,7 @@ import stubserver.TestServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    // The Facebook SDK starts from its own content provider in a merged manifest; Robolectric
-    // creates no providers, so the test starts it before the activity.
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
+class AppStartTest : AppStart() {
     @Test
     fun mainActivityStartsOnTheSplashWithTheServersBanner() {
         val app = ApplicationProvider.getApplicationContext<Application>()
