@@ -20,13 +20,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
@@ -43,6 +43,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.sheet.ProgressBarSlot
 import com.fenvedor.autopartsmall.R
 import kotlin.math.max
 import kotlinx.coroutines.launch
@@ -163,9 +164,7 @@ object AppUtils {
                 shape = shape,
                 containerColor = containerColor,
                 dragHandle = {
-                    if (showDragHandle) {
-                        BottomSheetDefaults.DragHandle(color = dragHandleColor)
-                    }
+                    ProgressBarSlot(dragHandleColor.value.toLong(), showDragHandle).invoke(currentComposer, 0)
                 },
             ) {
                 Column(
