@@ -3,17 +3,12 @@ package app.util
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBars
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -43,8 +38,10 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.sheet.ModalSheetContent
 import app.ui.sheet.ProgressBarSlot
 import com.fenvedor.autopartsmall.R
+import compose.theme.SpacingTokens
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import theme.SheetHeaderHeight
@@ -160,6 +157,7 @@ object AppUtils {
         if (visible || sheetState.isVisible) {
             ModalBottomSheet(
                 onDismissRequest = onDismiss,
+                modifier = Modifier.defaultMinSize(minHeight = minHeight),
                 sheetState = sheetState,
                 shape = shape,
                 containerColor = containerColor,
@@ -167,29 +165,13 @@ object AppUtils {
                     ProgressBarSlot(dragHandleColor.value.toLong(), showDragHandle).invoke(currentComposer, 0)
                 },
             ) {
-                Column(
-                    modifier = Modifier
-                        .heightIn(max = maxHeight)
-                        .defaultMinSize(minHeight = minHeight)
-                        .padding(horizontal = horizontalPadding)
-                ) {
-                    if (headerText != null || headerContent != null) {
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .height(headerHeight),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            if (headerText != null) {
-                                // The weight makes the title take the spare width, which pushes
-                                // headerContent to the end of the row.
-                                Text(text = headerText, style = titleStyle, modifier = Modifier.weight(1f))
-                            }
-                            headerContent?.invoke()
-                        }
-                    }
-                    content()
-                }
+                // The column of the sheet: headerContent, else the title, then content.
+                ModalSheetContent(
+                    horizontalPadding, maxHeight, headerText != null || headerContent != null,
+                    headerContent, headerText, false,
+                    SpacingTokens.spaceM, { content() }, SpacingTokens.spaceM,
+                    onDismiss, titleStyle,
+                ).invoke(this, currentComposer, 0)
             }
         }
     }

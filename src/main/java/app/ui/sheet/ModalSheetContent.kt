@@ -1,34 +1,33 @@
 package app.ui.sheet
 
-import fk.Action0
-import fk.ComposableFunction3
-import fk.Function2
-import f0.BoxBuilder
-import f0.BoxSpec
-import f0.ButtonRenderer
-import f0.ColumnScope
-import f0.LoginFragment
-import f0.MeasurePolicies
-import f0.RowFactory
-import g1.ComposeEmpty
-import g1.ComposeUtils
-import g1.Composer
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle as TextStyleHolder
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.anim.ApiBridge
-import app.render.TextRenderer
 import app.shop.ui.SafeListProvider
 import compose.theme.ColorPalette
 import compose.theme.SpacingTokens
-import c3.TextStyleHolder
-import n3.TextTransform
-import o1.ComposableLambda
-import r2.ComposeLayoutBlock
-import r2.ComposeNodeFactory
-import r2.ComposeNodeSlots
-import r2.ThemeAccess
-import s1.AlignmentCompanion
-import s1.Modifier2
-import w.ComposeLayoutNode
-import inapp.text.InAppHelperBase
 import com.fenvedor.autopartsmall.R
 
 /**
@@ -37,204 +36,127 @@ import com.fenvedor.autopartsmall.R
  * both cases.
  */
 class ModalSheetContent(
-    val horizontalPadding: Float,
-    val bottomPadding: Float,
+    val horizontalPadding: Dp,
+    val bottomPadding: Dp,
     val showHeader: Boolean,
-    val content: Function2<Composer, Int, Unit>?,
+    val content: (@Composable () -> Unit)?,
     val title: String?,
     val showCloseIcon: Boolean,
-    val spacerHeight: Float,
-    val headerContent: ComposableLambda,
-    val footerSpacing: Float,
-    val onClose: Action0,
+    val spacerHeight: Dp,
+    val headerContent: @Composable ColumnScope.() -> Unit,
+    val footerSpacing: Dp,
+    val onClose: () -> Unit,
     val titleTextStyle: TextStyleHolder,
-) : ComposableFunction3<ColumnScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        columnScope: ColumnScope,
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(
+        columnScope: Any?,
         composer: Composer,
         intValue: Int,
     ) {
         // Skips the body when the composer reports nothing changed.
-        if (composer.O(intValue and 1, (intValue and 0x11) != 16)) {
-            val modifier = Modifier2.a
-            val outer = androidx.compose.animation.c_2.a(
-                androidx.compose.foundation.layout.d_2.e(
-                    androidx.compose.foundation.layout.d_2.l(
-                        androidx.compose.foundation.layout.a_2.l(
-                            modifier,
-                            horizontalPadding,
-                            0f,
-                            2,
-                        )
-                    ),
-                    0f,
-                    bottomPadding,
-                    1,
-                ),
-            )
-            val rowRenderer: ButtonRenderer = RowFactory.a(
-                BoxSpec.c,
-                AlignmentCompanion.v,
-                composer,
-                0,
-            )
-            val l = composer.T
-            // Same 64-bit to 32-bit fold as below, so each nested node gets a hash from the
-            // current composer.T.
-            val compositeKeyHash = (l xor (l ushr 32)).toInt()
-            val locals = composer.m()
-            val resolved = s1.ModifierUtils.c(composer, outer)
-            ThemeAccess.i.javaClass
-            val factory: ComposeNodeFactory = ComposeNodeSlots.b
-            composer.b0()
-            if (composer.S) {
-                composer.l(factory)
-            } else {
-                composer.l0()
-            }
-            val setPolicy: ComposeLayoutBlock = ComposeNodeSlots.f
-            ComposeUtils.y(setPolicy, composer, rowRenderer)
-            val setLocals = ComposeNodeSlots.e
-            ComposeUtils.y(setLocals, composer, locals)
-            val setHash: ComposeLayoutBlock = ComposeNodeSlots.g
-            if (composer.S || composer.L() != compositeKeyHash) {
-                ComposeLayoutNode.p(compositeKeyHash, composer, compositeKeyHash, setHash)
-            }
-            val setModifier = ComposeNodeSlots.d
-            ComposeUtils.y(setModifier, composer, resolved)
-            // Each branch makes exactly one composer.X call, so the single composer.q(false) after
-            // the if/else pairs with either branch.
-            if (!showHeader) {
-                composer.X(-1355377302)
-                SpacingTokens.SpacerXS(0, composer)
-            } else {
-                composer.X(-1361332185)
-            }
-            composer.q(false)
-            // Read once into a local so the null check and the call use the same value.
-            val contentLambda = content
-            if (contentLambda == null) {
-                composer.X(-1355211359)
-                val fill = androidx.compose.foundation.layout.d_2.b(modifier, 1f)
-                val boxState = BoxBuilder.a(BoxSpec.f, AlignmentCompanion.t, composer, 54)
-                val l1 = composer.T
-                val compositeKeyHash2 = (l1 xor (l1 ushr 32)).toInt()
-                val locals2 = composer.m()
-                val boxModifier = s1.ModifierUtils.c(composer, fill)
-                composer.b0()
-                if (composer.S) {
-                    composer.l(factory)
+        if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
+            val modifier = Modifier
+            // The sheet's column: side padding, full width, at most bottomPadding high.
+            val outer = modifier.padding(horizontal = horizontalPadding).fillMaxWidth().heightIn(
+                max = bottomPadding,
+            ).animateContentSize()
+            Column(outer) {
+                // Each branch makes exactly one startReplaceGroup call, so the single endReplaceGroup after
+                // the if/else pairs with either branch.
+                if (!showHeader) {
+                    composer.startReplaceGroup(-1355377302)
+                    SpacingTokens.SpacerXS()
                 } else {
-                    composer.l0()
+                    composer.startReplaceGroup(-1361332185)
                 }
-                ComposeUtils.y(setPolicy, composer, boxState)
-                ComposeUtils.y(setLocals, composer, locals2)
-                if (composer.S || composer.L() != compositeKeyHash2) {
-                    ComposeLayoutNode.p(compositeKeyHash2, composer, compositeKeyHash2, setHash)
-                }
-                ComposeUtils.y(setModifier, composer, boxModifier)
-                val showClose = showCloseIcon
-                if (showClose) {
-                    composer.X(-391602872)
-                    // Uses the same 18 as the close icon size below. Keep the two in step when
-                    // either one changes.
-                    MeasurePolicies.a(
-                        androidx.compose.foundation.layout.d_2.g(modifier, 18),
-                        composer,
-                        6,
-                    )
-                } else {
-                    composer.X(-398047183)
-                }
-                composer.q(false)
-                // A null title still opens and closes its own group, with a key one below the
-                // non-null key, so the group structure matches in both cases.
-                val titleText = title
-                if (titleText == null) {
-                    composer.X(-391460800)
-                    composer.q(false)
-                } else {
-                    composer.X(-391460799)
-                    TextRenderer.b(
-                        titleText,
-                        modifier,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        TextTransform(3),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        titleTextStyle,
-                        composer,
-                        48,
-                        0,
-                        130044,
-                    )
-                    composer.q(false)
-                }
-                if (showClose) {
-                    composer.X(-391049181)
-                    val z = InAppHelperBase.packIntIntoLong(18)
-                    val x1 = ColorPalette.paletteColor24
-                    val s = onClose
-                    val g = composer.g(s)
-                    // Reuses the remembered click handler unless onClose changed.
-                    var o6 = composer.L()
-                    // Also builds the handler the first time, when the stored slot holds
-                    // ComposeEmpty.a, and stores it for later passes.
-                    if (g || o6 == ComposeEmpty.a) {
-                        o6 = SafeListProvider(7, s)
-                        composer.i0(o6)
+                composer.endReplaceGroup()
+                // Read once into a local so the null check and the call use the same value.
+                val contentLambda = content
+                if (contentLambda == null) {
+                    composer.startReplaceGroup(-1355211359)
+                    val fill = modifier.fillMaxWidth(1f)
+                    val showClose = showCloseIcon
+                    val titleText = title
+                    Row(fill, Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                        if (showClose) {
+                            composer.startReplaceGroup(-391602872)
+                            // Uses the same 18 as the close icon size below. Keep the two in step when
+                            // either one changes.
+                            Box(
+                                modifier.size(18.dp),
+                            )
+                        } else {
+                            composer.startReplaceGroup(-398047183)
+                        }
+                        composer.endReplaceGroup()
+                        // A null title still opens and closes its own group, with a key one below the
+                        // non-null key, so the group structure matches in both cases.
+                        if (titleText == null) {
+                            composer.startReplaceGroup(-391460800)
+                            composer.endReplaceGroup()
+                        } else {
+                            composer.startReplaceGroup(-391460799)
+                            Text(
+                                titleText,
+                                modifier,
+                                textAlign = TextAlign.Center,
+                                style = titleTextStyle,
+                            )
+                            composer.endReplaceGroup()
+                        }
+                        if (showClose) {
+                            composer.startReplaceGroup(-391049181)
+                            val z = 18.sp
+                            val x1 = ColorPalette.paletteColor24
+                            val s = onClose
+                            val g = composer.changed(s)
+                            // Reuses the remembered click handler unless onClose changed.
+                            var o6 = composer.rememberedValue()
+                            // Also builds the handler the first time, when the stored slot holds
+                            // Composer.Empty, and stores it for later passes.
+                            if (g || o6 == Composer.Empty) {
+                                o6 = SafeListProvider(7, s)
+                                composer.updateRememberedValue(o6)
+                            }
+                            @Suppress("UNCHECKED_CAST")
+                            ApiBridge.IconGlyph(
+                                R.string.icon_guanbi,
+                                modifier.clickable(onClick = o6 as () -> Unit),
+                                z,
+                                x1,
+                            )
+                        } else {
+                            composer.startReplaceGroup(-398047183)
+                        }
+                        composer.endReplaceGroup()
                     }
-                    ApiBridge.b(
-                        R.string.icon_guanbi,
-                        3072,
-                        0,
-                        z,
-                        x1,
-                        composer,
-                        androidx.compose.foundation.a_2.d(modifier, false, null, o6 as Action0, 15),
-                    )
+                    // The spacer is added only if something was drawn in the row. With no title and no
+                    // close icon, the content starts right after the row.
+                    if (titleText != null || showClose) {
+                        composer.startReplaceGroup(-1353903996)
+                        val spacer = modifier.height(spacerHeight)
+                        Spacer(spacer)
+                    } else {
+                        composer.startReplaceGroup(-1361332185)
+                    }
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.X(-398047183)
+                    composer.startReplaceGroup(-1353783468)
+                    contentLambda()
+                    composer.endReplaceGroup()
                 }
-                composer.q(false)
-                composer.q(true)
-                // The spacer is added only if something was drawn in the row. With no title and no
-                // close icon, the content starts right after the row.
-                if (titleText != null || showClose) {
-                    composer.X(-1353903996)
-                    val spacer = androidx.compose.foundation.layout.d_2.c(modifier, spacerHeight)
-                    LoginFragment.d(composer, spacer)
-                } else {
-                    composer.X(-1361332185)
-                }
-                composer.q(false)
-                composer.q(false)
-            } else {
-                composer.X(-1353783468)
-                contentLambda.invoke(composer, 0)
-                composer.q(false)
+                // Runs whether content was null or not, so it always comes after either the built-in
+                // row or the caller's content.
+                headerContent()
+                val footerSpacer = modifier.height(footerSpacing)
+                Spacer(footerSpacer)
             }
-            // Runs whether content was null or not, so it always comes after either the built-in
-            // row or the caller's content.
-            headerContent.invoke(
-                ColumnScope.a,
-                composer,
-                6,
-            )
-            val footerSpacer = androidx.compose.foundation.layout.d_2.c(modifier, footerSpacing)
-            LoginFragment.d(composer, footerSpacer)
-            composer.q(true)
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.skipToGroupEnd()
         }
     }
 }
