@@ -109,7 +109,7 @@ fun CouponTabContent(
                 // Rows can only be clicked in select mode; otherwise onSelect is never called.
                 items(coupons) { coupon ->
                     Text(
-                        text = coupon.toString(),
+                        text = coupon.couponName,
                         modifier = Modifier.clickable(enabled = selectMode) { onSelect(coupon) },
                     )
                 }

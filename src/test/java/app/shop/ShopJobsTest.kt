@@ -68,6 +68,7 @@ class ShopJobsTest {
     }
 
     private val server get() = stub.server
+    private val coupon1 = "\$5 off orders over \$50" // couponId 1's name in the stub server's data
     private val arrow = "\uF053" // the icon font's arrow (icon_fanhui), also the top bar's back
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -94,7 +95,7 @@ class ShopJobsTest {
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         .filter { Regex("^\\D*\\d+\\.\\d\\d$").matches(it) }
 
-    /** The (label-less) buttons of the order card showing [orderNo], in their order on the card. */
+    /** The buttons of the order card showing [orderNo], in their order on the card (pay, contact, cancel, confirm receipt). */
     private fun orderButtons(orderNo: String): SemanticsNodeInteractionCollection = compose.onAllNodes(
         SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Order No.: $orderNo"))),
@@ -128,12 +129,10 @@ class ShopJobsTest {
         compose.onAllNodes(hasText("1") and hasClickAction()).onLast().performClick()
         waitFor("Confirm order")
 
-        // Back on the cart the row is still ticked; the top bar's delete (its second, unlabelled
-        // button) asks first.
+        // Back on the cart the row is still ticked; the top bar's delete asks first.
         compose.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("Oil filter OF-204")
-        val unlabelled = SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and unlabelled)[1].performClick()
+        compose.onNodeWithText("Clear").performClick()
         waitFor("Delete the selected items?")
         compose.onNodeWithText("OK").performClick()
         waitUntil { server.cart.isEmpty() && !shown("Oil filter OF-204") }
@@ -153,13 +152,13 @@ class ShopJobsTest {
         server.addresses += mutableMapOf("addressId" to 4L, "consumerId" to 7L, "area" to "US", "contact" to "Office",
             "phone" to "2", "address" to "2 Side St", "isDefault" to 0L)
         start("order/confirm?car_ids=501")
-        waitFor("MarketCoupon(", substring = true)
+        waitFor("Use a coupon")
         val toPay = amounts()
-        compose.onNodeWithText("MarketCoupon(", substring = true).performClick()
-        waitFor("couponLogId=901", substring = true)
-        compose.onNodeWithText("couponLogId=901", substring = true).performClick()
+        compose.onNodeWithText("Use a coupon").performClick()
+        waitFor(coupon1)
+        compose.onNodeWithText(coupon1).performClick()
         // The pre-order comes back with the coupon: "To be paid" drops.
-        waitUntil { shown("couponLogId=901", substring = true) && amounts().let { it.isNotEmpty() && it != toPay } }
+        waitUntil { shown(coupon1) && amounts().let { it.isNotEmpty() && it != toPay } }
         // The default address; a tap picks another on user/address-list (selected_address). (The
         // coupon's pre-order reload brings the default address back, so the coupon comes first.)
         waitFor("Home 1 US 1 Main St")
@@ -285,10 +284,10 @@ class ShopJobsTest {
         server.userCoupons += mutableMapOf("couponLogId" to 902L, "couponId" to 2L, "consumerId" to 7L, "used" to true)
         start("market/coupon")
         waitFor("Available(1)")
-        waitFor("couponLogId=901", substring = true)
+        waitFor(coupon1)
         waitFor("Used(1)")
         compose.onNodeWithText("Used(1)").performClick()
-        waitFor("couponLogId=902", substring = true)
+        waitFor("\$30 off orders over \$300")
     }
 
     @Test

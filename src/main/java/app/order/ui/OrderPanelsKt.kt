@@ -107,7 +107,7 @@ public fun OrderStatusCard(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Order, onSubmitClick: Function0<Unit>, expanded: Boolean = true, onCancelClick: Function0<Unit> = {}) {
+public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Order, onSubmitClick: Function0<Unit>, expanded: Boolean = true, onCancelClick: Function0<Unit> = {}, onConfirmReceiptClick: Function0<Unit> = {}) {
     // Skipping the partial state and also rejecting any change to it leaves the sheet only
     // Expanded or Hidden.
     val sheetState = rememberModalBottomSheetState(
@@ -129,12 +129,12 @@ public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Ord
         minHeight = 0.dp,
         shape = RoundedCornerShape(0.dp),
     ) {
-        PriceSummary(onSubmitClick, onDismiss, order, expanded, onCancelClick)
+        PriceSummary(onSubmitClick, onDismiss, order, expanded, onCancelClick, onConfirmReceiptClick)
     }
 }
 
 @Composable
-public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Unit>, order: Order, expanded: Boolean, onCancelClick: Function0<Unit>) {
+public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Unit>, order: Order, expanded: Boolean, onCancelClick: Function0<Unit>, onConfirmReceiptClick: Function0<Unit> = {}) {
     var goodsAmount: Double
     val totalPackagePrice = order.totalPackagePrice
 
@@ -156,8 +156,8 @@ public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Uni
         }
         // The arguments are positional. The card gets the inverse of expanded, and onSubmitClick,
         // onCancelClick and onDismiss fill onPrimaryClick, onConnectClick and onCancelOrderClick
-        // in that order. onConfirmReceiptClick and onShowPayModal keep their empty defaults.
-        OrderStatusCard(order, !expanded, onSubmitClick, onCancelClick, onDismiss, enabled = true)
+        // in that order, then onConfirmReceiptClick. onShowPayModal keeps its empty default.
+        OrderStatusCard(order, !expanded, onSubmitClick, onCancelClick, onDismiss, onConfirmReceiptClick, enabled = true)
     }
 }
 

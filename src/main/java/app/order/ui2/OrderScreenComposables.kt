@@ -365,7 +365,7 @@ object OrderScreenComposables {
                 .padding(SpacingTokens.spaceM)
         ) {
             Text(
-                text = coupon.toString()
+                text = if (coupon.couponId == 0L) stringResource(R.string.use_coupon) else coupon.couponName
             )
         }
     }
@@ -455,10 +455,10 @@ object OrderScreenComposables {
             SpacingTokens.SpacerM()
             CardColumn {
                 Row {
-                    Button(onClick = onUpdateShipping) {}
-                    Button(onClick = onCancelOrder) {}
-                    Button(onClick = onUseMarketCoupon) {}
-                    Button(onClick = onClick) {}
+                    Button(onClick = onUpdateShipping) { Text(stringResource(R.string.pay_now)) }
+                    Button(onClick = onCancelOrder) { Text(stringResource(R.string.connect)) }
+                    Button(onClick = onUseMarketCoupon) { Text(stringResource(R.string.cancel_order)) }
+                    Button(onClick = onClick) { Text(stringResource(R.string.confirm_receipt)) }
                 }
             }
         }
@@ -677,7 +677,8 @@ object OrderScreenComposables {
                         showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
                     }
                     // The price sheet with the status buttons (ContentRows type 1): pay, connect.
-                    PaymentSheet(showReceipt, onSelectLocalImage, uiState.data as Order, onShowCoupon, onCancelClick = onRemoveImage)
+                    PaymentSheet(showReceipt, onSelectLocalImage, uiState.data as Order, onShowCoupon, onCancelClick = onRemoveImage,
+                        onConfirmReceiptClick = { onUpdateVisibility(uiState.data as Order) })
                 }
             }
         ) {
@@ -1014,11 +1015,11 @@ object OrderScreenComposables {
                 .padding(SpacingTokens.spaceM)
         ) {
             Text(
-                text = bankAccount.toString(),
+                text = bankAccount.account,
                 color = Color.Blue,
                 modifier = Modifier.clickable {
                     // Copies exactly the text that is displayed.
-                    onCopyClick(clipboardManager, bankAccount.toString())
+                    onCopyClick(clipboardManager, bankAccount.account)
                 }
             )
             // The bank details, each value copied on a tap, and the copy-all link.
@@ -1141,7 +1142,7 @@ object OrderScreenComposables {
             // The single item is fixed at index 0, so it is highlighted only when the selected
             // index is 0.
             showAccountItem(
-                text = region.toString(),
+                text = region.name.orEmpty(),
                 index = 0,
                 selectedIndex = index,
                 onAccountClick = onAccountClick,

@@ -341,8 +341,8 @@ fun showInquiryBar(
                 Text(text = count.toString())
             },
             actions = {
-                TextButton(onClick = toInquiryAdd) {}
-                TextButton(onClick = onDeleteClick) {}
+                TextButton(onClick = toInquiryAdd) { Text(stringResource(R.string.inquiry)) }
+                TextButton(onClick = onDeleteClick) { Text(stringResource(R.string.clear)) }
             },
             colors = TopAppBarColors(
                 Color.Transparent,
