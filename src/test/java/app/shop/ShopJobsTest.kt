@@ -210,9 +210,10 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderDetailPaysOrCancelsTheUnpaidOrder() {
+    fun orderDetailPaysOrCancelsTheUnpaidOrderAndReceivesInTransit() {
         server.orders.clear()
         server.orders += order(43L, 1)
+        server.orders += order(45L, 3)
         start("order/detail/43")
         waitFor("SO43")
         // The price sheet's status buttons: an unpaid order can be paid.
@@ -226,7 +227,17 @@ class ShopJobsTest {
         compose.onAllNodes(hasText("SO43") and hasClickAction()).onFirst().performClick()
         waitFor("Cancel this order?")
         compose.onNodeWithText("OK").performClick()
-        waitUntil { server.orders.single()["orderStatus"] == 5 }
+        waitUntil { server.orders.first { it["orderId"] == 43L }["orderStatus"] == 5 }
+
+        // In transit, the price sheet's button confirms receipt.
+        app.open("order/detail/45")
+        waitFor("SO45")
+        compose.onAllNodesWithText(arrow).onLast().performClick()
+        waitFor("Confirm receipt")
+        compose.onNode(hasText("Confirm receipt") and hasClickAction()).performClick()
+        waitFor("Have you received the goods?")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { server.orders.first { it["orderId"] == 45L }["orderStatus"] == 4 }
     }
 
     @Test
