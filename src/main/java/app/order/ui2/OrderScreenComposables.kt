@@ -364,9 +364,8 @@ object OrderScreenComposables {
                 .background(MaterialTheme.colorScheme.surface)
                 .padding(SpacingTokens.spaceM)
         ) {
-            Text(
-                text = if (coupon.couponId == 0L) stringResource(R.string.use_coupon) else coupon.couponName
-            )
+            // The coupon's name, or "use a coupon" while none is chosen, and an arrow.
+            CouponRows(1, coupon)
         }
     }
 
