@@ -346,10 +346,8 @@ object OrderScreenComposables {
         SimpleRow(
             modifier = Modifier.clickable { onAccountClick(index, i18nCfg) }
         ) {
-            Text(
-                text = text,
-                color = textColor
-            )
+            // The title, then (the home account) the region's flag and an arrow, or a choice mark.
+            HeaderRow(text, textColor, index, i18nCfg, selectedIndex)
         }
     }
 
