@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -13,22 +12,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.anim.ApiBridge.IconGlyph as ImageOverlayButton
-import app.banner.networkImage as avatar
-import text.AppText as MaterialText
+import app.ui.icon.ImageOverlayButton
+import app.ui.image.avatar
+import app.ui.text.MaterialText
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import compose.theme.ColorPalette
-import compose.theme.SpacingTokens.SpacerS
+import compose.theme.SpacerS
 import compose.theme.SpacingTokens
-import rg.HeaderSpec as TypographyToken
+import compose.typography.TypographyToken
 
 /**
  * Only id 1 shows the icon and arrow layout; every other id falls through to the selected or
  * unselected drawable.
  */
 @Composable
-fun RowScope.HeaderRow(
+private fun RowScope.HeaderRow(
     title: String,
     textColor: Color,
     id: Int,
@@ -44,10 +43,10 @@ fun RowScope.HeaderRow(
         if (!countryImg.isNullOrEmpty() && id == selectedValue) {
             avatar(
                 countryImg,
-                Modifier.size(18.dp, SpacingTokens.spaceM).border(1.dp, MaterialTheme.colorScheme.outlineVariant, RectangleShape)
+                Modifier.size(18.dp, SpacingTokens.small).border(1.dp, ColorPalette.divider, RectangleShape)
             )
         }
-        Spacer(Modifier.width(SpacingTokens.spaceL))
+        Spacer(Modifier.width(SpacingTokens.large))
         // Rotated 180 degrees so the same glyph points the other way.
         ImageOverlayButton(R.string.icon_fanhui, color = textColor, fontSize = 12.sp, modifier = Modifier.rotate(180.0f))
     } else {

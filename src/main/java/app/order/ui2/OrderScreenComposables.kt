@@ -346,8 +346,10 @@ object OrderScreenComposables {
         SimpleRow(
             modifier = Modifier.clickable { onAccountClick(index, i18nCfg) }
         ) {
-            // The title, then (the home account) the region's flag and an arrow, or a choice mark.
-            HeaderRow(text, textColor, index, i18nCfg, selectedIndex)
+            Text(
+                text = text,
+                color = textColor
+            )
         }
     }
 
