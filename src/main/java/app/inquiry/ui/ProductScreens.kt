@@ -42,6 +42,7 @@ import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -103,8 +104,8 @@ import app.search.SearchBaseViewModel as SimpleStateViewModel
 import app.action.SearchTopBar
 
 /**
- * Only the rank number takes the rank colour; the category name keeps the default text style. Taps
- * are caught by the inner row only, not the full 18dp-high row.
+ * The rank number and the category name take the rank colour (CategoryRow). Taps are caught by the
+ * inner row only, not the full 18dp-high row.
  */
 @Composable
 fun RankedCategoryItem(rank: Int, keyword: Category, onClick: (Category) -> Unit, modifier: Modifier) {
@@ -121,8 +122,7 @@ fun RankedCategoryItem(rank: Int, keyword: Category, onClick: (Category) -> Unit
         verticalAlignment = Alignment.Top
     ) {
         CenteredRow(modifier = Modifier.clickable { onClick(keyword) }) {
-            AppText(text = rank.toString(), style = TextStyleType.BODY_MEDIUM, color = rankColor)
-            AppText(text = keyword.name, style = TextStyleType.BODY_MEDIUM)
+            CategoryRow(rank, rankColor, keyword).invoke(this, currentComposer, 0)
         }
     }
 }
@@ -147,7 +147,7 @@ fun SearchHistorySection(
         SectionHeader(
             title = "",
             titleContent = {
-                AppText(text = stringResource(R.string.search_history), style = TextStyleType.TITLE_MEDIUM)
+                ContentBlock(1, 0).invoke(currentComposer, 0)
             },
             actions = {
                 SearchHistoryActions(
@@ -218,7 +218,7 @@ fun KeywordChip(
  * over it. column is left at 0, so ranks start at 1.
  */
 @Composable
-fun HotCategoryRanking(list: List<Category>, onClick: (Category) -> Unit) {
+fun HotCategoryRanking(list: List<Category>, onKeywordClick: (String) -> Unit) {
     Box {
         ResImage(
             resId = R.drawable.goods_info_bg,
@@ -226,7 +226,8 @@ fun HotCategoryRanking(list: List<Category>, onClick: (Category) -> Unit) {
             contentScale = ContentScale.FillWidth
         )
         SpacedColumn(modifier = Modifier.padding(ContentPadding)) {
-            CategoryRankColumn(list = list, onClick = onClick)
+            // A tap on a ranked category searches by its name, like a keyword.
+            CategoryRankColumn(list = list, onClick = { onKeywordClick(it.name) })
         }
     }
 }
@@ -238,7 +239,7 @@ fun RecommendSearchSection(keywords: List<String>, onKeywordClick: (String) -> U
         SectionHeader(
             title = "",
             titleContent = {
-                AppText(text = stringResource(R.string.recommend_search), style = TextStyleType.TITLE_MEDIUM)
+                ContentBlock(2, 0).invoke(currentComposer, 0)
             },
             actions = {
                 IconFontButton(iconRes = R.string.icon_refresh, onClick = onRefresh)
@@ -304,7 +305,7 @@ fun ActivityPriceHeader(title: String, activityPrice: Double, price: Double, min
         )
         // This column sits on top of the background image inside the Box.
         SpacedColumn(verticalArrangement = Arrangement.spacedBy(ContentPadding)) {
-            ActivityPriceInfo(title, minOrderQuantity, activityPrice, price)
+            TopColumnTitle(title, minOrderQuantity, activityPrice, price).invoke(this, currentComposer, 0)
         }
     }
 }
@@ -843,33 +844,13 @@ fun ProductDetailScreenContent(
                 .union(WindowInsets.navigationBars)
                 .union(WindowInsets.statusBars)
         ) { innerPadding ->
-            StateContainer(state = state, onRetry = onRetry) { product: Product ->
-                ProductDetailBody(
-                    product = product,
-                    onBack = onBack,
-                    onCollect = onCollect,
-                    contentPadding = innerPadding,
-                    onShowSpec = onShowSpec,
-                    bottomBarVisible = bottomBarVisible,
-                    onTriggerAnimation = onTriggerAnimation,
-                    isCollected = isCollected,
-                    onToCart = onToCart,
-                    onToInquiry = onToInquiry,
-                    onShowParams = onShowParams
-                )
-                // The sheets exist only once a product has loaded, since they sit inside the
-                // success content.
-                SpecSelectionSheet(
-                    visible = specModalVisible,
-                    product = product,
-                    selectedProduct = selectedProduct,
-                    onDismiss = onHideSpec,
-                    onAddToCart = onAddToCart,
-                    onPackageSelection = onPackageSelection,
-                    onQuantityChanged = onQuantityChanged
-                )
-                ProductParamSheet(visible = prodParamModalVisible, product = product, onDismiss = onHideParams)
-            }
+            // The success content is the body with the spec and parameter sheets
+            // (ProductDetailContent); the sheets exist only once a product has loaded.
+            PaddedScreenContent(
+                state, onRetry, onBack, onCollect, onShowSpec, bottomBarVisible, onTriggerAnimation,
+                isCollected, onToCart, onToInquiry, onShowParams, specModalVisible, onHideSpec, onAddToCart,
+                selectedProduct, onPackageSelection, onQuantityChanged, prodParamModalVisible, onHideParams
+            ).invoke(innerPadding, currentComposer, 0)
         }
         ChatFloatingButton(
             modifier = Modifier
@@ -998,18 +979,11 @@ fun SearchContent(
         modifier = Modifier.verticalScroll(scrollState),
         verticalArrangement = Arrangement.spacedBy(36.dp)
     ) {
-        SearchHistorySection(
-            history,
-            onHistoryClick,
-            onClear,
-            deleteMode,
-            onOpenDeleteMode,
-            onCloseDeleteMode,
-            onDeleteClick
-        )
-        RecommendSearchSection(recommends, onKeywordClick, onRefreshRecommend)
-        // A tap on a ranked category searches by its name, like a keyword.
-        HotCategoryRanking(rankings, onClick = { onKeywordClick(it.name) })
+        // History (only when there is some), recommended keywords, hot categories.
+        ListContentLambda(
+            history, onHistoryClick, onClear, deleteMode, onOpenDeleteMode, onCloseDeleteMode, onDeleteClick,
+            recommends, onKeywordClick, onRefreshRecommend, rankings
+        ).invoke(this, currentComposer, 0)
     }
 }
 
@@ -1057,19 +1031,10 @@ fun GoodsSearchScreenContent(
     AppScaffold(
         topBar = { SearchTopBar(onBackClick = onBack, onQueryChange = onSearch) },
         content = {
-            SearchContent(
-                history,
-                recommends,
-                rankings,
-                onKeywordClick,
-                onHistoryClick,
-                onClear,
-                deleteMode,
-                onOpenDeleteMode,
-                onCloseDeleteMode,
-                onDeleteClick,
-                onRefreshRecommend
-            )
+            ListContentLambda(
+                history, recommends, rankings, onKeywordClick, onHistoryClick, onClear, deleteMode,
+                onOpenDeleteMode, onCloseDeleteMode, onDeleteClick, onRefreshRecommend
+            ).invoke(it, currentComposer, 0)
         }
     )
 }

@@ -30,6 +30,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
+import app.compose.wrapper.OeCodeRow
+import app.screen.ProductRows
+import app.input.filter.InputFilter
+import app.compose.wrapper.OrderActionBar
+import app.compose.wrapper.PartDetailRow
+import app.compose.wrapper.PiecesInfoRow
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.launch
 import ralvelio.RalveLioBottomSheet
 import androidx.compose.runtime.snapshotFlow
@@ -164,8 +171,7 @@ fun InquiryItem(
             }
             inquiry.createTime?.let { AppText(stringResource(R.string.initiation_time, it), style = HeaderSpec.BODY_SMALL) }
             AppUtils.SpacedRow {
-                AppText(inquiry.productTitle, maxLines = 1)
-                AppText(stringResource(R.string.pieces, inquiry.totalQuantity))
+                PiecesInfoRow(inquiry.productTitle, false, 0.0, "", inquiry.totalQuantity).invoke(this, currentComposer, 0)
             }
             InquiryActions(
                 inquiry, InquiryActionLambda(onCancel, inquiry, 0)::invoke, InquiryActionLambda(onChat, inquiry, 0)::invoke,
@@ -203,14 +209,15 @@ fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), nav
         },
         bottomBar = {
             inquiry?.let { current ->
-                InquiryActions(
-                    current,
+                // The detail has no voucher upload of its own: the bar shows the status buttons.
+                OrderActionBar(
+                    false, false, {}, InquiryStatus.entries.firstOrNull { it.code == current.orderStatus },
+                    onConnect = { viewModel.chatOn(current) },
                     onCancel = {
                         if (current.orderStatus == InquiryStatus.PENDING.statusCode) viewModel._showCancelDialog.value = true
                     },
-                    onChat = { viewModel.chatOn(current) },
-                    onOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
-                )
+                    onViewOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
+                ).invoke(currentComposer, 0)
             }
         }
     ) { padding ->
@@ -250,19 +257,15 @@ private fun ProductSection(titleRes: Int, products: List<InquiryProduct>) {
 }
 
 @Composable
-private fun InquiryProductRow(product: InquiryProduct, trailing: @Composable () -> Unit = {}) {
+internal fun InquiryProductRow(product: InquiryProduct) {
+    // Image, name, pieces and price (when quoted), the package line; then the OE code, if any.
     AppUtils.StartRow(padding = 4.dp) {
-        networkImage(product.image.substringBefore(','), size = 48.dp)
-        Column(Modifier.weight(1f).padding(start = 8.dp)) {
-            AppText(product.productName, maxLines = 2)
-            if (product.oeCode.isNotEmpty()) AppText("${stringResource(R.string.oe_code)} ${product.oeCode}", style = HeaderSpec.BODY_SMALL)
-            AppUtils.SpacedRow {
-                if (product.price > 0) PriceText(product.price, symbol = product.symbol)
-                AppText(stringResource(R.string.pieces, product.quantity ?: 0), style = HeaderSpec.BODY_SMALL)
-            }
-        }
-        trailing()
+        PartDetailRow(
+            product.image.substringBefore(','), product.productName, product.packageName, product.quantity ?: 0,
+            product.price > 0, product.price, product.symbol, product.packagePrice
+        ).invoke(this, currentComposer, 0)
     }
+    if (product.oeCode.isNotEmpty()) AppUtils.SpacedRow { OeCodeRow(product.oeCode, false, 0).invoke(this, currentComposer, 0) }
 }
 
 /** Inquiry form (inquiry/add): address, existing and custom products, remark, submit. */
@@ -293,7 +296,8 @@ fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navCont
             ProductSection(R.string.existing_items, inquiry.exiProdList)
             LayoutHelper.appButton(stringResource(R.string.existing_items), { viewModel.navigateTo("inquiry/addExiProd?is_edit=true") })
             ProductSection(R.string.add_products_yourself, inquiry.cusProdList)
-            LayoutHelper.appButton(stringResource(R.string.add_products_yourself), { viewModel.navigateTo("inquiry/addCusProd") })
+            // Add yourself, and revise once there are custom products: both open the custom-product page.
+            AppUtils.StartRow { ProductRows({ viewModel.navigateTo("inquiry/addCusProd") }, inquiry.cusProdList).invoke(this) }
             OutlinedTextField(
                 inquiry.remark,
                 { remark ->
@@ -401,7 +405,8 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
             }
             OutlinedTextField(product.productName, { viewModel.updateProductField(id, it, "productName") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.product_name)) })
-            OutlinedTextField(product.quantity?.toString() ?: "", { viewModel.updateProductField(id, it, "quantity") }, Modifier.fillMaxWidth(),
+            // Digits only, at most four (InputFilter kind 1).
+            OutlinedTextField(product.quantity?.toString() ?: "", InputFilter(4, 1) { viewModel.updateProductField(id, it as String, "quantity") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.quantity)) })
             OutlinedTextField(product.oeCode, { viewModel.updateProductField(id, it, "oeCode") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.oe_code)) })
