@@ -22,7 +22,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -33,18 +32,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
-import com.fenvedor.autopartsmall.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
 
@@ -55,22 +48,10 @@ import stubserver.open
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized window (Robolectric's default is 320 x 470 dp).
 @Config(qualifiers = "w480dp-h800dp")
-class ShopJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
+class ShopJobsTest : AppStart() {
     private val server get() = stub.server
     private val coupon1 = "\$5 off orders over \$50" // couponId 1's name in the stub server's data
     private val arrow = "\uF053" // the icon font's arrow (icon_fanhui), also the top bar's back
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun shown(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
