@@ -6,8 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.banner.avatar
-import app.style.HeaderSpec
-import app.text.MaterialText
+import rg.HeaderSpec
+import text.AppText as MaterialText
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import compose.theme.ColorPalette
@@ -20,31 +23,31 @@ import compose.theme.SpacingTokens
 class CsMessageLambda private constructor(val kind: Int,
                val message: CsMsg,
                val isSelf: Boolean,
-               val onPageLoaded: (Int) -> Unit,
-               val onJobCompleted: (Int, Int) -> Unit,
-               val onProgressChanged: (Int, Int) -> Unit,
-               val onGetTaskId: (Int) -> Unit) : @Composable (Any) -> Unit {
+               val onPageLoaded: (Long) -> Unit,
+               val onJobCompleted: suspend (String) -> Product?,
+               val onProgressChanged: suspend (String) -> Any?,
+               val onGetTaskId: (Long) -> Unit) {
 
     // Message first: column layout with read state
     constructor(message: CsMsg,
                 isSelf: Boolean,
-                onPageLoaded: (Int) -> Unit,
-                onJobCompleted: (Int, Int) -> Unit,
-                onProgressChanged: (Int, Int) -> Unit,
-                onGetTaskId: (Int) -> Unit)
+                onPageLoaded: (Long) -> Unit,
+                onJobCompleted: suspend (String) -> Product?,
+                onProgressChanged: suspend (String) -> Any?,
+                onGetTaskId: (Long) -> Unit)
             : this(1, message, isSelf, onPageLoaded, onJobCompleted, onProgressChanged, onGetTaskId)
 
     // Flag first: row layout with avatar
     constructor(isSelf: Boolean,
                 message: CsMsg,
-                onPageLoaded: (Int) -> Unit,
-                onJobCompleted: (Int, Int) -> Unit,
-                onProgressChanged: (Int, Int) -> Unit,
-                onGetTaskId: (Int) -> Unit)
+                onPageLoaded: (Long) -> Unit,
+                onJobCompleted: suspend (String) -> Product?,
+                onProgressChanged: suspend (String) -> Any?,
+                onGetTaskId: (Long) -> Unit)
             : this(0, message, isSelf, onPageLoaded, onJobCompleted, onProgressChanged, onGetTaskId)
 
     @Composable
-    override fun invoke(p1: Any) {
+    operator fun invoke(p1: Any) {
         if (kind == 0) {
             // Kind 0 must be invoked with a RowScope argument, or this cast throws
             // ClassCastException.
@@ -55,26 +58,26 @@ class CsMessageLambda private constructor(val kind: Int,
                 avatar(
                     url = if (message.adminUserHeadImg != null && message.adminUserHeadImg != "") message.adminUserHeadImg
                     else message.avatarUrl,
-                    size = 36,
-                    modifier = scope.b()
+                    size = 36.dp,
+                    modifier = with(scope) { Modifier.align(Alignment.Top) }
                 )
                 SpacingTokens.SpacerL()
             }
-            chatMessageItem(
+            messageBubble(
                 message, isSelf, with(scope) { Modifier.weight(1f, false) },
                 onPageLoaded, onJobCompleted, onProgressChanged, onGetTaskId)
             if (isSelf) {
                 SpacingTokens.SpacerL()
                 avatar(
                     url = message.avatarUrl,
-                    size = 36,
-                    modifier = scope.b()
+                    size = 36.dp,
+                    modifier = with(scope) { Modifier.align(Alignment.Top) }
                 )
             }
         }
         else {
             messageAction(message = message, isSelf = isSelf)
-            Row(verticalAlignment = s1.c_2.u) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
                 // The read/unread label appears only for type 0 messages.
                 if (message.type == 0) {
                     var color = ColorPalette.paletteColor24

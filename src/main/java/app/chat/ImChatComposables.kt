@@ -71,6 +71,7 @@ import theme.imChatVerticalPadding
 import theme.senderBubbleColor
 import theme.verticalSpacing
 import viewmodel.ImChatViewModel
+import compose.theme.SpacingTokens
 
 /**
  * Corners are topStart, topEnd, bottomEnd, bottomStart. The sender bubble has a sharp top-end
@@ -101,15 +102,8 @@ fun messageBubble(
         modifier = modifier,
         horizontalAlignment = if (isFromMe) Alignment.End else Alignment.Start,
         content = {
-            messageSurface(
-                msg = msg,
-                isFromMe = isFromMe,
-                toProductDetail = toProductDetail,
-                jsonToProduct = jsonToProduct,
-                jsonToInquiry = jsonToInquiry,
-                toInquiryDetail = toInquiryDetail,
-            )
-            messageTimeStamp(msg = msg, isFromMe = isFromMe)
+            // The time above, then the read label beside the bubble (CsMessageLambda kind 1).
+            CsMessageLambda(msg, isFromMe, toProductDetail, jsonToProduct, jsonToInquiry, toInquiryDetail).invoke(this)
         })
 }
 
@@ -428,15 +422,11 @@ fun chatMessageItem(
         ) { fullWidth -> if (isFromMe) fullWidth else -fullWidth } +
             fadeIn(animationSpec = tween(durationMillis = 300, delayMillis = 100, easing = FastOutSlowInEasing)),
     ) {
-        messageBubble(
-            msg = msg,
-            isFromMe = isFromMe,
-            modifier = modifier,
-            toProductDetail = toProductDetail,
-            jsonToProduct = jsonToProduct,
-            jsonToInquiry = jsonToInquiry,
-            toInquiryDetail = toInquiryDetail,
-        )
+        // The row on the sender's side: the avatars either side of messageBubble (CsMessageLambda kind 0).
+        row(
+            modifier = modifier.fillMaxWidth().padding(horizontal = SpacingTokens.spaceM),
+            horizontalArrangement = if (isFromMe) Arrangement.End else Arrangement.Start,
+            content = { CsMessageLambda(isFromMe, msg, toProductDetail, jsonToProduct, jsonToInquiry, toInquiryDetail).invoke(this) })
     }
 }
 

@@ -12,7 +12,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,12 +21,9 @@ import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.entity.CsMsg
 import com.fenvedor.autopartsmall.core.model.v1.entity.Product
 import text.AppText
-import compose.theme.ColorPalette
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.LaunchedEffect
@@ -35,7 +31,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
-import app.anim.ApiBridge.IconFontButton
 import app.banner.networkImage
 import app.ui.chat.AppRowContent
 import app.ui.chat.ChainedConsumer
@@ -61,16 +56,15 @@ fun mainTopAppBar(onNavigate: () -> Unit, content: @Composable RowScope.() -> Un
     }
 }
 
-/** The user's own message (type 0) is labelled read (status 1) or unread, then the message's time. */
+/** The message's time (the read label stands beside the bubble, CsMessageLambda kind 1). */
 @Composable
 fun timeText(msg: CsMsg, isFromMe: Boolean) {
-    if (msg.type == 0) {
-        val read = msg.status == 1
-        AppText(text = stringResource(if (read) R.string.read else R.string.unread), color = if (read) ColorPalette.paletteColor31 else ColorPalette.paletteColor24)
-        Spacer(Modifier.width(verticalSpacing))
-    }
     AppText(text = msg.createTime.orEmpty())
 }
+
+/** Above the bubble (CsMessageLambda kind 1): the message's time on the sender's side. */
+@Composable
+fun messageAction(message: CsMsg, isSelf: Boolean) = messageTimeStamp(msg = message, isFromMe = isSelf)
 
 /**
  * The message by its content type (case-insensitive): an image, a product card (GOOD), an inquiry
@@ -134,16 +128,8 @@ fun messageInput(
     onSendProd: () -> Unit,
 ) {
     if (product != null && product.productId != 0L) {
-        Card(Modifier.padding(horizontal = imChatHorizontalSpacing)) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                // The product's picture, then its title and price (ProductInfoLambda kind 0).
-                Row(Modifier.weight(1f).padding(imChatVerticalPadding), verticalAlignment = Alignment.CenterVertically) {
-                    ProductInfoLambda(product, 0).invoke(this)
-                }
-                IconFontButton(R.string.icon_guanbi, onDelProd)
-                TextButton(onClick = onSendProd) { AppText(text = stringResource(R.string.send_product)) }
-            }
-        }
+        // The product's picture, title and price, then close and "send product" (ProductCardLambda kind 1).
+        Card(Modifier.padding(horizontal = imChatHorizontalSpacing)) { ProductCardLambda(product, onDelProd, onSendProd, 1).invoke(this) }
     }
     // A picked image goes to onSendImage, then the picker's state is closed (ChainedConsumer kind 0).
     val picking = remember { mutableStateOf(false) }

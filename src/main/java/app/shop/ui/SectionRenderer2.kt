@@ -1,16 +1,18 @@
 package app.shop.ui
 
-import action.ActionLambda
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.anim.ApiBridge.IconFontButton
+import app.ui.util.LayoutHelper.Companion.appButton
 import com.fenvedor.autopartsmall.R
-import content.RowContents
-import font.FontIcons
-import icon.IconButtons
-import menu.MenuContents
-import text.Texts
-import theme.AppColors
-import theme.Spacing
-import typography.TextSize
-import widget.Widgets
+import compose.theme.SpacingTokens
 
 /**
  * Renders one of nine layouts chosen by selector: values 0 to 7 are matched directly and every
@@ -21,224 +23,52 @@ class SectionRenderer2(
     private val primaryAction: () -> Unit,
     private val secondaryAction: () -> Unit,
     private val selector: Int,
-) : (Any?, Any?, Any?) -> Any? {
+) {
   // The selector picks which piece of composable content this lambda renders.
-  override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-    val modifier = s1.o_2.a
-    val empty = g1.n_2.a
+  @OptIn(InternalComposeApi::class)
+  @Composable
+  operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    val empty = Composer.Empty
     // p1 is never read. p2 must be a g1.s_2 and p3 an Int, or the casts throw ClassCastException.
-    val composer = p2 as g1.s_2
+    val composer = p2 as Composer
     val changed = p3 as Int
     when (this.selector) {
-      0 -> {
-        // The body runs only when composer.O returns true. The second argument is false only when
-        // bits 0x11 of changed are exactly 16: changed 16 or 18 gives false, 17 or 0 gives true.
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val size = y5.t_2.z(20)
-          val padding = 24f
-          IconButtons.iconButton(null, null, R.string.icon_xunpan, this.primaryAction, size, padding, 0L, 0L, composer, 221568, 195)
-          Spacing.horizontalSpacerSmall(0, composer)
-          val size2 = y5.t_2.z(20)
-          IconButtons.iconButton(null, null, R.string.icon_shanchu, this.secondaryAction, size2, padding, 0L, 0L, composer, 221568, 195)
-          Spacing.horizontalSpacerLarge(0, composer)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
-      1 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val leading = MenuContents.leadingContent
-          val padding = Spacing.paddingMedium
-          val primaryChanged = composer.g(this.primaryAction)
-          var onPrimaryClick = composer.L()
-          // A new ClickLambda is built and passed to i0 only when g returns true for the action or
-          // L returns the empty sentinel; otherwise the value from L becomes the click handler.
-          if (primaryChanged || onPrimaryClick === empty) {
-            onPrimaryClick = ClickLambda(23, this.primaryAction)
-            composer.i0(onPrimaryClick)
-          }
-          Widgets.listItem("", null, 0L, null, 0L, leading, null, null, null, true, true, 0.0f, padding, onPrimaryClick as () -> Unit, 0L, null, composer, 1572870, 54, 103358)
-          val secondaryChanged = composer.g(this.secondaryAction)
-          var onSecondaryClick = composer.L()
-          if (secondaryChanged || onSecondaryClick === empty) {
-            onSecondaryClick = ClickLambda(24, this.secondaryAction)
-            composer.i0(onSecondaryClick)
-          }
-          Widgets.listItem("\u8d21\u732e\u8005", null, 0L, null, 0L, null, null, null, null, true, false, padding, padding, onSecondaryClick as () -> Unit, 0L, null, composer, 6, 54, 99326)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
-      2 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val padding = Spacing.paddingMedium
-          val primaryChanged = composer.g(this.primaryAction)
-          var onPrimaryClick = composer.L()
-          if (primaryChanged || onPrimaryClick === empty) {
-            onPrimaryClick = ClickLambda(11, this.primaryAction)
-            composer.i0(onPrimaryClick)
-          }
-          Widgets.listItem("GitHub", null, 0L, null, 0L, null, "https://github.com/example-user/example-repo", null, null, true, true, padding, padding, onPrimaryClick as () -> Unit, 0L, null, composer, 12582918, 54, 99198)
-          val secondaryChanged = composer.g(this.secondaryAction)
-          var onSecondaryClick = composer.L()
-          if (secondaryChanged || onSecondaryClick === empty) {
-            onSecondaryClick = ClickLambda(12, this.secondaryAction)
-            composer.i0(onSecondaryClick)
-          }
-          Widgets.listItem("Gitee", null, 0L, null, 0L, null, "https://gitee.com/example-user/example-repo", null, null, true, false, padding, padding, onSecondaryClick as () -> Unit, 0L, null, composer, 12582918, 54, 99198)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
-      3 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          c1.e_2.b(MenuContents.firstItemText, this.primaryAction, null, false, null, null, composer, 6)
-          c1.e_2.b(MenuContents.secondItemText, this.secondaryAction, null, false, null, null, composer, 6)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
       4 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           // Builds selector 5 of this same class with the same two actions and passes it on as
           // content, so this layout wraps layout 5.
-          val content = o1.c_2.d(489757908, SectionRenderer2(primaryAction, secondaryAction, 5), composer)
-          android.support.v4.media.session.a_2.i(null, s1.c_2.x, false, 0.0f, content, composer, 25008, 9)
+          Column(horizontalAlignment = Alignment.End) { SectionRenderer2(primaryAction, secondaryAction, 5).invoke(this, currentComposer, 0) }
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.skipToGroupEnd()
         }
       }
       5 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val size = y5.t_2.z(20)
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+          val size = 20.sp
           val padding = 25f
-          val primaryChanged = composer.g(this.primaryAction)
-          var onClose = composer.L()
+          val primaryChanged = composer.changed(this.primaryAction)
+          var onClose = composer.rememberedValue()
           if (primaryChanged || onClose === empty) {
-            onClose = ActionLambda(6, this.primaryAction)
-            composer.i0(onClose)
+            onClose = { this.primaryAction() }
+            composer.updateRememberedValue(onClose)
           }
           // onClose wraps primaryAction and onSend wraps secondaryAction, following the same
           // build-or-reuse rule as the list items.
-          IconButtons.iconButton(null, null, R.string.icon_guanbi, onClose as () -> Unit, size, padding, 0L, 0L, composer, 221568, 195)
-          Spacing.verticalSpacerLarge(0, composer)
-          val text = o6.i_2.J(R.string.send_product, composer)
-          val textSize = TextSize.BODY_MEDIUM
-          val shape = o0.e_2.a(20)
-          val horizontalPadding = Spacing.paddingLarge
-          val verticalPadding = Spacing.paddingExtraLarge
-          val secondaryChanged = composer.g(this.secondaryAction)
-          var onSend = composer.L()
+          IconFontButton(R.string.icon_guanbi, onClose as () -> Unit, size = padding.dp, fontSize = size)
+          SpacingTokens.SpacerL()
+          val text = stringResource(R.string.send_product)
+          val secondaryChanged = composer.changed(this.secondaryAction)
+          var onSend = composer.rememberedValue()
           if (secondaryChanged || onSend === empty) {
-            onSend = ActionLambda(7, this.secondaryAction)
-            composer.i0(onSend)
+            onSend = { this.secondaryAction() }
+            composer.updateRememberedValue(onSend)
           }
-          Widgets.button(onSend as () -> Unit, false, text, textSize, null, false, null, shape, horizontalPadding, verticalPadding, 0, null, composer, 1575936, 0, 6322)
+          appButton(text, onSend as () -> Unit)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.skipToGroupEnd()
         }
       }
-      6 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val cancelText = o6.i_2.J(R.string.cancel, composer)
-          val horizontalPadding = Spacing.paddingSmall
-          val verticalPadding = 6f
-          Widgets.button(this.primaryAction, false, cancelText, null, null, false, null, null, horizontalPadding, verticalPadding, 1, null, composer, 1572864, 54, 4538)
-          Spacing.horizontalSpacerSmall(0, composer)
-          val sureText = o6.i_2.J(R.string.sure, composer)
-          Widgets.button(this.secondaryAction, false, sureText, null, null, false, null, null, horizontalPadding, verticalPadding, 0, null, composer, 1572864, 6, 6586)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
-      7 -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val arrangement = f0.l_2.e
-          val primaryChanged = composer.g(this.primaryAction)
-          var onInquiry = composer.L()
-          if (primaryChanged || onInquiry === empty) {
-            onInquiry = ActionLambda(15, this.primaryAction)
-            composer.i0(onInquiry)
-          }
-          val rowModifier = androidx.compose.foundation.a_2.d(modifier, false, null, onInquiry as () -> Unit, 15)
-          val measurePolicy = f0.v_2.a(arrangement, s1.c_2.v, composer, 6)
-          val keyHash = composer.T
-          // Folds the 64-bit key hash into an Int by XOR-ing its high half into the low half:
-          // 0x1_0000_0002 becomes 0x1_0000_0003, and toInt keeps 3.
-          val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-          val localMap = composer.m()
-          val materializedModifier = s1.a_2.c(composer, rowModifier)
-          val nodeFactory = r2.j.b
-          composer.b0()
-          // The same composer.S flag also forces the key hash write below.
-          if (composer.S) {
-            composer.l(nodeFactory)
-          } else {
-            composer.l0()
-          }
-          g1.b_2.y(r2.j.f, composer, measurePolicy)
-          g1.b_2.y(r2.j.e, composer, localMap)
-          val setKeyHash = r2.j.g
-          // The key hash is written when composer.S is true or when the value from L differs from
-          // compositeKeyHash; an equal value skips the write.
-          if (composer.S || composer.L() != compositeKeyHash) {
-            w.a_2.p(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
-          }
-          g1.b_2.y(r2.j.d, composer, materializedModifier)
-          // The icon and inquiry text come after the row's setup calls and before q(true); the
-          // spacer and trailing content come after q(true).
-          FontIcons.icon(R.string.icon_xunpan, 28080, 1, y5.t_2.z(24), z1.u_2.b, composer, null)
-          Texts.appText(o6.i_2.J(R.string.inquiry, composer), null, null, TextSize.BODY_SMALL,
-              (composer.k(c1.f0_2.a) as c1.e0_2).q, null, 0L, null, 0L, 0, false, 0, 0, null, null, false,
-              composer, 3072, 0, 2097126)
-          composer.q(true)
-          Spacing.horizontalSpacerMedium(0, composer)
-          val secondaryChanged = composer.g(this.secondaryAction)
-          var onSecondaryClick = composer.L()
-          if (secondaryChanged || onSecondaryClick === empty) {
-            onSecondaryClick = ActionLambda(16, this.secondaryAction)
-            composer.i0(onSecondaryClick)
-          }
-          // The trailing click modifier is built from the base modifier, not rowModifier, so it
-          // carries only onSecondaryClick and not onInquiry.
-          android.support.v4.media.session.a_2.f(androidx.compose.foundation.a_2.d(modifier, false, null,
-              onSecondaryClick as () -> Unit, 15), false, 0.0f, RowContents.trailing, composer, 3120, 4)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
-      else -> {
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-          val deleteAllText = o6.i_2.J(R.string.delete_all, composer)
-          val textSize = TextSize.BODY_MEDIUM
-          val textColor = AppColors.primaryText
-          val primaryChanged = composer.g(this.primaryAction)
-          var onDeleteAll = composer.L()
-          if (primaryChanged || onDeleteAll === empty) {
-            onDeleteAll = ActionLambda(21, this.primaryAction)
-            composer.i0(onDeleteAll)
-          }
-          Texts.appText(deleteAllText, null, null, textSize, textColor, null, 0L, null, 0L, 0, false, 0, 0, null, onDeleteAll as () -> Unit, false,
-              composer, 3072, 0, 1966054)
-          Spacing.horizontalSpacerLarge(0, composer)
-          // Between the two texts sits an element built from modifier, AppColors.divider, 1f and
-          // 10f, with a large spacer on each side.
-          f0.p_2.a(androidx.compose.foundation.layout.d_2.h(androidx.compose.foundation.a_2.b(modifier,
-              AppColors.divider, z1.q_2.a), 1f, 10f), composer, 0)
-          Spacing.horizontalSpacerLarge(0, composer)
-          val completeText = o6.i_2.J(R.string.complete, composer)
-          val secondaryChanged = composer.g(this.secondaryAction)
-          var onComplete = composer.L()
-          if (secondaryChanged || onComplete === empty) {
-            onComplete = ActionLambda(22, this.secondaryAction)
-            composer.i0(onComplete)
-          }
-          Texts.appText(completeText, null, null, textSize, textColor, null, 0L, null, 0L, 0, false, 0, 0, null, onComplete as () -> Unit, false,
-              composer, 3072, 0, 1966054)
-        } else {
-          com.fenvedor.autopartsmall.R()
-        }
-      }
+      // Kinds 0-3, 6, 7 and the last wait unchanged in SectionRenderer2Areas.kt.
     }
     // Every branch ends here, so the result is always Unit.
     return Unit
