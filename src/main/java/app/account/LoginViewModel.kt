@@ -213,7 +213,7 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
 
     val email: StateFlow<String> get() = emailState
 
-    val password: StateFlow<String> get() = passwordState
+    val password: MutableStateFlow<String> get() = passwordState
 
     /** Keeps the screen's context (for the toasts and the sign-in clients) and shows each message as text. */
     suspend fun collectEvents(context: Context) {

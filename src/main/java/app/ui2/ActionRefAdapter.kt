@@ -2,7 +2,7 @@ package app.ui2
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.account.AccountCallback
+import app.account.ResultHandler
 import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
@@ -16,7 +16,7 @@ import app.profile.LanguageViewModel
 import app.profile.RegionSelectViewModel
 import app.profile.UserPageViewModel
 import app.profile.UserProfileViewModel
-import app.task.FlowHelper
+import net.rentarex.CategoryPager
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.WelcomeViewModel
@@ -25,7 +25,6 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlinx.coroutines.flow.update
 
 /**
  * A function reference bound to a view model held as receiver. kind picks the action, and receiver
@@ -148,6 +147,7 @@ class ActionRefAdapter(
             16 -> (receiver as app.viewmodel.MainViewModel).toWebPage(arg as String)
 
 
+            // Kind 28 (cart selection) waits in ActionRefAdapterAreas.kt.
             18 -> {
                 // receiver: app.account.LoginViewModel
                 val password = arg as String
@@ -158,7 +158,7 @@ class ActionRefAdapter(
                 // receiver: app.account.LoginViewModel
                 val confirm = arg as String
 
-                (receiver as LoginViewModel).confirmInput.value = confirm
+                (receiver as LoginViewModel).emailInput.value = confirm
             }
 
             20 -> {
@@ -171,37 +171,37 @@ class ActionRefAdapter(
             21 -> {
                 // receiver: app.account.RegisterViewModel
                 val name = arg as String
-                (receiver as RegisterViewModel).name.value = name
+                (receiver as RegisterViewModel).nameInput.value = name
             }
 
             22 -> {
                 // receiver: app.account.RegisterViewModel
                 val password = arg as String
-                (receiver as RegisterViewModel).password.value = password
+                (receiver as RegisterViewModel).passwordInput.value = password
             }
 
             23 -> {
                 // receiver: app.account.RegisterViewModel
                 val code = arg as String
-                (receiver as RegisterViewModel).code.value = code
+                (receiver as RegisterViewModel).codeInput.value = code
             }
 
             24 -> {
                 // receiver: app.account.RegisterViewModel
                 val phone = arg as String
-                (receiver as RegisterViewModel).phone.value = phone
+                (receiver as RegisterViewModel).phoneInput.value = phone
             }
 
             25 -> {
                 // receiver: app.account.LoginViewModel2
                 val password = arg as String
-                (receiver as LoginViewModel2).password.value = password
+                (receiver as LoginViewModel2).passwordInput.value = password
             }
 
             26 -> {
                 // receiver: app.account.LoginViewModel2
                 val code = arg as String
-                (receiver as LoginViewModel2).code.value = code
+                (receiver as LoginViewModel2).codeInput.value = code
             }
 
             27 -> {
@@ -211,7 +211,7 @@ class ActionRefAdapter(
                 val vm = receiver as LoginViewModel2
 
                 // The phone is stored on the view model before the login request is sent.
-                vm.phone.value = phone
+                vm.phoneInput.value = phone
 
                 val scope = vm.viewModelScope
 
@@ -219,35 +219,11 @@ class ActionRefAdapter(
                 // password field, and the phone from this call's argument.
                 val loginRequest = AppLoginRequest(vm.passwordState.value, 1, phone = phone)
 
-                FlowHelper.launchRequest(
+                CategoryPager.launchRequest<Any?>(
                     scope,
                     FlowResults.asResult(vm.repository.login(loginRequest)),
-                    onSuccess = AccountCallback(vm, 0),
+                    onSuccess = ResultHandler(vm, 0),
                 )
-            }
-
-            28 -> {
-                // receiver: app.cart.ShopCarViewModel
-                val productId = (arg as Number).toLong()
-                val vm = receiver as app.cart.ShopCarViewModel
-
-                // Toggles the product's entry in the map
-                vm.shopCarState.update { oldMap ->
-                    val next = oldMap.toMutableMap().also { map ->
-                        val hasRecord = (oldMap[productId] ?: 0L) > 0L
-                        // Worked example: from {5=5}, arg 5 gives {} and arg 7 gives {5=5, 7=7}.
-                        // The stored value is the id itself, and an entry counts as present only
-                        // when its value is above 0.
-                        if (hasRecord) {
-                            map.remove(productId)
-                        } else {
-                            map[productId] = productId
-                        }
-                    }
-                    // MutableStateFlow.update can run this lambda more than once when another
-                    // write lands first, so the old map is copied and never changed in place.
-                    next.toMap()
-                }
             }
 
             else -> {
