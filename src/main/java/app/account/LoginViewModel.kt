@@ -226,18 +226,6 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
         if (activity != null) setContext(activity)
     }
 
-    fun updateEmail(email: String) {
-        emailInput.value = email
-    }
-
-    fun updatePassword(password: String) {
-        passwordInput.value = password
-    }
-
-    fun protocolManageClick(code: String) {
-        navigateTo("common/policy?code=$code")
-    }
-
     /** The email step: is the email registered? */
     fun onLoginOrRegClick() {
         val vm = this

@@ -114,10 +114,6 @@ class LoginViewModel2(
         setContext(context)
     }
 
-    fun updateNewPassword(password: String) {
-        passwordInput.value = password
-    }
-
     fun updateConfirmPassword(password: String) {
         confirmPasswordState.value = password
     }

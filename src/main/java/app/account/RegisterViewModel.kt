@@ -81,18 +81,6 @@ class RegisterViewModel(
         setContext(context)
     }
 
-    fun updateVerificationCode(code: String) {
-        codeInput.value = code
-    }
-
-    fun updatePhone(phone: String) {
-        phoneInput.value = phone
-    }
-
-    fun updatePassword(password: String) {
-        passwordInput.value = password
-    }
-
     fun updateConfirmPassword(password: String) {
         confirmPasswordState.value = password
     }

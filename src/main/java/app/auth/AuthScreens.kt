@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
+import app.ui2.ActionRefAdapter
+import auth.AuthCommand
 import app.host.LocalHostActivity
 import android.util.Log
 import authresult.AuthResultHolder
@@ -98,22 +100,22 @@ fun LoginScreen(
         email = emailState.value,
         password = passwordState.value,
         isLoading = loadingState.value,
-        onEmailChange = viewModel::updateEmail,
-        onPasswordChange = viewModel::updatePassword,
+        onEmailChange = setter(viewModel, "updateEmail", 19),
+        onPasswordChange = setter(viewModel, "updatePassword", 18),
         // The button checks the email at step 0 and logs in at step 1, as its text says.
-        onLoginClick = if (stepState.value == 1) viewModel::login else viewModel::onLoginOrRegClick,
-        onBackClick = viewModel::backClick,
-        onResetPasswordClick = viewModel::toResetPasswordPage,
+        onLoginClick = if (stepState.value == 1) command(viewModel, "login", 3) else command(viewModel, "onLoginOrRegClick", 0),
+        onBackClick = command(viewModel, "backClick", 4),
+        onResetPasswordClick = command(viewModel, "toResetPasswordPage", 5),
         agreed = agreedState.value,
-        onAgreementClick = viewModel::agreementClick,
-        onProtocolManageClick = viewModel::protocolManageClick,
-        onLoginOrRegClick = viewModel::onLoginOrRegClick,
+        onAgreementClick = command(viewModel, "agreementClick", 6),
+        onProtocolManageClick = setter(viewModel, "protocolManageClick", 20),
+        onLoginOrRegClick = command(viewModel, "onLoginOrRegClick", 0),
         showTip = showTipState.value,
         titleRes = titleResState.value,
         tipText = tipTextState.value,
         buttonTextRes = buttonTextResState.value,
-        onGoogleLoginClick = viewModel::googleLogin,
-        onFacebookLoginClick = viewModel::facebookLogin,
+        onGoogleLoginClick = command(viewModel, "googleLogin", 1),
+        onFacebookLoginClick = command(viewModel, "facebookLogin", 2),
     )
 
     // With enabled = false this handler never intercepts back presses, so system back goes to
@@ -223,13 +225,13 @@ fun RegisterScreen(
         confirmPassword = confirmPasswordState.value,
         passwordVisible = passwordVisibleState.value,
         loading = loadingState.value,
-        onCodeChange = viewModel::updateVerificationCode,
-        onPhoneChange = viewModel::updatePhone,
-        onPasswordChange = viewModel::updatePassword,
+        onCodeChange = setter(viewModel, "updateVerificationCode", 23),
+        onPhoneChange = setter(viewModel, "updatePhone", 24),
+        onPasswordChange = setter(viewModel, "updatePassword", 22),
         onConfirmPasswordChange = viewModel::updateConfirmPassword,
-        onSendCodeClick = viewModel::onSendCodeButtonClick,
-        onRegisterClick = viewModel::register,
-        onBackClick = viewModel::navigateBack,
+        onSendCodeClick = command(viewModel, "onSendCodeButtonClick", 7),
+        onRegisterClick = command(viewModel, "register", 8),
+        onBackClick = command(viewModel, "navigateBack", 9),
         countLabel = countState.value,
     )
 }
@@ -305,12 +307,12 @@ fun ResetPasswordScreen(
         password = passwordState.value,
         confirmPassword = confirmPasswordState.value,
         phone = phoneState.value,
-        onPasswordChange = viewModel::updateNewPassword,
+        onPasswordChange = setter(viewModel, "updateNewPassword", 25),
         onConfirmPasswordChange = viewModel::updateConfirmPassword,
         onCodeChange = viewModel::updateVerificationCode,
-        onSendCodeClick = viewModel::sendVerificationCode,
-        onResetClick = viewModel::resetPassword,
-        onBackClick = viewModel::navigateBack,
+        onSendCodeClick = command(viewModel, "sendVerificationCode", 10),
+        onResetClick = command(viewModel, "resetPassword", 11),
+        onBackClick = command(viewModel, "navigateBack", 12),
         codeAccepted = loadingState.value,
         retryCount = retryCountState.value,
         attempt = attemptState.value,
@@ -440,3 +442,11 @@ fun LoadingPlaceholder(
         Text(text = stringResource(textRes), color = color)
     }
 }
+
+/** A button's action: the first commit's bound reference to the view model's method (AuthCommand's type). */
+private fun command(viewModel: Any, name: String, type: Int): () -> Unit =
+    AuthCommand(0, viewModel, viewModel.javaClass, name, "$name()V", 0, type)::invoke
+
+/** A field's action: the first commit's bound reference that writes the text (ActionRefAdapter's kind). */
+private fun setter(viewModel: Any, name: String, kind: Int): (String) -> Unit =
+    ActionRefAdapter(1, viewModel, viewModel.javaClass, name, "$name(Ljava/lang/String;)V", 0, kind).let { ref -> { ref(it) } }

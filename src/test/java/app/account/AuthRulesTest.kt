@@ -62,11 +62,11 @@ class AuthRulesTest {
     @Test
     fun untickedAgreementOrBadEmailStopsTheEmailStep() {
         val vm = loginViewModel()
-        vm.updateEmail("ana@example.com")
+        vm.emailInput.value = "ana@example.com"
         vm.onLoginOrRegClick()
         assertEquals(R.string.unchecked_agreement, vm.messageResState.value)
         vm.agreementClick()
-        vm.updateEmail("ana@")
+        vm.emailInput.value = "ana@"
         vm.onLoginOrRegClick()
         assertEquals(R.string.invalid_email_format, vm.messageResState.value)
         assertEquals(0, vm.stepState.value)
@@ -76,8 +76,8 @@ class AuthRulesTest {
     fun registerStopsAtAMismatchedConfirmation() {
         val vm = RegisterViewModel(component.navigatorProvider.get(), app.appState, SavedStateHandle(mapOf("email" to "cy@example.com")), loginApi())
         vm.setContext(app)
-        vm.updateVerificationCode("123456")
-        vm.updatePassword("abcd1234")
+        vm.codeInput.value = "123456"
+        vm.passwordInput.value = "abcd1234"
         vm.updateConfirmPassword("abcd12345")
         vm.register()
         until { ShadowToast.getTextOfLatestToast() != null }
