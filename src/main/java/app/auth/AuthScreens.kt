@@ -28,6 +28,7 @@ import app.account.LoginViewModel
 import app.account.LoginViewModel2
 import app.account.RegisterViewModel
 import app.ui2.ActionRefAdapter
+import app.coroutine.SuspendTask
 import auth.AuthCommand
 import app.host.LocalHostActivity
 import android.util.Log
@@ -93,7 +94,7 @@ fun LoginScreen(
     // Keyed on Unit, so event collection starts once per entry into composition and keeps the
     // context captured at that time.
     LaunchedEffect(Unit) {
-        viewModel.collectEvents(context)
+        SuspendTask(14, viewModel, context).run()
     }
 
     LoginContent(
@@ -214,7 +215,7 @@ fun RegisterScreen(
     val context = LocalContext.current
 
     LaunchedEffect(Unit) {
-        viewModel.collectEvents(context)
+        SuspendTask(15, viewModel, context).run()
     }
 
     RegisterContent(
@@ -299,7 +300,7 @@ fun ResetPasswordScreen(
     val context = LocalContext.current
 
     LaunchedEffect(Unit) {
-        viewModel.collectEvents(context)
+        SuspendTask(16, viewModel, context).run()
     }
 
     ResetPasswordContent(

@@ -1,6 +1,9 @@
 package app.coroutine
 
 import android.content.Context
+import app.account.LoginViewModel
+import app.account.LoginViewModel2
+import app.account.RegisterViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavBackStackEntry
@@ -55,6 +58,18 @@ class SuspendTask(
             }
             13 -> {
                 NavigationHost.handle(owner as NavigationEvent, extra as NavController)
+                return Unit
+            }
+            14 -> {
+                (owner as LoginViewModel).collectEvents(extra as Context)
+                return Unit
+            }
+            15 -> {
+                (owner as RegisterViewModel).collectEvents(extra as Context)
+                return Unit
+            }
+            16 -> {
+                (owner as LoginViewModel2).collectEvents(extra as Context)
                 return Unit
             }
             20 -> {

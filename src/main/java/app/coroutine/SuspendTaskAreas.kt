@@ -5,9 +5,6 @@ package app.coroutine
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.account.LoginViewModel
-import app.account.LoginViewModel2
-import app.account.RegisterViewModel
 import app.activity.CouponListViewModel
 import app.coroutines.ActionContinuation
 import app.coroutines.EffectLambda
@@ -123,18 +120,6 @@ private suspend fun suspendTaskAreas(kind: Int, owner: Any?, extra: Any?): Any? 
                 val holder = extra as ListingCallback
                 // Runs the block on this thread; cancelling the job interrupts it.
                 return runInterruptible(job) { holder.invoke() }
-            }
-            14 -> {
-                (owner as LoginViewModel).initialize(extra as Context)
-                return Unit
-            }
-            15 -> {
-                (owner as RegisterViewModel).initialize(extra as Context)
-                return Unit
-            }
-            16 -> {
-                (owner as LoginViewModel2).initialize(extra as Context)
-                return Unit
             }
             17 -> {
                 (owner as CouponListViewModel).initialize(extra as Context)
