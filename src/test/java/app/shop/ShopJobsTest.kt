@@ -22,7 +22,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -33,18 +32,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
-import com.fenvedor.autopartsmall.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
 
@@ -55,21 +48,10 @@ import stubserver.open
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized window (Robolectric's default is 320 x 470 dp).
 @Config(qualifiers = "w480dp-h800dp")
-class ShopJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
+class ShopJobsTest : AppStart() {
     private val server get() = stub.server
+    private val coupon1 = "\$5 off orders over \$50" // couponId 1's name in the stub server's data
     private val arrow = "\uF053" // the icon font's arrow (icon_fanhui), also the top bar's back
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun shown(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
@@ -94,7 +76,7 @@ class ShopJobsTest {
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         .filter { Regex("^\\D*\\d+\\.\\d\\d$").matches(it) }
 
-    /** The (label-less) buttons of the order card showing [orderNo], in their order on the card. */
+    /** The buttons of the order card showing [orderNo], in their order on the card (pay, contact, cancel, confirm receipt). */
     private fun orderButtons(orderNo: String): SemanticsNodeInteractionCollection = compose.onAllNodes(
         SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Order No.: $orderNo"))),
@@ -128,12 +110,10 @@ class ShopJobsTest {
         compose.onAllNodes(hasText("1") and hasClickAction()).onLast().performClick()
         waitFor("Confirm order")
 
-        // Back on the cart the row is still ticked; the top bar's delete (its second, unlabelled
-        // button) asks first.
+        // Back on the cart the row is still ticked; the top bar's delete asks first.
         compose.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("Oil filter OF-204")
-        val unlabelled = SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and unlabelled)[1].performClick()
+        compose.onNodeWithText("Clear").performClick()
         waitFor("Delete the selected items?")
         compose.onNodeWithText("OK").performClick()
         waitUntil { server.cart.isEmpty() && !shown("Oil filter OF-204") }
@@ -153,13 +133,13 @@ class ShopJobsTest {
         server.addresses += mutableMapOf("addressId" to 4L, "consumerId" to 7L, "area" to "US", "contact" to "Office",
             "phone" to "2", "address" to "2 Side St", "isDefault" to 0L)
         start("order/confirm?car_ids=501")
-        waitFor("MarketCoupon(", substring = true)
+        waitFor("Use a coupon")
         val toPay = amounts()
-        compose.onNodeWithText("MarketCoupon(", substring = true).performClick()
-        waitFor("couponLogId=901", substring = true)
-        compose.onNodeWithText("couponLogId=901", substring = true).performClick()
+        compose.onNodeWithText("Use a coupon").performClick()
+        waitFor(coupon1)
+        compose.onNodeWithText(coupon1).performClick()
         // The pre-order comes back with the coupon: "To be paid" drops.
-        waitUntil { shown("couponLogId=901", substring = true) && amounts().let { it.isNotEmpty() && it != toPay } }
+        waitUntil { shown(coupon1) && amounts().let { it.isNotEmpty() && it != toPay } }
         // The default address; a tap picks another on user/address-list (selected_address). (The
         // coupon's pre-order reload brings the default address back, so the coupon comes first.)
         waitFor("Home 1 US 1 Main St")
@@ -211,9 +191,10 @@ class ShopJobsTest {
     }
 
     @Test
-    fun orderDetailPaysOrCancelsTheUnpaidOrder() {
+    fun orderDetailPaysOrCancelsTheUnpaidOrderAndReceivesInTransit() {
         server.orders.clear()
         server.orders += order(43L, 1)
+        server.orders += order(45L, 3)
         start("order/detail/43")
         waitFor("SO43")
         // The price sheet's status buttons: an unpaid order can be paid.
@@ -227,7 +208,17 @@ class ShopJobsTest {
         compose.onAllNodes(hasText("SO43") and hasClickAction()).onFirst().performClick()
         waitFor("Cancel this order?")
         compose.onNodeWithText("OK").performClick()
-        waitUntil { server.orders.single()["orderStatus"] == 5 }
+        waitUntil { server.orders.first { it["orderId"] == 43L }["orderStatus"] == 5 }
+
+        // In transit, the price sheet's button confirms receipt.
+        app.open("order/detail/45")
+        waitFor("SO45")
+        compose.onAllNodesWithText(arrow).onLast().performClick()
+        waitFor("Confirm receipt")
+        compose.onNode(hasText("Confirm receipt") and hasClickAction()).performClick()
+        waitFor("Have you received the goods?")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { server.orders.first { it["orderId"] == 45L }["orderStatus"] == 4 }
     }
 
     @Test
@@ -284,10 +275,10 @@ class ShopJobsTest {
         server.userCoupons += mutableMapOf("couponLogId" to 902L, "couponId" to 2L, "consumerId" to 7L, "used" to true)
         start("market/coupon")
         waitFor("Available(1)")
-        waitFor("couponLogId=901", substring = true)
+        waitFor(coupon1)
         waitFor("Used(1)")
         compose.onNodeWithText("Used(1)").performClick()
-        waitFor("couponLogId=902", substring = true)
+        waitFor("\$30 off orders over \$300")
     }
 
     @Test
