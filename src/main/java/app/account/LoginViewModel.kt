@@ -213,7 +213,7 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
 
     val email: StateFlow<String> get() = emailState
 
-    val password: StateFlow<String> get() = passwordState
+    val password: MutableStateFlow<String> get() = passwordState
 
     /** Keeps the screen's context (for the toasts and the sign-in clients) and shows each message as text. */
     suspend fun collectEvents(context: Context) {
@@ -224,18 +224,6 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
     /** The Google sign-in launcher is registered by the host activity, which hands it over here. */
     suspend fun observeThirdPartyLogin(activity: Activity?) {
         if (activity != null) setContext(activity)
-    }
-
-    fun updateEmail(email: String) {
-        emailInput.value = email
-    }
-
-    fun updatePassword(password: String) {
-        passwordInput.value = password
-    }
-
-    fun protocolManageClick(code: String) {
-        navigateTo("common/policy?code=$code")
     }
 
     /** The email step: is the email registered? */
