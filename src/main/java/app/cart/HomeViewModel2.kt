@@ -53,10 +53,12 @@ class HomeViewModel2(
         false
     )
 
+    // Shared eagerly, as the login state is through the init collector: the me tab's first frame after a
+    // login elsewhere must not see the user still null while it already sees the login.
     private val cartItemsState = appState.userFlow.stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(),
-        null
+        SharingStarted.Eagerly,
+        appState.userFlow.value
     )
 
     /**订单数量*/
