@@ -6,25 +6,19 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.launch.awaitApp
 import app.launch.awaitText
 import app.storage.MmkvStore
-import com.facebook.FacebookSdk
-import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.MainActivity
 import com.fenvedor.autopartsmall.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,27 +26,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import signin.FacebookSignInStandIn
 import signin.GoogleSignInStandIn
-import stubserver.TestServer
+import stubserver.AppStart
 import stubserver.awaitStartup
 import stubserver.logInAsTestUser
 import stubserver.open
 
 /** The auth jobs from the app's start: MainActivity, its NavHost and the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class AuthJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val stub = TestServer()
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>().also {
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
+class AuthJobsTest : AppStart() {
     private fun waitUntil(done: () -> Boolean) = compose.awaitApp(done)
 
     private fun waitFor(text: String) = compose.awaitText(text)
