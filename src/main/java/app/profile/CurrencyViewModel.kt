@@ -1,5 +1,6 @@
 package app.profile
 
+import app.coroutine.DispatchingThunk
 import androidx.lifecycle.viewModelScope
 import app.inquiry.flow.BankAccountRepository
 import app.inquiry.flow.UserInfoRepository
@@ -53,7 +54,7 @@ class CurrencyViewModel(
             viewModelScope,
             FlowHelper.asResult(userInfoRepository.loadProfile(consumer)),
             onSuccess = {
-                appState.launchWhenLoggedIn({ navigateWithParams(mapOf("refresh" to true)) }, {}, false)
+                appState.launchWhenLoggedIn({ DispatchingThunk(11, this@CurrencyViewModel)() }, {}, false)
             }
         )
     }

@@ -23,13 +23,16 @@ class FootprintViewModel(
     val footprintRepository: FootprintHolder
 ) : BaseViewModel(navigator, appState) {
 
-    val footprints: StateFlow<List<Footprint>>
-    val footprintSummary: StateFlow<InquiryUiState>
-    val footprintPage: StateFlow<Int>
+    lateinit var footprints: StateFlow<List<Footprint>>
+    lateinit var footprintSummary: StateFlow<InquiryUiState>
+    lateinit var footprintPage: StateFlow<Int>
     val uiState get() = footprintSummary
     val count get() = footprintPage
 
-    init {
+    init { initialize() }
+
+    /** The set-up the constructor runs (and ActivityViewModelAction case 17 again): the Room flows. */
+    fun initialize() {
         val dataSource = footprintRepository.footprintSource
 
         // Each list of entities is mapped to footprints (DispatchLambda case 2).

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.coroutine.DispatchingThunk
 import androidx.lifecycle.viewModelScope
 import app.inquiry.flow.BankAccountRepository
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
@@ -83,9 +84,7 @@ class LanguageViewModel(
             viewModelScope,
             FlowHelper.asResult(userInfoRepository.loadProfile(consumer)),
             onSuccess = {
-                appState.launchWhenLoggedIn({
-                    navigateWithParams(mapOf("refresh" to true, "changeLanguage" to true))
-                }, {}, false)
+                appState.launchWhenLoggedIn({ DispatchingThunk(12, this@LanguageViewModel)() }, {}, false)
             },
         )
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.coroutine.DispatchingThunk
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
@@ -129,7 +130,7 @@ class RegionSelectViewModel(
                     viewModelScope,
                     FlowHelper.asResult(userInfoRepository.loadProfile(consumer)),
                     onSuccess = {
-                        appState.launchWhenLoggedIn({ navigateWithParams(mapOf("refresh" to true)) }, {}, false)
+                        appState.launchWhenLoggedIn({ DispatchingThunk(13, this@RegionSelectViewModel)() }, {}, false)
                     }
                 )
             }

@@ -46,6 +46,12 @@ class UserProfileViewModel(
             null
         )
 
+        initialize()
+    }
+
+    /** The set-up the constructor runs (and ActivityViewModelAction case 20 again): the editor from the user. */
+    fun initialize() {
+        val user = appState.userFlow
         // The editor is seeded once from the current user, so later user emissions don't overwrite
         // a nickname being edited.
         val currentUser = user.value
