@@ -205,11 +205,8 @@ fun KeywordChip(
             .padding(SmallPadding)
     }
     CenteredRow(modifier = modifier) {
-        AppText(text = text, style = style, color = color)
         // The close button needs both the flag and a callback.
-        if (showDelete && onDelete != null) {
-            IconFontButton(iconRes = R.string.icon_close, onClick = onDelete)
-        }
+        TitledIconRow(text, style, color, showDelete && onDelete != null, onDelete).invoke(this, currentComposer, 0)
     }
 }
 
