@@ -49,7 +49,7 @@ class InquiryViewModel(
     val productList = products
     val inquiryRepository = handlerHolder
     val fileRepository = userInfoRepository
-    val isLoading = MutableStateFlow(false)
+    @JvmField val isLoading = MutableStateFlow(false)
     val showConfirmDialog = MutableStateFlow(false)
 
     fun consumerId(): Long = appState.userFlow.value?.consumerId ?: 0L
@@ -72,7 +72,8 @@ class InquiryViewModel(
                 isLoading.value = false
                 InquiryCallback(0, itemId, this)(response)
             },
-            onError = { _, _ -> isLoading.value = false }
+            // A failed upload clears the loading flag (ResetFlagCallback mode 0).
+            onError = ResetFlagCallback(this) as (String, Throwable?) -> Unit
         )
     }
 

@@ -22,13 +22,13 @@ public final class ResetFlagCallback implements Function2 {
     public final Object invoke(Object o, Object o1) {
         switch (this.mode) {
             case 0:
-                this.viewModel.isLoading.j(null, Boolean.FALSE);
+                this.viewModel.isLoading.setValue(Boolean.FALSE);
                 break;
             default:
                 // In render mode the first argument must be the composer; the second argument is
                 // ignored.
-                g1.s_2 composer = (g1.s_2) o;
-                InquiryScreenKt.InquiryContent(this.viewModel, composer, g1.b_2.B(1));
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                InquiryScreenKt.InquiryContent(this.viewModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

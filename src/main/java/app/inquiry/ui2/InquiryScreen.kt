@@ -370,7 +370,11 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
 
 /** Add custom products (inquiry/addCusProd): rows of name, quantity, OE code, images; delete with confirm. */
 @Composable
-fun AddCustomProductScreen(viewModel: InquiryViewModel = koinViewModel()) {
+fun AddCustomProductScreen(viewModel: InquiryViewModel = koinViewModel()) = InquiryContent(viewModel)
+
+/** The custom-product screen's content; ResetFlagCallback mode 1 is its restart lambda. */
+@Composable
+fun InquiryContent(viewModel: InquiryViewModel) {
     val products by viewModel.productsState.collectAsState()
     val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
     AppScaffold(titleRes = R.string.add_products_yourself, onBack = viewModel::navigateBack, bottomBar = {
