@@ -49,6 +49,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -143,9 +144,11 @@ fun showCartPriceBar(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The new checked value is ignored. Toggling is left to the view model, and the box
-            // reflects allSelected on the next state update.
-            Checkbox(checked = allSelected, onCheckedChange = { onToggleSelectAll() })
+            // The click covers the checkbox and the "select all" label (SelectAllRow only shows
+            // allSelected); toggling is left to the view model.
+            Row(Modifier.clickable { onToggleSelectAll() }, verticalAlignment = Alignment.CenterVertically) {
+                SelectAllRow(allSelected).invoke(this, currentComposer, 0)
+            }
             // The amount is the Double's default toString, prefixed by the symbol. For example,
             // "$" and 12.5 gives "$12.5", 10.0 shows as "10.0", and a null symbol gives just
             // "12.5".

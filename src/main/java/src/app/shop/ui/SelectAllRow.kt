@@ -1,10 +1,15 @@
 package app.shop.ui
 
-import app.ui.HeaderSpec
-import app.ui.RowScope
+import rg.HeaderSpec
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.res.stringResource
 import compose.theme.SpacingTokens
-import app.ui.ThemeColors
+import compose.theme.ColorPalette as ThemeColors
 import com.fenvedor.autopartsmall.R
+import text.AppText as MaterialText
 
 /**
  * Checkbox plus the "select all" label. It only displays checked, and any click is handled by the
@@ -12,45 +17,23 @@ import com.fenvedor.autopartsmall.R
  */
 class SelectAllRow(
     val checked: Boolean
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer, flags: Int) {
-        if (!composer.skipCheck(flags and 1, (flags and 17) != 16)) {
+) {
+    @Composable
+    @OptIn(InternalComposeApi::class)
+    operator fun invoke(rowScope: RowScope, composer: Composer, flags: Int) {
+        if (!composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             composer.skipToGroupEnd()
             return
         }
         CheckBoxIcon(
             checked,
-            null,
-            null,
-            18,
-            0,
-            0,
-            composer,
-            0xC00,
-            54
+            size = 18
         )
-        SpacingTokens.rowItemGap(0, composer)
+        SpacingTokens.SpacerHairline()
         MaterialText(
-            StringResources.stringResource(R.string.select_all, composer),
-            null,
-            null,
-            HeaderSpec.BODY_MEDIUM,
-            ThemeColors.paletteColor24,
-            null,
-            0L,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            false,
-            composer,
-            0x0C00,
-            0,
-            2097126
+            stringResource(R.string.select_all),
+            style = HeaderSpec.BODY_MEDIUM,
+            color = ThemeColors.paletteColor24
         )
     }
 }
