@@ -10,14 +10,10 @@ import app.inquiry.flow.LoginCoroutine
 import app.navigation.Navigator
 import app.net.asIo
 import app.profile.SuspendingFlowAdapter
-import app.result.InvalidMessage
 import app.route.BaseViewModel
 import app.task.FlowHelper
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.request.AppLoginRequest
-import com.hjq.toast.ToastParams
-import com.hjq.toast.Toaster
-import com.hjq.toast.style.CustomToastStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -144,36 +140,12 @@ class LoginViewModel2(
             ValidationUtil.validatePassword(password.value as String)
         // The password is checked before its confirmation. Each failure
         // shows a toast only when a context is present, and always returns.
-        if (validation is InvalidMessage) {
-            val ctx = context.value as Context?
-            if (ctx != null) {
-                val message = ctx.getString(validation.messageResId)
-                Toaster.show(
-                    ToastParams().apply {
-                        this.text = message
-                        this.style = CustomToastStyle(R.layout.toast_error)
-                    }
-                )
-            }
-            return
-        }
+        if (toastIfFailed(validation, context.value as Context?)) return
         val confirm = ValidationUtil.validatePasswordConfirm(
             password.value as String,
             vm.confirmPasswordState.value as String
         )
-        if (confirm is InvalidMessage) {
-            val ctx = context.value as Context?
-            if (ctx != null) {
-                val message = ctx.getString(confirm.messageResId)
-                Toaster.show(
-                    ToastParams().apply {
-                        this.text = message
-                        this.style = CustomToastStyle(R.layout.toast_error)
-                    }
-                )
-            }
-            return
-        }
+        if (toastIfFailed(confirm, context.value as Context?)) return
         val request = AppLoginRequest(
             vm.emailState.value as String,
             null,

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import net.rentarex.CategoryPager
+import validation.ValidationResult
 import validation.ValidationUtil
 
 class RegisterViewModel(
@@ -113,48 +114,15 @@ class RegisterViewModel(
         // against its confirmation. The first failure shows an error toast when a context is
         // available, and stops the action.
         val msgCode = ValidationUtil.validateVerificationCode(phone)
-        if (msgCode is InvalidMessage) {
-            (context.value as Context?)?.let { ctx ->
-                val text = ctx.getString(msgCode.messageResId)
-                Toaster.show(
-                    ToastParams().apply {
-                        this.text = text
-                        this.style = CustomToastStyle(R.layout.toast_error)
-                    }
-                )
-            }
-            return
-        }
+        if (toastIfFailed(msgCode, context.value as Context?)) return
         val password = code.value as String
         val msgPwd = ValidationUtil.validatePassword(password)
-        if (msgPwd is InvalidMessage) {
-            (context.value as Context?)?.let { ctx ->
-                val text = ctx.getString(msgPwd.messageResId)
-                Toaster.show(
-                    ToastParams().apply {
-                        this.text = text
-                        this.style = CustomToastStyle(R.layout.toast_error)
-                    }
-                )
-            }
-            return
-        }
+        if (toastIfFailed(msgPwd, context.value as Context?)) return
         val msgConfirm = ValidationUtil.validatePasswordConfirm(
             code.value as String,
             vm.confirmPasswordState.value as String
         )
-        if (msgConfirm is InvalidMessage) {
-            (context.value as Context?)?.let { ctx ->
-                val text = ctx.getString(msgConfirm.messageResId)
-                Toaster.show(
-                    ToastParams().apply {
-                        this.text = text
-                        this.style = CustomToastStyle(R.layout.toast_error)
-                    }
-                )
-            }
-            return
-        }
+        if (toastIfFailed(msgConfirm, context.value as Context?)) return
         // Arguments are positional; the null and empty ones leave those AppLoginRequest slots unset.
         // The request is built only after all three checks pass.
         val request = AppLoginRequest(
@@ -190,4 +158,21 @@ class RegisterViewModel(
         }
         navigateBack()
     }
+}
+
+/**
+ * Whether [result] is a failed check; its message is then shown as an error toast when a [context]
+ * is available (the register and reset-password forms stop at the first failure).
+ */
+internal fun toastIfFailed(result: ValidationResult, context: Context?): Boolean {
+    if (result !is InvalidMessage) return false
+    context?.let { ctx ->
+        Toaster.show(
+            ToastParams().apply {
+                text = ctx.getString(result.messageResId)
+                style = CustomToastStyle(R.layout.toast_error)
+            }
+        )
+    }
+    return true
 }
