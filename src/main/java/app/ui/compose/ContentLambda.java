@@ -1,23 +1,18 @@
 package app.ui.compose;
 
-import actions.MultiplexAction;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose.wrapper.InquiryViewKt;
-import app.render.PriceActions;
-import app.ui.content.TextAnnotationSaver;
+import app.ui.content.ButtonRenderer;
 import app.util.AppUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action0;
-import functions.Function2;
-
-import lambda.ComposableLambda;
-import lambda.ComposableLambdaFactory;
-
-import runtime.ComposeEmpty;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 whose body depends on which constructor built it: variant 0 wraps the action in an
@@ -27,7 +22,7 @@ public final class ContentLambda implements Function2 {
 
 	public final int variant;
 
-	public final Action0 action;
+	public final Function0 action;
 
 	public final boolean enabled;
 
@@ -41,18 +36,18 @@ public final class ContentLambda implements Function2 {
 				intValue = (Integer)obj2;
 				// Bit 0 of the incoming flags and whether the low two bits equal 2 decide if the
 				// body runs; otherwise the group is skipped.
-				if(composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if(composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					if(this.enabled) {
 						// Each branch starts its own group with a distinct key, and the single
 						// endGroup below closes whichever one was started.
 						composer.startReplaceGroup(1350527932);
-						ComposableLambda composableLambda = ComposableLambdaFactory.remember(1323252266, new TextAnnotationSaver(1), composer);
-						PriceActions.actionButton(this.action, null, false, null, null, composableLambda, composer, 1572864, 62);
+						ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(1323252266, true, (Function2<Composer, Integer, Object>)(c, changed) -> new ButtonRenderer(1).invoke(c, changed, c, 0), composer, 54);
+						IconButtonKt.IconButton(this.action, null, false, null, null, (Function2)composableLambda, composer, 196608, 30);
 					} else {
 						composer.startReplaceGroup(1348887505);
 					}
 
-					composer.endGroup(false);
+					composer.endReplaceGroup();
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -62,33 +57,16 @@ public final class ContentLambda implements Function2 {
 				Composer compose0 = (Composer)obj;
 				// The changed flags passed on are always updateChangedFlags(1); the incoming obj2
 				// is not read in this variant.
-				int key = ComposeUtils.updateChangedFlags(1);
-				AppUtils.bindOnBackPressed(this.enabled, this.action, compose0, key);
-
-				return Unit.INSTANCE;
-			default:
-				Composer composer3 = (Composer)obj;
-				intValue = (Integer)obj2;
-				if(composer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-					boolean changed = composer3.changed(this.action);
-					Object lookupResult = composer3.rememberedValue();
-					// The MultiplexAction is rebuilt only when the action changed or nothing was
-					// remembered yet, so otherwise the same instance is reused.
-					if(changed || lookupResult == ComposeEmpty.VALUE) {
-						lookupResult = new MultiplexAction(25, this.action);
-						composer3.updateRememberedValue(lookupResult);
-					}
-
-					InquiryViewKt.inquiryView(0, true, (Action0)lookupResult, null, null, null, this.enabled, composer3, 48, 57);
-				} else {
-					composer3.skipToGroupEnd();
-				}
+				int key = RecomposeScopeImplKt.updateChangedFlags(1);
+				AppUtils.INSTANCE.bindOnBackPressed(this.enabled, this.action, compose0, key, 0);
 
 				return Unit.INSTANCE;
 		}
+		// Variant 2 (the inquiry view) waits in ContentLambdaAreas.java.
+		return Unit.INSTANCE;
 	}
 
-	public ContentLambda(boolean enabled, Action0 action0) {
+	public ContentLambda(boolean enabled, Function0 action0) {
 		this.variant = 0;
 		this.enabled = enabled;
 		this.action = action0;
@@ -97,13 +75,13 @@ public final class ContentLambda implements Function2 {
 	/**
 	 * The int argument is not stored; only the overload selects variant 1.
 	 */
-	public ContentLambda(boolean enabled, int i, Action0 action0) {
+	public ContentLambda(boolean enabled, int i, Function0 action0) {
 		this.variant = 1;
 		this.enabled = enabled;
 		this.action = action0;
 	}
 
-	public ContentLambda(Action0 action0, boolean enabled) {
+	public ContentLambda(Function0 action0, boolean enabled) {
 		this.variant = 2;
 		this.action = action0;
 		this.enabled = enabled;

@@ -1,14 +1,14 @@
 package app.ui.compose;
 
-import app.render.DialogShape;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Function;
-import core.Unit;
-import functions.Action0;
-import functions.ComposableFunction3;
-import functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart block for five composables, chosen by the constructor overload. The generic slots hold
@@ -43,24 +43,26 @@ public final class ContentWrapper implements Function2 {
 			case 0:
 				Integer integer0 = (Integer)this.first;
 				String s = (String)this.second;
-				DialogShape shape0 = (DialogShape)this.third;
-				ComposableFunction3 composableFunction30 = (ComposableFunction3)this.fourth;
-				Action0 action0 = (Action0)this.callback;
+				TopAppBarColors shape0 = (TopAppBarColors)this.third;
+				Function3 composableFunction30 = (Function3)this.fourth;
+				Function0 action0 = (Function0)this.callback;
 				composer0 = (Composer)obj;
 				// Variant 0 always passes updateChangedFlags(1) as the changed flags and hands the
 				// stored flags over as the defaults mask, because its constructor stores the
 				// defaults there and drops the caller's changed flags.
-				key = ComposeUtils.updateChangedFlags(1);
+				key = RecomposeScopeImplKt.updateChangedFlags(1);
 				DialogHost.showDialog(integer0, s, shape0, composableFunction30, action0, this.enabled, composer0, key, this.flags);
 				return Unit.INSTANCE;
 		}
+		// Variants 1-4 are in ContentWrapperLibrary.java.
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * The int i argument is ignored; flags receives the defaults mask of showDialog, not its
 	 * changed flags.
 	 */
-	public ContentWrapper(Integer integer0, String s, DialogShape shape0, ComposableFunction3 composableFunction30, Action0 action0, boolean enabled, int i, int flags) {
+	public ContentWrapper(Integer integer0, String s, TopAppBarColors shape0, Function3 composableFunction30, Function0 action0, boolean enabled, int i, int flags) {
 		this.variant = 0;
 		this.first = integer0;
 		this.second = s;

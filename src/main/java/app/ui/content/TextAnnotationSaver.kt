@@ -1,9 +1,11 @@
 package app.ui.content
 
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import app.ui.common.CommonComposables
+import app.anim.ApiBridge
+import com.fenvedor.autopartsmall.R
 
 /**
  * Each kind is a separate function behind one Function2 type. Kinds 2 and up save a value for the
@@ -12,10 +14,11 @@ import app.ui.common.CommonComposables
  */
 class ButtonRenderer(
     @JvmField val kind: Int,
-) : Function2<Any?, Any?, Any?> {
+) {
     @OptIn(InternalComposeApi::class)
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         p1: Any?,
         p2: Any?,
     ): Any? {
@@ -37,7 +40,7 @@ class ButtonRenderer(
                     composer.startReplaceGroup(335111217)
                     val contentColor = composer.consume(LocalContentColor)
                     composer.endReplaceGroup()
-                    CommonComposables.TintedIcon(null, null, contentColor, composer, 0, 3)
+                    ApiBridge.IconGlyph(R.string.icon_fanhui, color = contentColor)
                 } else {
                     // With nothing to redo, the composer skips this group and keeps what was
                     // emitted last time.
@@ -46,6 +49,8 @@ class ButtonRenderer(
                 Unit
             }
 
+            // Kinds 2-28 (savers) are in TextAnnotationSaverLibrary.kt.
+            else -> Unit
         }
     }
 }

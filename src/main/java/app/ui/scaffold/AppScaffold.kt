@@ -1,27 +1,23 @@
 package app.ui.scaffold
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
-import app.anim.ApiBridge
-import com.fenvedor.autopartsmall.R
-import rg.HeaderSpec
-import text.AppText
+import app.ui.compose.DialogHost
 
 /**
- * Page of the app: a centred title (titleRes, else title) with a back icon when onBack is given,
- * actions at the end, an optional bottom bar, and the content in PaddedContent.
+ * Page of the app: the top bar (DialogHost.showDialog: a centred title, titleRes or title, with a back
+ * icon when onBack is given, actions at the end), an optional bottom bar, and the content in
+ * PaddedContent.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,23 +38,10 @@ fun AppScaffold(
         modifier = modifier,
         topBar = {
             if (titleText != null || onBack != null) {
-                CenterAlignedTopAppBar(
-                    title = {
-                        AppText(
-                            text = titleText.orEmpty(),
-                            style = HeaderSpec.TITLE_LARGE,
-                            fontWeight = FontWeight.SemiBold,
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis
-                        )
-                    },
-                    navigationIcon = {
-                        if (onBack != null) {
-                            ApiBridge.IconFontButton(R.string.icon_fanhui, onBack, size = 48.dp)
-                        }
-                    },
-                    actions = actions,
-                    colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = background)
+                // A composable lambda is a ComposableLambda: the Function3 showDialog takes for actions.
+                DialogHost.showDialog(
+                    titleRes, title, TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = background),
+                    actions as ComposableLambda, onBack ?: {}, onBack != null, currentComposer, 0, 0
                 )
             }
         },
