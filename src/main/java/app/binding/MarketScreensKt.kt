@@ -181,7 +181,7 @@ fun ProductListPanel(
     onProductClick: (Long) -> Unit,
 ) {
     LoadMoreRefreshLayout(
-        layoutType = if (listStyle == ProductListStyle.GRID) 0 else 1,
+        layoutType = if (listStyle == ProductListStyle.GRID) 2 else 0,
         isRefreshing = isRefreshing,
         loadMoreState = loadState,
         onRefresh = onRefresh,

@@ -1,73 +1,78 @@
 package app.list
 
-import g1.s_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 import app.result3.LoadMoreState
 
 class AnimatedContentLambda(
   val model: LoadMoreState,
-  val content: fk.a_2<*>,
-  val layoutContent: fk.n_2<*, *, *>,
-  val onSwitchRow: fk.k_2<*, *>,
-  val indicatorState: f0.d1_2,
-  val shapeState: f0.i_2,
-  val colorState: f0.k_2,
-  val onRefresh: fk.k_2<*, *>,
-  val height: Float,
-  val onDismiss: fk.k_2<*, *>,
-  val offset: Float
-) : fk.p_2<w.l_2, Int, s_2, Int, Unit> {
-  override fun a(
-    scope: w.l_2,
+  val content: () -> Unit,
+  val layoutContent: (Int, Int) -> Boolean,
+  val onSwitchRow: LazyGridScope.() -> Unit,
+  val indicatorState: PaddingValues,
+  val shapeState: Arrangement.Horizontal,
+  val colorState: Arrangement.Vertical,
+  val onRefresh: LazyStaggeredGridScope.() -> Unit,
+  val height: Dp,
+  val onDismiss: LazyListScope.() -> Unit,
+  val offset: Dp
+) {
+  @Composable
+  operator fun invoke(
+    scope: AnimatedContentScope,
     state: Int,
-    composer: s_2,
+    composer: Composer,
     changed: Int
   ) {
     // Only 1 and 2 have their own screens. Zero, negatives and every other value fall through to
-    // LoadMoreTrigger.
+    // LoadMoreLazyColumn, the list.
     when (state) {
       1 -> {
-        // Each branch uses its own key and ends with q(false). Keep the keys distinct and paired
+        // Each branch uses its own key and ends with endReplaceGroup(). Keep the keys distinct and paired
         // when adding a branch.
-        composer.X(29112055)
-        LoadMoreScreens.LoadMoreButton(
+        composer.startReplaceGroup(29112055)
+        LoadMoreStaggeredGrid(
           model,
           content,
           layoutContent,
           onRefresh,
           indicatorState,
           shapeState,
-          height,
-          composer,
-          0
+          height
         )
-        composer.q(false)
+        composer.endReplaceGroup()
       }
 
       2 -> {
-        composer.X(28516979)
+        composer.startReplaceGroup(28516979)
         // Only the footer receives colorState and onSwitchRow.
-        LoadMoreScreens.LoadMoreFooter(
+        LoadMoreFooter(
           model,
           content,
           layoutContent,
           onSwitchRow,
           indicatorState,
           shapeState,
-          colorState,
-          composer,
-          0
+          colorState
         )
-        composer.q(false)
+        composer.endReplaceGroup()
       }
 
       else -> {
-        composer.X(29731280)
-        LoadMoreScreens.LoadMoreTrigger(
+        composer.startReplaceGroup(29731280)
+        LoadMoreLazyColumn(
           model, content,
           layoutContent, onDismiss,
-          offset, composer, 0
+          offset
         )
-        composer.q(false)
+        composer.endReplaceGroup()
       }
     }
   }

@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -84,13 +85,16 @@ fun LoadMoreFooter(
     }
 }
 
-/** Pull-to-Refresh-Container, der je nach layoutType Grid, Liste oder Staggered-Grid zeigt. */
+/**
+ * Pull-to-Refresh-Container, der je nach layoutType Staggered-Grid (1), Grid (2) oder Liste (sonst)
+ * zeigt; der Wechsel ist PullToRefreshContent (AnimatedContent).
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @JvmName("LoadMoreRefreshLayout")
 fun LoadMoreRefreshLayout(
     modifier: Modifier = Modifier,
-    layoutType: Int = 0,
+    layoutType: Int = 2,
     isRefreshing: Boolean,
     loadMoreState: LoadMoreState,
     onRefresh: () -> Unit,
@@ -110,39 +114,13 @@ fun LoadMoreRefreshLayout(
         onRefresh = onRefresh,
         modifier = modifier
     ) {
-        // 0 selects the two-column grid, 1 the list, and any other value the staggered grid. The
-        // staggered grid takes verticalItemSpacing instead of verticalArrangement.
-        when (layoutType) {
-            0 -> LoadMoreFooter(
-                loadMoreState,
-                onLoadMore,
-                shouldTriggerLoadMore,
-                gridContent,
-                contentPadding,
-                horizontalArrangement,
-                verticalArrangement
-            )
-
-            // The list uses listHorizontalPadding and a fixed DefaultSpacing, so contentPadding
-            // and both arrangements do not reach it.
-            1 -> LoadMoreLazyColumn(
-                loadMoreState,
-                onLoadMore,
-                shouldTriggerLoadMore,
-                listContent,
-                listHorizontalPadding
-            )
-
-            else -> LoadMoreStaggeredGrid(
-                loadMoreState,
-                onLoadMore,
-                shouldTriggerLoadMore,
-                staggeredContent,
-                contentPadding,
-                horizontalArrangement,
-                verticalItemSpacing
-            )
-        }
+        // The grid takes contentPadding and both arrangements, the staggered grid verticalItemSpacing
+        // instead of verticalArrangement, the list only listHorizontalPadding.
+        PullToRefreshContent(
+            layoutType, loadMoreState, onLoadMore, shouldTriggerLoadMore, gridContent, contentPadding,
+            horizontalArrangement, verticalArrangement, staggeredContent, verticalItemSpacing, listContent,
+            listHorizontalPadding
+        ).invoke(this, currentComposer, 0)
     }
 }
 

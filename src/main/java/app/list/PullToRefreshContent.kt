@@ -1,59 +1,67 @@
 package app.list
 
-import g1.s_2
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Dp
 import motion.ScrollAction
 import app.result3.LoadMoreState
 
 class PullToRefreshContent(
   val kind: Int,
   val model: LoadMoreState,
-  val content: fk.a_2<*>,
-  val listContent: fk.n_2<*, *, *>,
-  val onRefresh: fk.k_2<*, *>,
-  val indicatorState: f0.d1_2,
-  val shapeState: f0.i_2,
-  val colorState: f0.k_2,
-  val onLayoutChange: fk.k_2<*, *>,
-  val indicatorOffset: Float,
-  val onDismiss: fk.k_2<*, *>,
-  val indicatorHeight: Float
-) : fk.o_2<f0.t_2, s_2, Int, Unit> {
-  override fun invoke(scope: f0.t_2, composer: s_2, index: Int) {
+  val content: () -> Unit,
+  val listContent: (Int, Int) -> Boolean,
+  val onRefresh: LazyGridScope.() -> Unit,
+  val indicatorState: PaddingValues,
+  val shapeState: Arrangement.Horizontal,
+  val colorState: Arrangement.Vertical,
+  val onLayoutChange: LazyStaggeredGridScope.() -> Unit,
+  val indicatorOffset: Dp,
+  val onDismiss: LazyListScope.() -> Unit,
+  val indicatorHeight: Dp
+) {
+  @OptIn(InternalComposeApi::class)
+  @Suppress("UNCHECKED_CAST")
+  @Composable
+  operator fun invoke(scope: BoxScope, composer: Composer, index: Int) {
     // runs the body unless the composer can skip it
-    if (composer.O(index and 1, (index and 0x11) != 16)) {
+    if (composer.shouldExecute((index and 0x11) != 16, index and 1)) {
       val integer = kind
       // transition spec is created once and kept in the composition
-      var transitionSpec = composer.L()
-      // The === check against the g1.n_2.a sentinel makes a stored spec get reused as-is.
-      if (transitionSpec === g1.n_2.a) {
+      var transitionSpec = composer.rememberedValue()
+      // The === check against the Composer.Empty sentinel makes a stored spec get reused as-is.
+      if (transitionSpec === Composer.Empty) {
         transitionSpec = ScrollAction(11)
-        composer.i0(transitionSpec)
+        composer.updateRememberedValue(transitionSpec)
       }
       // Arguments are matched by position. onRefresh fills onSwitchRow, onLayoutChange fills
       // onRefresh, indicatorOffset lands in height and indicatorHeight in offset.
-      androidx.compose.animation.a_2.a(
+      AnimatedContent(
         integer,
-        null,
-        transitionSpec as fk.k_2<*, *>,
-        null,
-        "layout_switch_animation",
-        null,
-        o1.c_2.d(
-          505605006,
+        transitionSpec = transitionSpec as AnimatedContentTransitionScope<Int>.() -> ContentTransform,
+        label = "layout_switch_animation",
+        content = {
           AnimatedContentLambda(
             model, content,
             listContent, onRefresh, indicatorState,
             shapeState, colorState, onLayoutChange,
             indicatorOffset, onDismiss, indicatorHeight
-          ),
-          composer
-        ),
-        composer,
-        1597824,
-        42
+          ).invoke(this, it, currentComposer, 0)
+        }
       )
     } else {
-      composer.R()
+      composer.skipToGroupEnd()
     }
   }
 }

@@ -258,7 +258,7 @@ fun AddressList(
 ) {
     LoadMoreRefreshLayout(
         modifier = Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape),
-        layoutType = 1,
+        layoutType = 0,
         isRefreshing = isRefreshing,
         loadMoreState = loadMoreState,
         onRefresh = onRefresh,

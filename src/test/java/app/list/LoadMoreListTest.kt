@@ -25,7 +25,7 @@ class LoadMoreListTest {
     private fun show(state: LoadMoreState, trigger: (Int, Int) -> Boolean, onLoadMore: () -> Unit) {
         compose.setContent {
             LoadMoreRefreshLayout(
-                layoutType = 1,
+                layoutType = 0,
                 isRefreshing = false,
                 loadMoreState = state,
                 onRefresh = {},

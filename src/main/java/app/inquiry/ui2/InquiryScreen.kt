@@ -129,7 +129,7 @@ private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
     val loadState by viewModel.loadStates[page].collectAsState()
     UiStateLayout(uiState, onRetry = { QuantityAction(viewModel, page, 0)() }) {
         LoadMoreRefreshLayout(
-            layoutType = 1,
+            layoutType = 0,
             isRefreshing = refreshing,
             loadMoreState = loadState,
             onRefresh = QuantityAction(viewModel, page, 1),
@@ -349,7 +349,7 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
                 AppText(stringResource(R.string.inquiry_cart_count, selected.size), Modifier.padding(start = 4.dp))
             }
             LoadMoreRefreshLayout(
-                layoutType = 1,
+                layoutType = 0,
                 isRefreshing = refreshing,
                 loadMoreState = loadState,
                 onRefresh = viewModel::refresh,

@@ -270,7 +270,7 @@ object OrderScreenComposables {
         shouldTriggerLoadMore: (Int, Int) -> Boolean
     ) {
         LoadMoreRefreshLayout(
-            layoutType = 1,
+            layoutType = 0,
             isRefreshing = loading,
             loadMoreState = loadMoreState,
             onRefresh = onRefresh,
@@ -1214,7 +1214,7 @@ object OrderScreenComposables {
         onRemoveImage2: (Order) -> Unit
     ) {
         LoadMoreRefreshLayout(
-            layoutType = 1,
+            layoutType = 0,
             isRefreshing = canAddMore,
             loadMoreState = imagePicker,
             onRefresh = onAddClick,

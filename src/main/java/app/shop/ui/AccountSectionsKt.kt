@@ -300,7 +300,7 @@ fun HomeContent(
     // With two columns, every header item spans maxLineSpan and takes a whole row. Products then
     // fill two per row, so 5 products take 3 rows and the last row is half empty.
     LoadMoreRefreshLayout(
-        layoutType = 0,
+        layoutType = 2,
         isRefreshing = isLoading,
         loadMoreState = loadMoreState,
         onRefresh = onRefresh,

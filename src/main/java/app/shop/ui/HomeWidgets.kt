@@ -53,7 +53,7 @@ fun LoadMoreGrid(
 ) {
     LoadMoreRefreshLayout(
         modifier = modifier,
-        layoutType = if (columns == 2) 0 else 1,
+        layoutType = if (columns == 2) 2 else 0,
         isRefreshing = isRefreshing,
         loadMoreState = loadMoreState,
         onRefresh = onRefresh,

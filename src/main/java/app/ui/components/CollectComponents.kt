@@ -74,7 +74,7 @@ fun CollectListBody(
 ) {
     UiStateLayout(uiState = uiState, onRetry = onRetry) {
         LoadMoreRefreshLayout(
-            layoutType = 0,
+            layoutType = 2,
             isRefreshing = isRefreshing,
             loadMoreState = loadMoreState,
             onRefresh = onRetry,
