@@ -64,6 +64,13 @@ fun RowScope.QuantityControls(
         val focusRequester = remember { FocusRequester() }
         // The width is 11 per character, so "123" gives 33.
         val fieldWidth = remember(value) { (value.length * 11).dp }
+        @Suppress("UNCHECKED_CAST")
+        val focusHandler = remember(text, min, onValueChange) {
+            // Clamping happens in the focus handler, not per keystroke, so onValueChange
+            // receives unclamped digit strings, including an empty one, until focus leaves the
+            // field.
+            QuantityLambda(min, onValueChange as (Any?, Any?) -> Any?, text)
+        }
         BasicTextField(
             value = value,
             // The input handler drops any edit containing a non-digit before it reaches
@@ -77,16 +84,7 @@ fun RowScope.QuantityControls(
             modifier = Modifier
                 .width(fieldWidth)
                 .focusRequester(focusRequester)
-                // Clamp the typed quantity once the field loses focus: empty, non-numeric or
-                // out-of-range text falls back to min, and anything below min becomes min.
-                .onFocusChanged { focusState ->
-                    if (!focusState.isFocused) {
-                        val parsed = text.value.toIntOrNull() ?: min
-                        val result = if (parsed < min) min.toString() else parsed.toString()
-                        text.value = result
-                        onValueChange(result, false)
-                    }
-                }
+                .onFocusChanged { focusHandler(it) }
                 .align(Alignment.Center),
             enabled = enabled,
             textStyle = TextStyle(

@@ -1,12 +1,7 @@
 package app.net.report
 
-import app.reflect.ContentTypeLambda
-import g1.c1_2
-import h0.i_2
-import app.shop.ui.ProductRowContent
-import app.shop.ui.TabLabelLambda
-import app.state2.t_2
-import app.state2.u_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * One callable serving several unrelated jobs chosen by kind; number, first and second mean
@@ -18,7 +13,7 @@ class QuantityLambda : (Any?) -> Any? {
     @JvmField val first: Any?
     @JvmField val second: Any?
 
-    constructor(minimum: Int, onValueChange: (Any?, Any?) -> Any?, text: c1_2) {
+    constructor(minimum: Int, onValueChange: (Any?, Any?) -> Any?, text: MutableState<String>) {
         kind = 0
         number = minimum
         first = onValueChange
@@ -31,10 +26,10 @@ class QuantityLambda : (Any?) -> Any? {
             0 -> {
                 val minimum = number
                 val onValueChange = first as (Any?, Any?) -> Any?
-                val text = second as c1_2
-                val focusState = o as t_2
+                val text = second as MutableState<String>
+                val focusState = o as FocusState
                 // Clamp the typed quantity once the field loses focus
-                if (!(focusState as u_2).b()) {
+                if (!focusState.isFocused) {
                     var parsed: Int
                     try {
                         // toIntOrNull gives null for empty, non-numeric or out-of-range text, and
@@ -68,20 +63,7 @@ class QuantityLambda : (Any?) -> Any? {
                 }
                 return Unit
             }
-            2 -> {
-                val items = first as ArrayList<*>
-                val onItem = second as (Any?) -> Any?
-                val listScope = o as i_2
-                val size = items.size
-                val contentType = ContentTypeLambda(8, items)
-                val count = number
-                val rowContent = TabLabelLambda(items, count, onItem)
-                // One row per item with its content type, followed by a single footer after all
-                // rows.
-                listScope.o(size, null, contentType, o1.b_2(2039820996, rowContent, true))
-                val footer = ProductRowContent(items, count)
-                g8.a_2.f(listScope, o1.b_2(677567461, footer, true))
-            }
+            // Kind 2 (list rows with a footer) waits in QuantityLambdaAreas.kt.
         }
         return Unit
     }
