@@ -25,6 +25,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -55,6 +56,7 @@ import rg.HeaderSpec as TextType
 import text.AppText
 import theme.FieldBorderColor
 import theme.FieldPadding
+import app.ui2.FormFieldContent
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -158,16 +160,8 @@ fun emailField(
             imeAction = labelColor
         ),
         singleLine = true,
-        decorationBox = { innerTextField ->
-            Box(contentAlignment = Alignment.CenterStart) {
-                // The hint shows only while the caller's email is empty. It is drawn first, so the
-                // inner field paints on top.
-                if (email.isEmpty()) {
-                    Text(text = label)
-                }
-                innerTextField()
-            }
-        }
+        // The hint (label, else the email hint) shows only while the email is empty, under the field.
+        decorationBox = { innerTextField -> FormFieldContent(email, label, 1).invoke(innerTextField, currentComposer, 0) }
     )
 }
 
@@ -262,15 +256,8 @@ fun phoneField(
             imeAction = imeAction
         ),
         singleLine = true,
-        decorationBox = { innerTextField ->
-            Box(contentAlignment = Alignment.CenterStart) {
-                // Same rule as the email field: the hint shows only while phone is empty.
-                if (phone.isEmpty()) {
-                    Text(text = label)
-                }
-                innerTextField()
-            }
-        }
+        // Same rule as the email field, with the phone hint.
+        decorationBox = { innerTextField -> FormFieldContent(phone, label, 2).invoke(innerTextField, currentComposer, 0) }
     )
 }
 
