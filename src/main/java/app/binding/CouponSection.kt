@@ -3,6 +3,9 @@ package app.binding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon
 import app.coupon.ExpiryState
 import kotlin.jvm.functions.Function3
 
@@ -15,11 +18,13 @@ class CouponSection(
     val onSelect: (Int) -> Unit,
     val onToggle: (Int) -> Unit,
     val onPrimary: () -> Unit,
-    val content: @Composable (ExpiryState) -> Unit,
+    val content: @Composable (Int) -> List<MarketCoupon>,
     val expanded: Boolean,
-    val onDismiss: (Int) -> Unit,
-) : Function3<PaddingValues, Composer, Int, kotlin.Unit> {
-    override fun invoke(
+    val onDismiss: (MarketCoupon) -> Unit,
+) {
+    @Composable
+    @OptIn(InternalComposeApi::class)
+    operator fun invoke(
         it: PaddingValues,
         composer: Composer,
         changed: Int,
@@ -28,7 +33,7 @@ class CouponSection(
         // still close its group, which is what skipToGroupEnd does.
         if (composer.shouldExecute(parametersChanged = (changed and 0x11) != 16, flags = changed and 1)) {
             CouponTabContent(
-                null,
+                Modifier,
                 count,
                 selectable,
                 onSelect,
@@ -37,8 +42,6 @@ class CouponSection(
                 content,
                 expanded,
                 onDismiss,
-                composer,
-                0
             )
         } else {
             composer.skipToGroupEnd()

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -155,16 +156,8 @@ fun CouponScaffold(
         titleRes = R.string.coupon_title,
         onBack = onBackClick,
     ) {
-        CouponTabContent(
-            selectedIndex = selectedTab,
-            animateToSelected = animateToSelected,
-            onTabSelected = onTabSelected,
-            onPageChanged = onPageChanged,
-            onAnimationCompleted = onAnimationCompleted,
-            couponsOfTab = couponsOfTab,
-            selectMode = selectMode,
-            onSelect = onSelect,
-        )
+        CouponSection(selectedTab, animateToSelected, onTabSelected, onPageChanged, onAnimationCompleted, couponsOfTab, selectMode, onSelect)
+            .invoke(it, currentComposer, 0)
     }
 }
 

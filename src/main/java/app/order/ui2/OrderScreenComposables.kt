@@ -1103,7 +1103,7 @@ object OrderScreenComposables {
                 showTabItem(buttonText, { onPayClick(selectedPayData) }, isPaying, isEnabled)
             }
         ) {
-            showBankAccountSection(
+            PaymentSectionContent(
                 bankAccount,
                 selectedPayData,
                 selectedRecData,
@@ -1115,7 +1115,7 @@ object OrderScreenComposables {
                 fileUris,
                 addImg,
                 delImg
-            )
+            ).invoke(it)
         }
     }
 

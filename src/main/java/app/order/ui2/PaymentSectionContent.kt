@@ -1,7 +1,10 @@
 package app.order.ui2
 
+import android.net.Uri
 import androidx.compose.foundation.layout.PaddingValues
+import android.content.ClipboardManager
 import androidx.compose.runtime.Composable
+import app.order.ui2.OrderScreenComposables.showBankAccountSection
 import com.fenvedor.autopartsmall.core.model.v1.entity.BankAccount
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 
@@ -13,14 +16,14 @@ class PaymentSectionContent(
     val bankAccount: BankAccount,
     val labelRes: Int,
     val flags: Int,
-    val onAction: (String, String) -> Unit,
+    val onAction: (Int, I18nCfg?) -> Unit,
     val position: Int,
     val callback: (Int) -> Unit,
     val i18nCfg: I18nCfg,
-    val onSelect: (ServiceStyle.NoAnswerAction, String) -> Unit,
-    val items: List<Any>,
-    val onConfirm: (Any?) -> Unit,
-    val onCancel: (Any?) -> Unit,
+    val onSelect: (ClipboardManager, String) -> Unit,
+    val items: List<Uri>,
+    val onConfirm: (Uri) -> Unit,
+    val onCancel: (Int) -> Unit,
 ) {
     @Composable
     operator fun invoke(it: PaddingValues) {

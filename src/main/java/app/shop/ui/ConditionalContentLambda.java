@@ -1,11 +1,10 @@
 package app.shop.ui;
 
-import fk.Function0;
-import fk.Function2;
-
-import g1.s_2;
-
-import rj.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ConditionalContentLambda implements Function2 {
     public final boolean firstFlag;
@@ -32,22 +31,22 @@ public final class ConditionalContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer. Its low two bits decide, through O,
         // whether any content is drawn.
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        // For example, 2 gives O(0, false) and 3 gives O(1, true).
-        if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+        // For example, 2 gives shouldExecute(false, 0) and 3 gives shouldExecute(true, 1).
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Every path through this if calls X exactly once before the shared q(false). The
             // price bar appears only when firstFlag is false.
             if (!this.firstFlag) {
-                composer.X(1485479404);
-                // Passes null for the modifier and 0 for the flag value.
-                ShopComposables.showCartPriceBar(this.secondFlag, this.firstNumber, this.doubleValue, this.firstAction, this.secondAction, null, this.secondNumber, this.text, composer, 0);
+                composer.startReplaceGroup(1485479404);
+                // Passes the plain Modifier and 0 for the flag value.
+                ShopComposablesKt.showCartPriceBar(this.secondFlag, this.firstNumber, this.doubleValue, this.firstAction, this.secondAction, Modifier.Companion, this.secondNumber, this.text, composer, 0, 0);
             } else {
-                composer.X(1478064762);
+                composer.startReplaceGroup(1478064762);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

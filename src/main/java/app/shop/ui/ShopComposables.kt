@@ -269,16 +269,10 @@ fun cartContent(
             topBar = {
                 showInquiryBar(shopCars.size, onDeleteSelected, toInquiryAdd)
             },
+            // The price bar is left out while the cart is empty (enabled).
             bottomBar = {
-                showCartPriceBar(
-                    allSelected = allSelected,
-                    itemCount = itemCount,
-                    totalAmount = totalAmount,
-                    onToggleSelectAll = onToggleSelectAll,
-                    onSettleClick = onSettleClick,
-                    settleCount = settleCount,
-                    symbol = symbol
-                )
+                ConditionalContentLambda(enabled, allSelected, itemCount, totalAmount, onToggleSelectAll, onSettleClick, settleCount, symbol)
+                    .invoke(currentComposer, 0)
             },
             content = {
                 LazyColumn(
