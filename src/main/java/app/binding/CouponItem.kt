@@ -1,7 +1,10 @@
 package app.binding
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
 import app.coupon.CouponCardMode
 import app.coupon.ExpiryState
 import app.widget.CouponCard
@@ -15,10 +18,12 @@ import kotlin.jvm.functions.Function4
 class CouponItem(
     val coupons: List<MarketCoupon>,
     val selectable: Boolean,
-    val onSelect: (Int) -> Unit,
+    val onSelect: (MarketCoupon) -> Unit,
     val theme: ExpiryState,
-) : Function4<LazyItemScope, Int, Composer, Int, kotlin.Unit> {
-    override fun invoke(items: LazyItemScope, index: Int, content: Composer, changed: Int) {
+) {
+    @Composable
+    @OptIn(InternalComposeApi::class)
+    operator fun invoke(items: LazyItemScope, index: Int, content: Composer, changed: Int) {
         var changed = changed
         // When the caller left the index bits (0x30) unset, the index is compared against the last
         // composition here: 0x20 means changed, 0x10 unchanged.
@@ -39,14 +44,12 @@ class CouponItem(
                 content.updateRememberedValue(onToggle)
             }
             CouponCard(
-                null,
+                Modifier,
                 coupon,
                 mode,
                 onToggle as () -> kotlin.Unit,
                 false,
                 theme,
-                content,
-                0
             )
         } else {
             content.skipToGroupEnd()

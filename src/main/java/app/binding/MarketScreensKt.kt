@@ -108,11 +108,8 @@ fun CouponTabContent(
             val coupons = couponsOfTab(page)
             LazyColumn(Modifier.fillMaxSize()) {
                 // Rows can only be clicked in select mode; otherwise onSelect is never called.
-                items(coupons) { coupon ->
-                    Text(
-                        text = coupon.couponName,
-                        modifier = Modifier.clickable(enabled = selectMode) { onSelect(coupon) },
-                    )
+                items(coupons.size) { index ->
+                    CouponItem(coupons, selectMode, onSelect, CouponTabs.entries[page]).invoke(this, index, currentComposer, 0)
                 }
             }
         }
