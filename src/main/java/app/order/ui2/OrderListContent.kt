@@ -1,40 +1,46 @@
 package app.order.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.order.ui2.OrderScreenComposables.showReceiptSection
+import com.fenvedor.autopartsmall.core.model.v1.entity.Order
+import state.OrderPageState
 
 class OrderListContent(
-    private val titleState: (Any?) -> Unit,
-    private val pageState: (Any?) -> Unit,
+    private val titleState: (Long) -> Unit,
+    private val pageState: (Order) -> Unit,
     private val pageCount: Int,
     private val enabled: Boolean,
-    private val onSelect: (Any?) -> Unit,
-    private val onRetry: (Any?) -> Unit,
+    private val onSelect: (Int) -> Unit,
+    private val onRetry: (Int) -> Unit,
     private val onRefresh: () -> Unit,
-    private val pageContent: (Any?, Any?, Any?) -> Unit,
+    private val pageContent: @Composable (Int) -> OrderPageState,
     private val onLoadMore: () -> Unit,
-    private val onBack: (Any?) -> Unit,
-    private val onItemClick: (Any?) -> Unit,
+    private val onBack: (Order) -> Unit,
+    private val onItemClick: (Order) -> Unit,
+    private val counts: List<Long>,
 ) {
     /**
      * Forwards every stored callback to showReceiptSection. The padding it receives is ignored,
-     * and null is passed in its place.
+     * and the plain Modifier is passed in its place.
      */
     @Composable
     @Suppress("UNUSED_PARAMETER")
     operator fun invoke(padding: Any?) {
         showReceiptSection(
-            padding = null,
-            titleState = titleState,
-            pageState = pageState,
-            pageCount = pageCount,
-            enabled = enabled,
-            onSelect = onSelect,
-            onRetry = onRetry,
-            onRefresh = onRefresh,
-            pageContent = pageContent,
-            onLoadMore = onLoadMore,
-            onBack = onBack,
-            onItemClick = onItemClick,
+            Modifier,
+            titleState,
+            pageState,
+            pageCount,
+            enabled,
+            onSelect,
+            onRetry,
+            onRefresh,
+            pageContent,
+            onLoadMore,
+            onBack,
+            onItemClick,
+            counts,
         )
     }
 }

@@ -846,8 +846,9 @@ object OrderScreenComposables {
                 }
             }
         ) {
-            showReceiptSection(
-                Modifier.padding(it),
+            // The content leaves the padding to its caller (OrderListContent passes none on).
+            Box(Modifier.padding(it)) {
+            OrderListContent(
                 canSpace,
                 onSearch,
                 selectedIndex,
@@ -860,7 +861,8 @@ object OrderScreenComposables {
                 onShowFilters,
                 onShowMoreFilter,
                 counts
-            )
+            ).invoke(it)
+            }
         }
         // Same dialog rule as the payment screen: value 1 means receipt confirmation, anything
         // else the untitled cancel prompt.
