@@ -2,20 +2,21 @@ package app.binding;
 
 import app.shop.ui.PagerScrollCoroutine;
 
-import dn.a0_2;
-import dn.x_2;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import fk.Function1;
-
-import rj.Unit;
-
-public final class LaunchAction implements Function1 {
+public final class LaunchAction implements Function1<Integer, Unit> {
     public final int $variant;
     public final Function1 $onTabSelect;
-    public final x_2 $pagerState;
-    public final l0.x_2 $scope;
+    public final CoroutineScope $pagerState;
+    public final PagerState $scope;
 
-    public LaunchAction(Function1 onTabSelect, x_2 pagerState, l0.b_2 scope, int variant) {
+    public LaunchAction(Function1 onTabSelect, CoroutineScope pagerState, PagerState scope, int variant) {
         super();
         this.$variant = variant;
         this.$onTabSelect = onTabSelect;
@@ -24,7 +25,7 @@ public final class LaunchAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object pageArg) {
+    public final Unit invoke(Integer pageArg) {
         int variant = this.$variant;
         Integer page = (Integer) pageArg;
         switch (variant) {
@@ -36,14 +37,14 @@ public final class LaunchAction implements Function1 {
                 // The two branches differ only in this final argument: 2 for variant 0, 3
                 // otherwise.
                 PagerScrollCoroutine coroutine = new PagerScrollCoroutine(this.$scope, index, null, 2);
-                a0_2.w(this.$pagerState, null, coroutine, 3);
+                BuildersKt.launch(this.$pagerState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 break;
             }
             default: {
                 int index = page;
                 this.$onTabSelect.invoke(page);
                 PagerScrollCoroutine coroutine = new PagerScrollCoroutine(this.$scope, index, null, 3);
-                a0_2.w(this.$pagerState, null, coroutine, 3);
+                BuildersKt.launch(this.$pagerState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 break;
             }
         }

@@ -93,10 +93,7 @@ fun CouponTabContent(
             // through the animateToSelected path.
             StatusHeader(
                 selectedIndex = selectedIndex,
-                onTabClick = { index ->
-                    onTabSelected(index)
-                    scope.launch { pagerState.animateScrollToPage(index) }
-                },
+                onTabClick = LaunchAction(onTabSelected, scope, pagerState, 0),
                 couponsOfTab = couponsOfTab,
             )
         }

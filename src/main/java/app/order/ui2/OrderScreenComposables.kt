@@ -13,6 +13,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import app.binding.LaunchAction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -733,10 +734,7 @@ object OrderScreenComposables {
         Column(modifier = modifier) {
             showTabBar(
                 visibility,
-                { index ->
-                    onTimeSensitiveChanged(index)
-                    scope.launch { pagerState.animateScrollToPage(index) }
-                },
+                LaunchAction(onTimeSensitiveChanged, scope, pagerState, 1),
                 onRemoveImage,
                 counts
             )
