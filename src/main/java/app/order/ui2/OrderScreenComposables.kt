@@ -1100,7 +1100,7 @@ object OrderScreenComposables {
             titleRes = R.string.payment_details,
             onBack = onChoosePayment,
             bottomBar = {
-                showTabItem(buttonText, { onPayClick(selectedPayData) }, isPaying, isEnabled)
+                SelectionBar(buttonText, onPayClick, selectedPayData, isPaying, isEnabled)
             }
         ) {
             PaymentSectionContent(

@@ -2,11 +2,12 @@ package app.order.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.order.ui2.OrderScreenComposables.showTabItem
 
 @Composable
-private fun SelectionBar(selectedId: Int, onSelect: (Int) -> Unit, index: Int, enabled: Boolean, expanded: Boolean) {
+fun SelectionBar(selectedId: Int, onSelect: (Int) -> Unit, index: Int, enabled: Boolean, expanded: Boolean) {
     // Keyed on onSelect and index so each item keeps one stable click lambda across
     // recompositions.
     val onClick = remember(onSelect, index) { { onSelect(index) } }
-    ShowSelectionItem(selectedId, onClick, enabled, expanded)
+    showTabItem(selectedId, onClick, enabled, expanded)
 }
