@@ -21,7 +21,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.order.ui.PaymentSheet
-import app.ui.icon.ImageOverlayButton
+import app.anim.ApiBridge.IconGlyph as ImageOverlayButton
+import app.order.ui2.OrderScreenComposables.showOrderBottomBar
+import app.order.ui2.OrderScreenComposables.showOrderFooter
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCoupon
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
@@ -34,7 +36,7 @@ import compose.theme.SpacingTokens
  * keyboardActions when onDismiss is null. A missing one throws NullPointerException.
  */
 @Composable
-private fun RowScope.ContentRows(
+fun RowScope.ContentRows(
     type: Int,
     onDismiss: (() -> Unit)?,
     onConfirm: (() -> Unit)?,
@@ -52,35 +54,35 @@ private fun RowScope.ContentRows(
 ) {
     when (type) {
         0 -> {
-            showOrderFooter(order!!, onDismiss, onConfirm, coupon)
-            PaymentSheet(isRetry, onPay, order, onCancel, false)
+            showOrderFooter(order!!, onDismiss ?: {}, onConfirm ?: {}, coupon)
+            PaymentSheet(isRetry, onPay ?: {}, order, onCancel ?: {}, false)
         }
 
         1 -> {
-            showOrderBottomBar(order!!, onOrderAction, onDismiss)
+            showOrderBottomBar(order!!, onOrderAction ?: {}, onDismiss ?: {})
             // Keyed on onOrderClick and order so a new lambda is made only when either changes.
             // The `!!` on onOrderClick runs at click time, not during composition.
             val onClick = remember(onOrderClick, order) { { onOrderClick!!(order) } }
-            PaymentSheet(isRetry, onConfirm, order, onPay, onClick = onClick)
+            PaymentSheet(isRetry, onConfirm ?: {}, order, onPay ?: {}, onConfirmReceiptClick = onClick)
         }
 
         else -> {
             // A non-null onDismiss turns the search box into static placeholder text with no
             // editing.
             if (onDismiss != null) {
-                Text(placeholder!!, color = ColorPalette.textSecondary, fontSize = 14.sp)
+                Text(placeholder!!, color = ColorPalette.paletteColor24, fontSize = 14.sp)
             } else {
                 BasicTextField(
                     value = query!!.value,
                     onValueChange = { query.value = it },
-                    modifier = Modifier.weight(1.0f).height(20.dp).padding(horizontal = SpacingTokens.medium),
+                    modifier = Modifier.weight(1.0f).height(20.dp).padding(horizontal = SpacingTokens.spaceM),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = keyboardActions!!,
                     singleLine = isRetry,
                     decorationBox = { innerTextField ->
                         // Hint text while the query is empty
                         if (query.value.isEmpty()) {
-                            Text(placeholder!!, color = ColorPalette.textSecondary, fontSize = 14.sp)
+                            Text(placeholder!!, color = ColorPalette.paletteColor24, fontSize = 14.sp)
                         }
                         innerTextField()
                     }

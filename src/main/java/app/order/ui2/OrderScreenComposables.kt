@@ -567,9 +567,8 @@ object OrderScreenComposables {
         ) {
             if (uiState is InquiryUiState.Success<*>) {
                 // Success data is cast to Order; any other payload type throws ClassCastException.
-                showOrderFooter(uiState.data as Order, onCancelOrder, goBack, coupon)
-                // The price sheet (ContentRows type 0): goods, coupon discount, packaging, freight.
-                PaymentSheet(canPay, onUseMarketCoupon, uiState.data as Order, onMarkReceived, false)
+                // The footer and the price sheet (ContentRows type 0): goods, coupon discount, packaging, freight.
+                Row { ContentRows(0, onCancelOrder, goBack, uiState.data as Order, canPay, coupon, onUseMarketCoupon, onMarkReceived, null, null, null, null, null, null) }
             }
         }
     }
