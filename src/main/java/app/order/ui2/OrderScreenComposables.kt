@@ -930,18 +930,8 @@ object OrderScreenComposables {
             shadowElevation = 4.dp
         ) {
             // Disabled while `selected` (the in-progress flag) is true, which blocks repeat taps;
-            // a spinner replaces the label then. `i` is a string resource id.
-            Button(
-                onClick = onClick,
-                enabled = enabled && !selected,
-                modifier = Modifier.padding(SpacingTokens.spaceM)
-            ) {
-                if (selected) {
-                    CircularProgressIndicator()
-                } else {
-                    Text(text = stringResource(i))
-                }
-            }
+            // "uploading" replaces the label then. `i` is a string resource id.
+            UploadButtonContent(i, selected, enabled, onClick)()
         }
     }
 

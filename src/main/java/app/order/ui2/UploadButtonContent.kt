@@ -5,8 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.handler.CoroutineUtils
-import app.render.pagePadding
+import app.ui.util.LayoutHelper.Companion as CoroutineUtils
+import compose.theme.SpacingTokens.spaceM as pagePadding
+import app.order.ui2.OrderScreenComposables.showTabItem
 import com.fenvedor.autopartsmall.R
 
 /**
@@ -43,16 +44,14 @@ class UploadButtonContent private constructor(
                 // disabled whatever enabled says.
                 val text = stringResource(if (uploading) R.string.uploading else labelRes)
                 val isEnabled = enabled && !uploading
-                CoroutineUtils.ActionButton(
+                CoroutineUtils.appButton(
                     onClick = onClick,
                     enabled = isEnabled,
                     text = text,
-                    weight = 10f,
-                    disabledAlpha = if (isEnabled) 0 else 2,
-                    loading = null,
+                    fillMaxWidth = true,
                 )
             }
-            else -> showUploadSection(labelRes, onClick, uploading, enabled)
+            else -> showTabItem(labelRes, onClick, uploading, enabled)
         }
     }
 }
