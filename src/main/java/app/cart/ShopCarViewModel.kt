@@ -22,7 +22,10 @@ import kotlinx.coroutines.flow.flow
 import net.rentarex.CategoryPager
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
 import com.fenvedor.autopartsmall.core.model.v1.request.PageRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.shop.ui.CartActionsSuspendLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -207,10 +210,7 @@ class ShopCarViewModel(
 
     /** Settle: order/confirm?car_ids=<selected ids joined by ","> (CartActionsSuspendLambda 2). */
     fun onCheckoutClick() {
-        val map = shopCarFlow.value
-        if (map.isNotEmpty()) {
-            navigateTo("order/confirm?car_ids=" + map.keys.joinToString(","))
-        }
+        viewModelScope.launch(block = CartActionsSuspendLambda(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     fun toProductDetailPage(productId: Long) = navigateWithId(productId, "product/detail")

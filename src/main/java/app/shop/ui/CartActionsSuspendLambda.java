@@ -1,13 +1,16 @@
 package app.shop.ui;
 
 import app.cart.ShopCarViewModel;
-import app.handler.CoroutineUtils;
-import dn.CoroutineScope;
-import fk.Function2;
-import rj.Unit;
-import vj.Continuation;
-import wj.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
@@ -15,7 +18,7 @@ import java.util.Map;
  * One suspend body per variant (0–3), all acting on the same ShopCarViewModel. None of the bodies
  * suspends, so each one runs to completion in a single invokeSuspend call.
  */
-public final class CartActionsSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class CartActionsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShopCarViewModel viewModel;
     // Selects which cart action this coroutine runs.
     public final int variant;
@@ -79,36 +82,36 @@ public final class CartActionsSuspendLambda extends SuspendLambda implements Fun
         ShopCarViewModel shopCarViewModel = this.viewModel;
         switch (i) {
             case 0:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 shopCarViewModel.refreshIfStale();
                 return unit;
-            // Refreshes first, then resets shopCarState to sj.v_2.a, and clears loadingState last.
+            // Refreshes first, then resets shopCarState to the empty map, and clears loadingState last.
             // Any observer of loadingState therefore sees the reset cart state before loading
             // turns false.
             case 1:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 shopCarViewModel.refreshIfStale();
-                gn.q0_2 shopCarState = shopCarViewModel.shopCarState;
+                MutableStateFlow shopCarState = shopCarViewModel.getShopCarState();
                 shopCarState.getClass();
-                shopCarState.j(null, sj.v_2.a);
-                gn.q0_2 loadingState = shopCarViewModel.loadingState;
+                shopCarState.setValue(MapsKt.emptyMap());
+                MutableStateFlow loadingState = shopCarViewModel.getLoadingState();
                 Boolean bFalse = Boolean.FALSE;
                 loadingState.getClass();
-                loadingState.j(null, bFalse);
+                loadingState.setValue(bFalse);
                 return unit;
             case 2:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // shopCarFlow must hold a Map at this point, or the cast fails.
-                Map map = (Map) shopCarViewModel.shopCarFlow.getValue();
+                Map map = (Map) shopCarViewModel.getShopCarFlow().getValue();
                 // An empty cart causes no navigation. Otherwise the route carries the map's key
                 // set, passed with "," as the separator after "car_ids=".
                 if (!map.isEmpty()) {
-                    shopCarViewModel.navigateTo("order/confirm?car_ids=" + sj.p_2.k0((Iterable) map.keySet(), ",", null, null, null, 62));
+                    shopCarViewModel.navigateTo("order/confirm?car_ids=" + CollectionsKt.joinToString((Iterable) map.keySet(), ",", "", "", -1, "...", null));
                 }
                 return unit;
             // Variant 3, and any value create maps to 3, only fetches a page.
             default:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 shopCarViewModel.fetchPage();
                 return unit;
         }
