@@ -1,28 +1,28 @@
 package app.cart;
 
-import app.handler.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * mode selects the computation. 0 compares list and map sizes. 1 sums quantities. Any other mode
  * sums prices.
  */
-public final class CartTotalSuspend extends SuspendLambda implements ComposableFunction3 {
+public final class CartTotalSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public List cartItems;
     public Map quantities;
@@ -33,7 +33,7 @@ public final class CartTotalSuspend extends SuspendLambda implements ComposableF
      * i is the arity passed to SuspendLambda. invoke always uses 3: list, map and the
      * continuation.
      */
-    public CartTotalSuspend(int i, ContinuationCallback continuationCallback, int m) {
+    public CartTotalSuspend(int i, Continuation continuationCallback, int m) {
         super(i, continuationCallback);
         this.mode = m;
 
@@ -47,19 +47,19 @@ public final class CartTotalSuspend extends SuspendLambda implements ComposableF
         // Each call builds a fresh instance with the inputs. Any mode other than 0 or 1 maps to 2.
         return switch (mode) {
             case 0 -> {
-                CartTotalSuspend cartTotalSuspend = new CartTotalSuspend(3, (ContinuationCallback) obj3, 0);
+                CartTotalSuspend cartTotalSuspend = new CartTotalSuspend(3, (Continuation) obj3, 0);
                 cartTotalSuspend.cartItems = list;
                 cartTotalSuspend.quantities = map;
                 yield cartTotalSuspend.invokeSuspend(Unit.INSTANCE);
             }
             case 1 -> {
-                CartTotalSuspend cartTotalSuspend1 = new CartTotalSuspend(3, (ContinuationCallback) obj3, 1);
+                CartTotalSuspend cartTotalSuspend1 = new CartTotalSuspend(3, (Continuation) obj3, 1);
                 cartTotalSuspend1.cartItems = list;
                 cartTotalSuspend1.quantities = map;
                 yield cartTotalSuspend1.invokeSuspend(Unit.INSTANCE);
             }
             default -> {
-                CartTotalSuspend cartTotalSuspend2 = new CartTotalSuspend(3, (ContinuationCallback) obj3, 2);
+                CartTotalSuspend cartTotalSuspend2 = new CartTotalSuspend(3, (Continuation) obj3, 2);
                 cartTotalSuspend2.cartItems = list;
                 cartTotalSuspend2.quantities = map;
                 yield cartTotalSuspend2.invokeSuspend(Unit.INSTANCE);
@@ -76,7 +76,7 @@ public final class CartTotalSuspend extends SuspendLambda implements ComposableF
             case 0 -> {
                 List list = this.cartItems;
                 Map quantities = this.quantities;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // True only when the list is non-empty and has as many entries as the map. An
                 // empty list and empty map give false. Contents are not compared.
                 yield !list.isEmpty() ? Boolean.valueOf(list.size() == quantities.size()) : Boolean.valueOf(false);
@@ -85,7 +85,7 @@ public final class CartTotalSuspend extends SuspendLambda implements ComposableF
                 cartTotalQuantity = 0;
                 List list2 = this.cartItems;
                 Map quantities = this.quantities;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Iterator it = list2.iterator();
                 cartTotalQuantity = 0;
                 while (it.hasNext()) {
@@ -105,7 +105,7 @@ public final class CartTotalSuspend extends SuspendLambda implements ComposableF
                 double cartTotal = 0.0d;
                 List list3 = this.cartItems;
                 Map quantities = this.quantities;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Iterator it2 = list3.iterator();
                 cartTotal = 0.0d;
                 while (it2.hasNext()) {
