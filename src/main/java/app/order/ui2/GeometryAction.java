@@ -1,47 +1,44 @@
 package app.order.ui2;
 
-import fk.k_2;
-
-import g1.g1_2;
-
-import o3.l_2;
-
-import rj.g0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.unit.IntSize;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Writes the upper half of the l_2's packed long into target, as a float.
+ * Writes the upper half of the IntSize's packed long (its width) into target, as a float.
  */
-public final class GeometryAction implements k_2 {
+public final class GeometryAction implements Function1<IntSize, Unit> {
     public final int packed;
-    public final g1_2 target;
+    public final MutableFloatState target;
 
-    public GeometryAction(g1_2 target, int x) {
+    public GeometryAction(MutableFloatState target, int x) {
         this.packed = x;
         this.target = target;
     }
 
     @Override
-    public Object invoke(Object a) {
+    public Unit invoke(IntSize a) {
         int i = this.packed;
-        l_2 size = (l_2) a;
+        IntSize size = a;
         // Every packed value takes the same path.
         switch (i) {
             case 0:
                 // upper 32 bits of the packed value
-                int value = (int) (size.a >> 32);
+                int value = (int) (size.getPackedValue() >> 32);
                 // A value of (100L << 32) | 50 gives 100 here, then 100.0f. The arithmetic shift
                 // keeps negative halves negative.
                 float floatValue = (float) value;
-                this.target.j(floatValue);
+                this.target.setFloatValue(floatValue);
                 break;
             default:
-                value = (int) (size.a >> 32);
+                value = (int) (size.getPackedValue() >> 32);
                 floatValue = (float) value;
-                this.target.j(floatValue);
+                this.target.setFloatValue(floatValue);
                 break;
         }
 
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -17,16 +17,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.render.MaterialText
-import app.render.paletteColor22
-import app.render.paletteColor29
-import app.render.paletteColor33
-import app.ui.layout.EndRow
-import app.ui.theme.AppTextStyle
+import price.PriceText
+import compose.theme.ColorPalette.paletteColor22
+import compose.theme.ColorPalette.paletteColor29
+import compose.theme.ColorPalette.paletteColor33
+import app.task.AppUtils.Companion.EndRow
+import rg.HeaderSpec as AppTextStyle
+import app.order.ui2.OrderScreenComposables.showUnpaidAmount as showAmountLabel
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
 
 /**
@@ -58,7 +59,7 @@ class OrderAmountColumn(
         Box(
             Modifier
                 .fillMaxWidth()
-                .onGloballyPositioned(remember { SizeRecorder(labelMeasure, 0) }),
+                .onSizeChanged(remember { GeometryAction(labelMeasure, 0) }),
             contentAlignment = Alignment.CenterStart,
         ) {
             Box(
@@ -82,7 +83,7 @@ class OrderAmountColumn(
             }
             Box(
                 Modifier
-                    .onGloballyPositioned(remember { SizeRecorder(valueMeasure, 1) })
+                    .onSizeChanged(remember { GeometryAction(valueMeasure, 1) })
                     .offset(x = offsetX),
             ) {
                 Box(
@@ -92,8 +93,8 @@ class OrderAmountColumn(
                         .border(1.dp, paletteColor22, CircleShape)
                         .padding(4.dp),
                 ) {
-                    MaterialText.PriceText(
-                        price = discount,
+                    PriceText(
+                        amount = discount,
                         symbol = order.symbol,
                         color = paletteColor22,
                         style = AppTextStyle.BODY_SMALL,

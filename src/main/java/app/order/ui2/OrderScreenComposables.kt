@@ -126,6 +126,7 @@ object OrderScreenComposables {
         // it is still 0, so the bubble is placed for a zero-width track and then moved once the
         // bar reports its size.
         val barWidth = remember { mutableFloatStateOf(0f) }
+        val badgeWidth = remember { mutableFloatStateOf(0f) }
         val density = LocalDensity.current
         Box(
             modifier = Modifier
@@ -139,23 +140,10 @@ object OrderScreenComposables {
                 fontSize = 12.sp
             )
             PaddedColumn {
-                Column(modifier = Modifier.onSizeChanged { containerWidth.floatValue = it.width.toFloat() }) {
-                    showUnpaidAmount(
-                        finalPayment = finalPayment.toString(),
-                        symbol = data.symbol,
-                        max = barWidth.floatValue,
-                        progress = progress,
-                        density = density
-                    )
-                    LinearProgressIndicator(
-                        progress = { progress },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .onSizeChanged { barWidth.floatValue = it.width.toFloat() }
-                    )
-                    // Amounts print through Double.toString, so 120 shows as "120.0" and values of
-                    // ten million or more switch to exponent form.
-                    Text(text = "${data.symbol}$payAmount / ${data.symbol}$actualPay")
+                Column(modifier = Modifier.onSizeChanged(GeometryAction(containerWidth, 0))) {
+                    // The unpaid amount over the bar, the paid amount on its moving badge and the lump
+                    // sum under it (OrderAmountColumn); the bar reports its width into barWidth.
+                    OrderAmountColumn(finalPayment, data, progress, density, barWidth, badgeWidth, payAmount, actualPay).invoke(this)
                 }
             }
         }

@@ -7,10 +7,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.render.MaterialText
-import app.render.paletteColor24
-import app.ui.text.AppText
-import app.ui.theme.AppTextStyle
+import price.PriceText
+import compose.theme.ColorPalette.paletteColor24
+import text.AppText
+import rg.HeaderSpec as AppTextStyle
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Order
 
@@ -33,8 +33,8 @@ class SummaryRowContent(
                 style = AppTextStyle.BODY_MEDIUM,
                 color = paletteColor24,
             )
-            MaterialText.PriceText(
-                price = price,
+            PriceText(
+                amount = price,
                 symbol = order.symbol,
                 color = paletteColor24,
                 style = AppTextStyle.BODY_MEDIUM,
@@ -51,8 +51,8 @@ class SummaryRowContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            MaterialText.PriceText(
-                price = price,
+            PriceText(
+                amount = price,
                 color = color,
                 style = AppTextStyle.BODY_MEDIUM,
                 fontWeight = FontWeight.Medium,
