@@ -26,6 +26,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
@@ -235,9 +236,9 @@ class ShopJobsTest : AppStart() {
         compose.onNodeWithText("China").performClick()
         waitFor("EXCBCNBJ")
         compose.onNodeWithText("USD account").performClick()
-        // A value is copied on a tap, and all of them by the copy-all link.
+        // A value is copied by its row's Copy link, and all of them by the copy-all link.
         waitFor("EXIBUS33")
-        compose.onNodeWithText("EXIBUS33").performScrollTo().performClick()
+        compose.onNode(hasText("Copy") and hasAnySibling(hasText("EXIBUS33"))).performScrollTo().performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Copied" }
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("EXIBUS33", clipboard.primaryClip!!.getItemAt(0).text)

@@ -892,17 +892,8 @@ object OrderScreenComposables {
                 .background(MaterialTheme.colorScheme.surfaceVariant)
                 .padding(horizontal = SpacingTokens.spaceM, vertical = SpacingTokens.spaceL)
         ) {
-            // A null amount shows the symbol alone.
-            Text(
-                text = symbol + (amount?.toString() ?: "")
-            )
-            if (note != null) {
-                Text(
-                    text = note,
-                    color = textColor,
-                    modifier = Modifier.clickable(enabled = enabled, onClick = onCopy)
-                )
-            }
+            // The amount with its symbol, else the note in textColor; the copy link while enabled.
+            PriceRow(enabled, onCopy, amount, symbol, note, textColor)
         }
     }
 

@@ -6,19 +6,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import app.render.CompactPriceText
-import app.task.getString
-import app.ui.text.MaterialText
+import androidx.compose.foundation.clickable
+import price.PriceText as CompactPriceText
+import androidx.compose.ui.res.stringResource as getString
+import text.AppText as MaterialText
 import com.fenvedor.autopartsmall.R
 import compose.theme.ColorPalette
-import compose.theme.SpacerXS
-import compose.typography.TypographyToken
+import compose.theme.SpacingTokens.SpacerXS
+import rg.HeaderSpec as TypographyToken
 
 /**
  * value2 is used only as the currency symbol beside value1. It is ignored when value1 is null.
  */
 @Composable
-private fun RowScope.PriceRow(
+fun RowScope.PriceRow(
 
     copy: Boolean,
     onCopy: (() -> Unit)?,
@@ -30,7 +31,7 @@ private fun RowScope.PriceRow(
     // Weight 1 gives the price the remaining width, so the copy link stays at the end of the row.
     Box(Modifier.weight(1.0f)) {
         if (value1 != null) {
-            CompactPriceText(value1, symbol = value2, fontWeight = FontWeight.SemiBold)
+            CompactPriceText(value1, symbol = value2.orEmpty(), fontWeight = FontWeight.SemiBold)
         }else{
             // With both value1 and fallbackText null the box stays empty but still takes its
             // weighted width.
@@ -45,8 +46,8 @@ private fun RowScope.PriceRow(
         MaterialText(
             getString(R.string.copy_name),
             style = TypographyToken.BODY_LARGE,
-            color = ColorPalette.link,
-            onClick = onCopy
+            color = ColorPalette.paletteColor01,
+            modifier = onCopy?.let { Modifier.clickable(onClick = it) } ?: Modifier
         )
     }
 }
