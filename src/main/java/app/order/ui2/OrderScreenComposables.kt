@@ -13,7 +13,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import app.binding.LaunchAction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -91,6 +90,7 @@ import components.SimpleRow
 import app.coroutine.SuspendTask
 import app.order.ui.AmountPayBar
 import app.order.ui.PaymentSheet
+import app.binding.LaunchAction
 import effects.ResumeEffect
 import kotlinx.coroutines.launch
 import listitems.LabelValueRow
@@ -833,20 +833,20 @@ object OrderScreenComposables {
         ) {
             // The content leaves the padding to its caller (OrderListContent passes none on).
             Box(Modifier.padding(it)) {
-            OrderListContent(
-                canSpace,
-                onSearch,
-                selectedIndex,
-                isSearchMode,
-                onTabSelected,
-                onPageChanged,
-                onEnterSearchMode,
-                onKeywordChanged,
-                onExecuteSearch,
-                onShowFilters,
-                onShowMoreFilter,
-                counts
-            ).invoke(it)
+                OrderListContent(
+                    canSpace,
+                    onSearch,
+                    selectedIndex,
+                    isSearchMode,
+                    onTabSelected,
+                    onPageChanged,
+                    onEnterSearchMode,
+                    onKeywordChanged,
+                    onExecuteSearch,
+                    onShowFilters,
+                    onShowMoreFilter,
+                    counts
+                ).invoke(it)
             }
         }
         // Same dialog rule as the payment screen: value 1 means receipt confirmation, anything
