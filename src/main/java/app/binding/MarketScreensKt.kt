@@ -271,12 +271,8 @@ fun ProductCard(
             overflow = TextOverflow.Ellipsis,
         )
         SpacingTokens.SpacerM()
-        SpacedRow {
-            AppText(
-                text = prod.activityPrice.toString(),
-                style = HeaderSpec.BODY_LARGE,
-            )
-        }
+        // The super deals badge with the activity and original prices.
+        SpacedRow { ActivitySkuRow(prod, 0).invoke(this, currentComposer, 0) }
     }
 }
 
