@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -92,10 +93,7 @@ fun CouponTabContent(
             // through the animateToSelected path.
             StatusHeader(
                 selectedIndex = selectedIndex,
-                onTabClick = { index ->
-                    onTabSelected(index)
-                    scope.launch { pagerState.animateScrollToPage(index) }
-                },
+                onTabClick = LaunchAction(onTabSelected, scope, pagerState, 0),
                 couponsOfTab = couponsOfTab,
             )
         }
@@ -107,11 +105,8 @@ fun CouponTabContent(
             val coupons = couponsOfTab(page)
             LazyColumn(Modifier.fillMaxSize()) {
                 // Rows can only be clicked in select mode; otherwise onSelect is never called.
-                items(coupons) { coupon ->
-                    Text(
-                        text = coupon.couponName,
-                        modifier = Modifier.clickable(enabled = selectMode) { onSelect(coupon) },
-                    )
+                items(coupons.size) { index ->
+                    CouponItem(coupons, selectMode, onSelect, CouponTabs.entries[page]).invoke(this, index, currentComposer, 0)
                 }
             }
         }
@@ -155,16 +150,8 @@ fun CouponScaffold(
         titleRes = R.string.coupon_title,
         onBack = onBackClick,
     ) {
-        CouponTabContent(
-            selectedIndex = selectedTab,
-            animateToSelected = animateToSelected,
-            onTabSelected = onTabSelected,
-            onPageChanged = onPageChanged,
-            onAnimationCompleted = onAnimationCompleted,
-            couponsOfTab = couponsOfTab,
-            selectMode = selectMode,
-            onSelect = onSelect,
-        )
+        CouponSection(selectedTab, animateToSelected, onTabSelected, onPageChanged, onAnimationCompleted, couponsOfTab, selectMode, onSelect)
+            .invoke(it, currentComposer, 0)
     }
 }
 
@@ -284,12 +271,8 @@ fun ProductCard(
             overflow = TextOverflow.Ellipsis,
         )
         SpacingTokens.SpacerM()
-        SpacedRow {
-            AppText(
-                text = prod.activityPrice.toString(),
-                style = HeaderSpec.BODY_LARGE,
-            )
-        }
+        // The super deals badge with the activity and original prices.
+        SpacedRow { ActivitySkuRow(prod, 0).invoke(this, currentComposer, 0) }
     }
 }
 

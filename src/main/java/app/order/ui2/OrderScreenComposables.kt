@@ -90,6 +90,7 @@ import components.SimpleRow
 import app.coroutine.SuspendTask
 import app.order.ui.AmountPayBar
 import app.order.ui.PaymentSheet
+import app.binding.LaunchAction
 import effects.ResumeEffect
 import kotlinx.coroutines.launch
 import listitems.LabelValueRow
@@ -125,6 +126,7 @@ object OrderScreenComposables {
         // it is still 0, so the bubble is placed for a zero-width track and then moved once the
         // bar reports its size.
         val barWidth = remember { mutableFloatStateOf(0f) }
+        val badgeWidth = remember { mutableFloatStateOf(0f) }
         val density = LocalDensity.current
         Box(
             modifier = Modifier
@@ -138,23 +140,10 @@ object OrderScreenComposables {
                 fontSize = 12.sp
             )
             PaddedColumn {
-                Column(modifier = Modifier.onSizeChanged { containerWidth.floatValue = it.width.toFloat() }) {
-                    showUnpaidAmount(
-                        finalPayment = finalPayment.toString(),
-                        symbol = data.symbol,
-                        max = barWidth.floatValue,
-                        progress = progress,
-                        density = density
-                    )
-                    LinearProgressIndicator(
-                        progress = { progress },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .onSizeChanged { barWidth.floatValue = it.width.toFloat() }
-                    )
-                    // Amounts print through Double.toString, so 120 shows as "120.0" and values of
-                    // ten million or more switch to exponent form.
-                    Text(text = "${data.symbol}$payAmount / ${data.symbol}$actualPay")
+                Column(modifier = Modifier.onSizeChanged(GeometryAction(containerWidth, 0))) {
+                    // The unpaid amount over the bar, the paid amount on its moving badge and the lump
+                    // sum under it (OrderAmountColumn); the bar reports its width into barWidth.
+                    OrderAmountColumn(finalPayment, data, progress, density, barWidth, badgeWidth, payAmount, actualPay).invoke(this)
                 }
             }
         }
@@ -566,9 +555,8 @@ object OrderScreenComposables {
         ) {
             if (uiState is InquiryUiState.Success<*>) {
                 // Success data is cast to Order; any other payload type throws ClassCastException.
-                showOrderFooter(uiState.data as Order, onCancelOrder, goBack, coupon)
-                // The price sheet (ContentRows type 0): goods, coupon discount, packaging, freight.
-                PaymentSheet(canPay, onUseMarketCoupon, uiState.data as Order, onMarkReceived, false)
+                // The footer and the price sheet (ContentRows type 0): goods, coupon discount, packaging, freight.
+                Row { ContentRows(0, onCancelOrder, goBack, uiState.data as Order, canPay, coupon, onUseMarketCoupon, onMarkReceived, null, null, null, null, null, null) }
             }
         }
     }
@@ -733,10 +721,7 @@ object OrderScreenComposables {
         Column(modifier = modifier) {
             showTabBar(
                 visibility,
-                { index ->
-                    onTimeSensitiveChanged(index)
-                    scope.launch { pagerState.animateScrollToPage(index) }
-                },
+                LaunchAction(onTimeSensitiveChanged, scope, pagerState, 1),
                 onRemoveImage,
                 counts
             )
@@ -846,21 +831,23 @@ object OrderScreenComposables {
                 }
             }
         ) {
-            showReceiptSection(
-                Modifier.padding(it),
-                canSpace,
-                onSearch,
-                selectedIndex,
-                isSearchMode,
-                onTabSelected,
-                onPageChanged,
-                onEnterSearchMode,
-                onKeywordChanged,
-                onExecuteSearch,
-                onShowFilters,
-                onShowMoreFilter,
-                counts
-            )
+            // The content leaves the padding to its caller (OrderListContent passes none on).
+            Box(Modifier.padding(it)) {
+                OrderListContent(
+                    canSpace,
+                    onSearch,
+                    selectedIndex,
+                    isSearchMode,
+                    onTabSelected,
+                    onPageChanged,
+                    onEnterSearchMode,
+                    onKeywordChanged,
+                    onExecuteSearch,
+                    onShowFilters,
+                    onShowMoreFilter,
+                    counts
+                ).invoke(it)
+            }
         }
         // Same dialog rule as the payment screen: value 1 means receipt confirmation, anything
         // else the untitled cancel prompt.
@@ -905,17 +892,8 @@ object OrderScreenComposables {
                 .background(MaterialTheme.colorScheme.surfaceVariant)
                 .padding(horizontal = SpacingTokens.spaceM, vertical = SpacingTokens.spaceL)
         ) {
-            // A null amount shows the symbol alone.
-            Text(
-                text = symbol + (amount?.toString() ?: "")
-            )
-            if (note != null) {
-                Text(
-                    text = note,
-                    color = textColor,
-                    modifier = Modifier.clickable(enabled = enabled, onClick = onCopy)
-                )
-            }
+            // The amount with its symbol, else the note in textColor; the copy link while enabled.
+            PriceRow(enabled, onCopy, amount, symbol, note, textColor)
         }
     }
 
@@ -931,18 +909,8 @@ object OrderScreenComposables {
             shadowElevation = 4.dp
         ) {
             // Disabled while `selected` (the in-progress flag) is true, which blocks repeat taps;
-            // a spinner replaces the label then. `i` is a string resource id.
-            Button(
-                onClick = onClick,
-                enabled = enabled && !selected,
-                modifier = Modifier.padding(SpacingTokens.spaceM)
-            ) {
-                if (selected) {
-                    CircularProgressIndicator()
-                } else {
-                    Text(text = stringResource(i))
-                }
-            }
+            // "uploading" replaces the label then. `i` is a string resource id.
+            UploadButtonContent(i, selected, enabled, onClick)()
         }
     }
 
@@ -1100,10 +1068,10 @@ object OrderScreenComposables {
             titleRes = R.string.payment_details,
             onBack = onChoosePayment,
             bottomBar = {
-                showTabItem(buttonText, { onPayClick(selectedPayData) }, isPaying, isEnabled)
+                SelectionBar(buttonText, onPayClick, selectedPayData, isPaying, isEnabled)
             }
         ) {
-            showBankAccountSection(
+            PaymentSectionContent(
                 bankAccount,
                 selectedPayData,
                 selectedRecData,
@@ -1115,7 +1083,7 @@ object OrderScreenComposables {
                 fileUris,
                 addImg,
                 delImg
-            )
+            ).invoke(it)
         }
     }
 
