@@ -2,12 +2,12 @@ package app.cart;
 
 import com.fenvedor.autopartsmall.core.model.v1.entity.ImSession;
 
-import coroutines.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds handleSession's suspended state: result, label and session.
  */
-public final class SessionContinuation extends InterceptedContinuation {
+public final class SessionContinuation extends ContinuationImpl {
     public final MessageViewModel delegate;
 
     public Object result;
@@ -16,7 +16,7 @@ public final class SessionContinuation extends InterceptedContinuation {
 
     public ImSession session;
 
-    public SessionContinuation(MessageViewModel delegate, InterceptedContinuation interceptedContinuation) {
+    public SessionContinuation(MessageViewModel delegate, ContinuationImpl interceptedContinuation) {
         super(interceptedContinuation);
         this.delegate = delegate;
     }

@@ -13,6 +13,7 @@ import app.inquiry.flow.UserInfoRepository
 import session.SessionManager
 import app.task.FlowHelper
 import app.route.BaseViewModel
+import app.ui2.ProfileScreenWrapper
 
 class UserProfileViewModel(
     navigator: Navigator,
@@ -65,7 +66,8 @@ class UserProfileViewModel(
         // wrapper.
         val callback = ConsumerSaveCallback(this, 1)
         // A failure re-reads the user too.
-        val wrapper = { _: String, _: Throwable? -> appState.launchWhenLoggedIn({}, {}, true) }
+        @Suppress("UNCHECKED_CAST")
+        val wrapper = ProfileScreenWrapper(this) as (String, Throwable?) -> Unit
         CategoryPager.launchRequest<Any?>(
             viewModelScope,
             FlowHelper.asResultFlow(repoFlow),

@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
-import state.StateTransform
+import androidx.compose.runtime.Composer
 import app.profile.UserProfileViewModel
+import androidx.compose.runtime.updateChangedFlags
+
+/** [ProfileScreen] as the compiler hands it over: (view model, composer, changed). */
+private val profileScreenRestart: @androidx.compose.runtime.Composable (UserProfileViewModel) -> Unit = { ProfileScreen(it) }
 
 /**
  * Kind 0 re-runs [ProfileScreen] when its restart scope is invalidated; kind 1 handles a failed request.
@@ -26,19 +32,19 @@ class ProfileScreenWrapper : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as g1.s_2
+                val composer = p1 as Composer
                 p2 as Int
                 // The restart ignores the passed Int and always calls ProfileScreen with
                 // g1.b_2.B(1).
-                val changed = g1.b_2.B(1)
-                ProfileScreen(viewModel, composer, changed)
+                val changed = updateChangedFlags(1)
+                (profileScreenRestart as (UserProfileViewModel, Composer, Int) -> Unit)(viewModel, composer, changed)
             }
             else -> {
                 p1 as String
                 // The message and error are cast but not read, so every failure applies the same
                 // update.
                 p2 as Throwable?
-                viewModel.stateHolder.update(StateTransform(23), StateTransform(23), true)
+                viewModel.appState.launchWhenLoggedIn({}, {}, true)
             }
         }
         return Unit

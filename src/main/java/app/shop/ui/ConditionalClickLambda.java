@@ -1,28 +1,29 @@
 package app.shop.ui;
 
-import dn.CoroutineScope;
-import fk.Function0;
-import fk.Function2;
-import rj.Unit;
-import vj.Continuation;
-import wj.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import app.handler.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
- * Coroutine body that calls onClick only when enabled is true and listState.k.a() is false. All
+ * Coroutine body that calls onClick only when enabled is true and the pager is not scrolling. All
  * four labels run the same check, so onClick fires at most once per launch.
  */
-public final class ConditionalClickLambda extends SuspendLambda implements Function2 {
+public final class ConditionalClickLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stateLabel;
 
-    public final l0.x_2 listState;
+    public final PagerState listState;
 
     public final boolean enabled;
 
     public final Function0 onClick;
 
-    public ConditionalClickLambda(l0.x_2 listState, boolean enabled, Function0 onClick, Continuation continuationCallback, int i) {
+    public ConditionalClickLambda(PagerState listState, boolean enabled, Function0 onClick, Continuation continuationCallback, int i) {
         super(2, continuationCallback);
         this.stateLabel = i;
         this.listState = listState;
@@ -85,29 +86,29 @@ public final class ConditionalClickLambda extends SuspendLambda implements Funct
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Comes before the check, so whatever it raises stops the body before onClick can
                 // run.
-                CoroutineUtils.throwOnFailure(obj);
-                if (!this.listState.k.a() && this.enabled) {
+                ResultKt.throwOnFailure(obj);
+                if (!this.listState.isScrollInProgress() && this.enabled) {
                     this.onClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
-                if (!this.listState.k.a() && this.enabled) {
+                ResultKt.throwOnFailure(obj);
+                if (!this.listState.isScrollInProgress() && this.enabled) {
                     this.onClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
-                if (!this.listState.k.a() && this.enabled) {
+                ResultKt.throwOnFailure(obj);
+                if (!this.listState.isScrollInProgress() && this.enabled) {
                     this.onClick.invoke();
                 }
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
-                if (!this.listState.k.a() && this.enabled) {
+                ResultKt.throwOnFailure(obj);
+                if (!this.listState.isScrollInProgress() && this.enabled) {
                     this.onClick.invoke();
                 }
                 return Unit.INSTANCE;

@@ -1,33 +1,34 @@
 package app.shop.ui;
 
-import app.handler.CoroutineUtils;
+import kotlin.ResultKt;
 import catalog.ProductCatalog;
-import dn.CoroutineScope;
-import fk.Function1;
-import fk.Function2;
-import rj.Unit;
-import vj.Continuation;
-import wj.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class serves five coroutine bodies picked by stateLabel. Label 1 holds the offset logic.
- * Every other label reports the index from listState.k() unless isInstant is set.
+ * Every other label reports the index from the pager's current page unless isInstant is set.
  */
-public final class ScrollIndexLambda extends SuspendLambda implements Function2 {
+public final class ScrollIndexLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stateLabel;
 
     public final boolean isInstant;
 
     public final Function1 onIndexChange;
 
-    public final l0.x_2 listState;
+    public final PagerState listState;
 
     /**
      * i becomes stateLabel and picks the branch in create, invoke and invokeSuspend, so it must be
      * one of the labels handled there.
      */
-    public ScrollIndexLambda(boolean isInstant, Function1 onIndexChange, l0.x_2 listState, Continuation continuationCallback, int i) {
+    public ScrollIndexLambda(boolean isInstant, Function1 onIndexChange, PagerState listState, Continuation continuationCallback, int i) {
         super(2, continuationCallback);
         this.stateLabel = i;
         this.isInstant = isInstant;
@@ -38,7 +39,7 @@ public final class ScrollIndexLambda extends SuspendLambda implements Function2 
     /**
      * Always builds label 1, the offset-driven body.
      */
-    public ScrollIndexLambda(boolean $isInstant, l0.x_2 $listState, Function1 $onIndexChange, Continuation $completion) {
+    public ScrollIndexLambda(boolean $isInstant, PagerState $listState, Function1 $onIndexChange, Continuation $completion) {
         super(2, $completion);
         this.stateLabel = 1;
         this.isInstant = $isInstant;
@@ -110,23 +111,23 @@ public final class ScrollIndexLambda extends SuspendLambda implements Function2 
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Sits before any callback, so whatever it raises stops the body before
                 // onIndexChange receives a value.
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (!this.isInstant) {
-                    int iCurrentIndex = this.listState.k();
+                    int iCurrentIndex = this.listState.getCurrentPage();
                     this.onIndexChange.invoke(new Integer(iCurrentIndex));
                 }
                 return Unit.INSTANCE;
             case 1:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
-                // Label 1 acts only while listState.k.a() is true and isInstant is false.
-                if (!this.isInstant && this.listState.k.a()) {
-                    float offset = ((g1.g1_2) this.listState.d.d).i();
+                ResultKt.throwOnFailure(obj);
+                // Label 1 acts only while the pager is scrolling and isInstant is false.
+                if (!this.isInstant && this.listState.isScrollInProgress()) {
+                    float offset = this.listState.getCurrentPageOffsetFraction();
                     // A magnitude above 0.5 moves the reported index one step toward the offset's
                     // sign. For example, index 3 with offset 0.7 reports 4, and with -0.7 reports
                     // 2.
                     if (Math.abs(offset) > ((float) 0.5d)) {
-                        int iCurrentIndex2 = this.listState.k();
+                        int iCurrentIndex2 = this.listState.getCurrentPage();
                         if (offset > ((float) 0)) {
                             iCurrentIndex2++;
                         } else if (offset < ((float) 0)) {
@@ -139,32 +140,32 @@ public final class ScrollIndexLambda extends SuspendLambda implements Function2 
                             this.onIndexChange.invoke(new Integer(iCurrentIndex2));
                         }
                     } else if (Math.abs(offset) < ((float) 0.1d)) {
-                        int iCurrentIndex3 = this.listState.k();
+                        int iCurrentIndex3 = this.listState.getCurrentPage();
                         this.onIndexChange.invoke(new Integer(iCurrentIndex3));
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (!this.isInstant) {
-                    int iCurrentIndex4 = this.listState.k();
+                    int iCurrentIndex4 = this.listState.getCurrentPage();
                     this.onIndexChange.invoke(new Integer(iCurrentIndex4));
                 }
                 return Unit.INSTANCE;
             case 3:
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (!this.isInstant) {
-                    int iCurrentIndex5 = this.listState.k();
+                    int iCurrentIndex5 = this.listState.getCurrentPage();
                     this.onIndexChange.invoke(new Integer(iCurrentIndex5));
                 }
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (!this.isInstant) {
-                    int iCurrentIndex6 = this.listState.k();
+                    int iCurrentIndex6 = this.listState.getCurrentPage();
                     this.onIndexChange.invoke(new Integer(iCurrentIndex6));
                 }
                 return Unit.INSTANCE;
