@@ -1,6 +1,17 @@
 package app.coroutines
 
+import androidx.navigation.NavBackStackEntry
 import app.navigation.routeTable
+import app.profile.AddressListViewModel
+import app.profile.RegionSelectViewModel
+import app.callbacks.CallbackLambda
+import app.task.FlowHelper
+import net.rentarex.CategoryPager
+import androidx.lifecycle.viewModelScope
+import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
+import com.fenvedor.autopartsmall.core.model.v1.entity.User
+import com.fenvedor.autopartsmall.core.model.v1.entity.Address
+import kotlinx.serialization.json.Json
 import app.viewmodel.MainViewModel
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.AppVersion
@@ -41,8 +52,53 @@ class ActionHandler(
                 graphBuilder.routeTable(navController, sharedTransitionScope)
                 return Unit
             }
+            9 -> {
+                val redirectUrl = this.first as AddressListViewModel
+                val relatedApp = this.second as NavBackStackEntry?
+                val cancel_info = close as Address
+                val selectMode = redirectUrl.isSelectMode
+                // In select mode without a back-stack entry nothing happens. Outside select mode
+                // the address is opened by its id.
+                if (selectMode) {
+                    if (selectMode && relatedApp != null) {
+                        // The address goes back as JSON under "selected_address", the key that
+                        // kind 1 clears after handling it.
+                        val jsonString = Json.encodeToString(Address.serializer(), cancel_info)
+                        redirectUrl.navigateBackWithResult(mapOf(Pair("selected_address", jsonString)))
+                    }
+                } else {
+                    redirectUrl.openEditor(cancel_info.addressId)
+                }
+
+                return Unit
+            }
+            11 -> {
+                val selectedRegionLiveData = this.first as RegionSelectViewModel
+                val navBackStackEntry = this.second as NavBackStackEntry?
+                val region = close as I18nCfg
+                // With no back-stack entry neither mode does anything.
+                if (navBackStackEntry != null) {
+                    if (selectedRegionLiveData.isSelectMode) {
+                        // The region goes back as JSON under "selected_region", the key that kind
+                        // 15 reads and clears.
+                        val regionJson = Json.encodeToString(I18nCfg.serializer(), region)
+                        selectedRegionLiveData.navigateBackWithResult(mapOf(Pair("selected_region", regionJson)))
+                    } else {
+                        val code = region.code
+                        val user = selectedRegionLiveData.appState.userFlow.value as User?
+                        val consumerId = if (user != null) user.consumerId else 0L
+                        val consumer = User.Consumer(consumerId = consumerId, region = code)
+                        CategoryPager.launchRequest<Any?>(
+                            selectedRegionLiveData.viewModelScope,
+                            FlowHelper.asResult(selectedRegionLiveData.userInfoRepository.loadProfile(consumer)),
+                            onSuccess = CallbackLambda(14, selectedRegionLiveData)
+                        )
+                    }
+                }
+                return Unit
+            }
             // The library kinds and the else branch are in ActionHandlerLibrary.kt; the area kinds
-            // that wait (1, 9, 11, 13-16), in ActionHandlerAreas.kt.
+            // that wait (1, 13-16), in ActionHandlerAreas.kt.
             else -> return Unit
         }
     }

@@ -42,51 +42,6 @@ private class ActionHandlerAreas(
                 }
                 return Unit
             }
-            9 -> {
-                val redirectUrl = this.first as AddressListViewModel
-                val relatedApp = this.second as r5.i_2?
-                val cancel_info = close as Address
-                val selectMode = redirectUrl.isSelectMode
-                // In select mode without a back-stack entry nothing happens. Outside select mode
-                // the address is opened by its id.
-                if (selectMode) {
-                    if (selectMode && relatedApp != null) {
-                        // The address goes back as JSON under "selected_address", the key that
-                        // kind 1 clears after handling it.
-                        val jsonString = Json.encodeToString(Address.serializer(), cancel_info)
-                        redirectUrl.navigateBackWithResult(mapOf(Pair("selected_address", jsonString)))
-                    }
-                } else {
-                    redirectUrl.openAddress(cancel_info.addressId)
-                }
-
-                return Unit
-            }
-            11 -> {
-                val selectedRegionLiveData = this.first as RegionSelectViewModel
-                val navBackStackEntry = this.second as r5.i_2?
-                val region = close as I18nCfg
-                // With no back-stack entry neither mode does anything.
-                if (navBackStackEntry != null) {
-                    if (selectedRegionLiveData.isSelectMode) {
-                        // The region goes back as JSON under "selected_region", the key that kind
-                        // 15 reads and clears.
-                        val regionJson = Json.encodeToString(I18nCfg.serializer(), region)
-                        selectedRegionLiveData.navigateBackWithResult(mapOf(Pair("selected_region", regionJson)))
-                    } else {
-                        val code = region.code
-                        val user = selectedRegionLiveData.appState.userState.flow.value as User?
-                        val consumerId = if (user != null) user.consumerId else 0L
-                        val consumer = User.Consumer(consumerId = consumerId, region = code)
-                        RequestLauncher.launchRequest(
-                            selectedRegionLiveData.viewModelScope,
-                            ResponseFlows.toResult(selectedRegionLiveData.userRepository.updateConsumer(consumer)),
-                            onSuccess = CallbackLambda(14, selectedRegionLiveData)
-                        )
-                    }
-                }
-                return Unit
-            }
             13 -> {
                 val viewModel = this.first as WelcomeViewModel
                 val pagerState = this.second as dn.x_2

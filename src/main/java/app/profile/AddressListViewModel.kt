@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.serialization.json.Json
+import app.coroutines.ActionHandler
 import app.ui2.ProfileResultHandler
 import navigation.Navigator
 import net.rentarex.CategoryPager
@@ -118,10 +118,8 @@ class AddressListViewModel(
 
     /** In select mode the chosen address goes back as JSON under "selected_address". */
     fun selectAddressForReturn(addressId: Long, navBackStackEntry: NavBackStackEntry?) {
-        val address = listFlow.value.firstOrNull { it.addressId == addressId }
-        if (isSelectMode && address != null) {
-            navigateBackWithResult(mapOf("selected_address" to Json.encodeToString(Address.serializer(), address)))
-        }
+        val address = listFlow.value.firstOrNull { it.addressId == addressId } ?: return
+        ActionHandler(this, 9, navBackStackEntry).invoke(address)
     }
 
     /** A "refresh" result left by the editor reloads the list once, then is cleared. */

@@ -1,17 +1,12 @@
 package app.profile
 
-import app.coroutine.DispatchingThunk
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.inquiry.flow.BankAccountRepository
-import app.task.FlowHelper
-import com.fenvedor.autopartsmall.core.model.v1.entity.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.serialization.json.Json
-import net.rentarex.CategoryPager
+import app.coroutines.ActionHandler
 import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import com.fenvedor.autopartsmall.core.model.v1.request.I18nCfgRequest
@@ -118,22 +113,6 @@ class RegionSelectViewModel(
      * are sent), the user re-read, and the previous screen told to refresh.
      */
     fun selectRegion(region: I18nCfg, navBackStackEntry: NavBackStackEntry?) {
-        if (navBackStackEntry != null) {
-            if (isSelectMode) {
-                val regionJson = Json.encodeToString(I18nCfg.serializer(), region)
-                navigateBackWithResult(mapOf(Pair("selected_region", regionJson)))
-            } else {
-                val user = appState.userFlow.value
-                val consumerId = if (user != null) user.consumerId else 0L
-                val consumer = User.Consumer(consumerId = consumerId, region = region.code)
-                CategoryPager.launchRequest<Unit>(
-                    viewModelScope,
-                    FlowHelper.asResult(userInfoRepository.loadProfile(consumer)),
-                    onSuccess = {
-                        appState.launchWhenLoggedIn({ DispatchingThunk(13, this@RegionSelectViewModel)() }, {}, false)
-                    }
-                )
-            }
-        }
+        ActionHandler(this, 11, navBackStackEntry).invoke(region)
     }
 }

@@ -4,6 +4,8 @@ import android.content.res.Configuration
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.navigation.Navigator
@@ -72,7 +74,8 @@ class ProfileRulesTest {
         app.logInAsTestUser()
         val vm = AddressListViewModel(SavedStateHandle(mapOf("is_select_mode" to true)), navigator, addresses(), app.appState)
         waitFor { vm.addresses.value.any { it.addressId == 501L } }
-        vm.selectAddressForReturn(501L, null)
+        // The result goes back only from a back-stack entry (ActionHandler kind 9).
+        vm.selectAddressForReturn(501L, NavBackStackEntry.create(null, NavDestination("test")))
         var back: Any? = null
         waitFor { back = navigator.events.tryReceive().getOrNull(); back is BackEvent }
         assertTrue(((back as BackEvent).results?.get("selected_address") as String).contains("\"contact\":\"Bo\""))
