@@ -15,6 +15,9 @@ import app.order.BankAccountViewModel
 import app.order.OrderDetailViewModel
 import app.order.OrderListViewModel
 import app.profile.AddressListViewModel
+import app.profile.AddressEditViewModel
+import app.coroutines.ActionHandler
+import app.inquiry.FunctionObserver
 import app.route.NavigationEvent
 import app.viewmodel.MainViewModel
 import android.util.Log
@@ -42,6 +45,18 @@ class SuspendTask(
             }
             3 -> {
                 (owner as LiveData<Any?>).removeObserver(extra as Observer<Any?>)
+                return Unit
+            }
+            6 -> {
+                val viewModel = owner as AddressEditViewModel
+                val navigator = extra as NavBackStackEntry?
+                if (navigator != null) {
+                    // The entry is the lifecycle owner, so this observer is dropped when the back
+                    // stack entry is destroyed. A null entry registers nothing.
+                    val regionLive = navigator.savedStateHandle.getLiveData<Any?>("selected_region")
+                    val lambda = ActionHandler(viewModel, 15, navigator) as (Any?) -> Unit
+                    regionLive.observe(navigator, FunctionObserver(1, lambda))
+                }
                 return Unit
             }
             7 -> {

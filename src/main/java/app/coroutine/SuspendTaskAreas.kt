@@ -97,18 +97,6 @@ private suspend fun suspendTaskAreas(kind: Int, owner: Any?, extra: Any?): Any? 
                 (owner as AddressEditViewModel).fetchRegion(extra as Context)
                 return Unit
             }
-            6 -> {
-                val viewModel = owner as AddressEditViewModel
-                val navigator = extra as NavBackStackEntry?
-                if (navigator != null) {
-                    // The entry is the lifecycle owner, so this observer is dropped when the back
-                    // stack entry is destroyed. A null entry registers nothing.
-                    val regionLive = navigator.savedStateHandle.getLiveData<Any?>("selected_region")
-                    val lambda = EffectLambda(viewModel, 15, navigator)
-                    regionLive.observe(navigator, FunctionObserver(1, lambda))
-                }
-                return Unit
-            }
             11 -> {
                 val viewModel = owner as RegionViewModel
                 viewModel.regionState.value = (extra as I18nCfg).code

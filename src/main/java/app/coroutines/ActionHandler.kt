@@ -3,6 +3,7 @@ package app.coroutines
 import androidx.navigation.NavBackStackEntry
 import app.navigation.routeTable
 import app.profile.AddressListViewModel
+import app.profile.AddressEditViewModel
 import app.profile.RegionSelectViewModel
 import app.callbacks.CallbackLambda
 import app.task.FlowHelper
@@ -97,8 +98,22 @@ class ActionHandler(
                 }
                 return Unit
             }
+            15 -> {
+                val closeable = this.first as AddressEditViewModel
+                val navBackStackEntry1 = this.second as NavBackStackEntry?
+                val navBackStackEntry2 = close as String?
+                if (navBackStackEntry2 == null) return Unit
+                try {
+                    val regionJson = Json.decodeFromString(I18nCfg.serializer(), navBackStackEntry2)
+                    closeable.regionState.value = regionJson
+                    navBackStackEntry1!!.savedStateHandle["selected_region"] = null
+                } catch (e: Exception) {
+                }
+
+                return Unit
+            }
             // The library kinds and the else branch are in ActionHandlerLibrary.kt; the area kinds
-            // that wait (1, 13-16), in ActionHandlerAreas.kt.
+            // that wait (1, 13, 14, 16), in ActionHandlerAreas.kt.
             else -> return Unit
         }
     }

@@ -75,20 +75,6 @@ private class ActionHandlerAreas(
                 viewModel.selectRegion(defaultRegion)
                 return Unit
             }
-            15 -> {
-                val closeable = this.first as RangeTaskFactory
-                val navBackStackEntry1 = this.second as r5.i_2?
-                val navBackStackEntry2 = close as String?
-                if (navBackStackEntry2 == null) return Unit
-                try {
-                    val regionJson = Json.decodeFromString(I18nCfg.serializer(), navBackStackEntry2)
-                    closeable.regionRepository.saveRegion(regionJson)
-                    navBackStackEntry1!!.b().c(null, "selected_region")
-                } catch (e: Exception) {
-                }
-
-                return Unit
-            }
             16 -> {
                 val languageCacheDao = this.first as LanguageCacheDao
                 val onLanguageSelected = this.second as I18nCfg?

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.serialization.json.Json
+import app.coroutine.SuspendTask
 import navigation.Navigator
 import net.rentarex.CategoryPager
 import session.SessionManager
@@ -143,12 +143,9 @@ class AddressEditViewModel(
         navigateTo("user/region?region_name=$regionName&is_select_mode=true")
     }
 
-    /** A region chosen on user/region arrives as JSON under "selected_region" and is taken once. */
-    fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
-        val handle = navBackStackEntry?.savedStateHandle ?: return
-        val json = handle.get<String>("selected_region") ?: return
-        handle.remove<String>("selected_region")
-        regionState.value = Json.decodeFromString(I18nCfg.serializer(), json)
+    /** A region chosen on user/region arrives as JSON under "selected_region" and is taken once (SuspendTask kind 6). */
+    suspend fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
+        SuspendTask(6, this, navBackStackEntry).run()
     }
 
     /**

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.coroutines.ActionHandler
+import app.coroutine.SuspendTask
 import app.ui2.ProfileResultHandler
 import navigation.Navigator
 import net.rentarex.CategoryPager
@@ -122,12 +123,8 @@ class AddressListViewModel(
         ActionHandler(this, 9, navBackStackEntry).invoke(address)
     }
 
-    /** A "refresh" result left by the editor reloads the list once, then is cleared. */
-    fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
-        val handle = navBackStackEntry?.savedStateHandle ?: return
-        if (handle.get<Boolean>("refresh") == true) {
-            handle["refresh"] = false
-            refresh()
-        }
+    /** A "refresh" result left by the editor reloads the list once, then is cleared (SuspendTask kind 7). */
+    suspend fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
+        SuspendTask(7, this, navBackStackEntry).run()
     }
 }
