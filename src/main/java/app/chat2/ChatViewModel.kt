@@ -64,7 +64,7 @@ class ChatViewModel(
     savedStateHandle: SavedStateHandle,
     private val createSessionUseCase: KotlinClassLocator,
     val uploadFileUseCase: KotlinClassLocator,
-    private val dataStore: HandlerHolder,
+    val dataStore: HandlerHolder,
     private val userInfoRepository: UserInfoRepository,
     context: Context
 ) : BaseViewModel(navigator, appState) {

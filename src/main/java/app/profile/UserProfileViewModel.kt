@@ -14,6 +14,7 @@ import session.SessionManager
 import app.task.FlowHelper
 import app.route.BaseViewModel
 import app.ui2.ProfileScreenWrapper
+import app.ui2.DispatchFunction
 
 class UserProfileViewModel(
     navigator: Navigator,
@@ -92,12 +93,7 @@ class UserProfileViewModel(
      * to the username, and a non-empty one is saved on the consumer (kind 2 of DispatchFunction).
      */
     fun updateNickName(nickName: String, dirty: Boolean) {
-        nicknameEditor.value = nickName
-        if (!dirty) {
-            if (nickName == "") nicknameEditor.value = consumerState.value?.username ?: ""
-            if (nicknameEditor.value != "") {
-                saveConsumer(User.Consumer(consumerId = consumerState.value?.consumerId ?: 0L, nickname = nicknameEditor.value))
-            }
-        }
+        DispatchFunction(2, this, UserProfileViewModel::class.java, "updateNickName", "updateNickName(Ljava/lang/String;Z)V", 0, 2)
+            .invoke(nickName, dirty)
     }
 }
