@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import app.anim.MultiReceiver
+import app.coroutine.DispatchingThunk
 import app.render.CoroutineTask
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -27,8 +28,8 @@ class ApkDownloader(
     val onError: (String) -> Unit,
     val onProgress: (Int) -> Unit,
 ) {
-    val downloadManager: Lazy<DownloadManager> =
-        lazy { context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager }
+    @Suppress("UNCHECKED_CAST")
+    val downloadManager: Lazy<DownloadManager> = lazy(DispatchingThunk(9, this) as () -> DownloadManager)
 
     var downloadId: Long = -1L
     var downloadJob: Job? = null

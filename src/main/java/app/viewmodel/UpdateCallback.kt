@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.result.ApkDownloader
+import app.coroutine.DispatchingThunk
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
 import com.hjq.toast.style.CustomToastStyle
@@ -45,7 +46,7 @@ class UpdateCallback(val owner: MainViewModel, val kind: Int) : Function1<Any?, 
                     owner.updateDialog = ApkDownloader(
                         context,
                         owner.appVersionState.value.url,
-                        owner::onDownloadStarted,
+                        DispatchingThunk(16, owner) as () -> Unit,
                         UpdateCallback(owner, 3),
                         UpdateCallback(owner, 4)
                     )
