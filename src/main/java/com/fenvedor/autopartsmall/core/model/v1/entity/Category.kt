@@ -11,6 +11,13 @@ data class Category(
     val parentId: Long? = null,
     val children: List<Category> = emptyList()
 ) {
+    /**
+     * The preview samples' older field names (v1/preview/CategoryData.kt, CategoryDataEn.kt): id, name,
+     * the picture as iconURL or cover, and level, the sort weight among siblings.
+     */
+    constructor(id: Long, name: String, level: Int, parentId: Long? = null, iconURL: String? = null, cover: String? = null) :
+        this(categoryId = id, categoryName = name, picUrl = iconURL ?: cover, weight = level, parentId = parentId)
+
     companion object {
         /**
          * Copies every field but children, which takes the empty default, so the result is one
