@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.serialization.json.Json
+import app.coroutines.ActionHandler
+import app.coroutine.SuspendTask
 import app.ui2.ProfileResultHandler
 import navigation.Navigator
 import net.rentarex.CategoryPager
@@ -118,18 +119,12 @@ class AddressListViewModel(
 
     /** In select mode the chosen address goes back as JSON under "selected_address". */
     fun selectAddressForReturn(addressId: Long, navBackStackEntry: NavBackStackEntry?) {
-        val address = listFlow.value.firstOrNull { it.addressId == addressId }
-        if (isSelectMode && address != null) {
-            navigateBackWithResult(mapOf("selected_address" to Json.encodeToString(Address.serializer(), address)))
-        }
+        val address = listFlow.value.firstOrNull { it.addressId == addressId } ?: return
+        ActionHandler(this, 9, navBackStackEntry).invoke(address)
     }
 
-    /** A "refresh" result left by the editor reloads the list once, then is cleared. */
-    fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
-        val handle = navBackStackEntry?.savedStateHandle ?: return
-        if (handle.get<Boolean>("refresh") == true) {
-            handle["refresh"] = false
-            refresh()
-        }
+    /** A "refresh" result left by the editor reloads the list once, then is cleared (SuspendTask kind 7). */
+    suspend fun handleBackStackEntry(navBackStackEntry: NavBackStackEntry?) {
+        SuspendTask(7, this, navBackStackEntry).run()
     }
 }

@@ -13,6 +13,8 @@ import app.inquiry.flow.UserInfoRepository
 import session.SessionManager
 import app.task.FlowHelper
 import app.route.BaseViewModel
+import app.ui2.ProfileScreenWrapper
+import app.ui2.DispatchFunction
 
 class UserProfileViewModel(
     navigator: Navigator,
@@ -65,7 +67,8 @@ class UserProfileViewModel(
         // wrapper.
         val callback = ConsumerSaveCallback(this, 1)
         // A failure re-reads the user too.
-        val wrapper = { _: String, _: Throwable? -> appState.launchWhenLoggedIn({}, {}, true) }
+        @Suppress("UNCHECKED_CAST")
+        val wrapper = ProfileScreenWrapper(this) as (String, Throwable?) -> Unit
         CategoryPager.launchRequest<Any?>(
             viewModelScope,
             FlowHelper.asResultFlow(repoFlow),
@@ -90,12 +93,7 @@ class UserProfileViewModel(
      * to the username, and a non-empty one is saved on the consumer (kind 2 of DispatchFunction).
      */
     fun updateNickName(nickName: String, dirty: Boolean) {
-        nicknameEditor.value = nickName
-        if (!dirty) {
-            if (nickName == "") nicknameEditor.value = consumerState.value?.username ?: ""
-            if (nicknameEditor.value != "") {
-                saveConsumer(User.Consumer(consumerId = consumerState.value?.consumerId ?: 0L, nickname = nicknameEditor.value))
-            }
-        }
+        DispatchFunction(2, this, UserProfileViewModel::class.java, "updateNickName", "updateNickName(Ljava/lang/String;Z)V", 0, 2)
+            .invoke(nickName, dirty)
     }
 }
