@@ -4,3 +4,4 @@ package app.inquiry
 typealias InquiryFormViewModel = InquiryViewModel3
 typealias InquiryEditViewModel = InquiryViewModel3
 typealias AddInquiryProductViewModel = InquiryViewModel2
+typealias InquiryFormLambda = InquiryCallback2

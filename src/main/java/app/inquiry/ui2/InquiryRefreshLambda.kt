@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.cart.HomeResultObserver
-import app.coroutines.ActionContinuation
 import app.coroutines.ActionLambda
 import app.inquiry.FunctionObserver
 import app.inquiry.InquiryDetailViewModel
@@ -42,7 +41,7 @@ class InquiryRefreshLambda(
                     val liveData = entry.savedStateHandle.getLiveData<Any?>("selected_address")
                     val callback = ActionLambda(handler, 1, entry)
                     liveData.observe(entry, FunctionObserver(0, callback))
-                    viewModel.viewModelScope.launch(block = ActionContinuation(viewModel, null, 5))
+                    viewModel.viewModelScope.launch { viewModel.inquiryState.value = viewModel.apiService.cache.fetchTempInfo(viewModel.consumerId()) }
                     val _inquiryState = viewModel._inquiryState
                     val list = _inquiryState.value.cusProdList
                     if (list.isNotEmpty()) {

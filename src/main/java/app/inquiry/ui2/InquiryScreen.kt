@@ -21,7 +21,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -51,7 +50,6 @@ import app.banner.networkImage
 import app.inquiry.InquiryDetailViewModel
 import app.inquiry.InquiryEditViewModel
 import app.inquiry.InquiryListViewModel
-import app.inquiry.LoadingStateObserver
 import app.inquiry.InquiryStatus
 import app.inquiry.InquiryViewModel
 import app.inquiry.InquiryViewModel2
@@ -75,15 +73,10 @@ fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navCont
     val selectedTab by viewModel.selectedTab.collectAsState()
     val showCancelDialog by viewModel._showCancelDialog.collectAsState()
     val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
-    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 4)(this) }
     // The detail page asks for a reload with the "refresh" result, for as long as the entry lives.
     val entry = navController?.currentBackStackEntry
-    DisposableEffect(entry) {
-        val refresh = entry?.savedStateHandle?.getLiveData<Boolean>("refresh")
-        val observer = LoadingStateObserver(viewModel, entry, 0)
-        if (entry != null) refresh?.observe(entry, observer)
-        onDispose { refresh?.removeObserver(observer) }
-    }
+    LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 5)(this) }
     LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab) }
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
@@ -200,7 +193,10 @@ fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), nav
     val context = LocalContext.current
     val inquiry by viewModel.currentData.collectAsState()
     val showCancelDialog by viewModel.showCancelDialog.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 2)(this) }
+    // A "refresh" result (from the pages opened here) reloads the inquiry.
+    val entry = navController?.currentBackStackEntry
+    LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 3)(this) }
     AppScaffold(
         titleRes = R.string.inquiry_detail,
         onBack = {
@@ -273,17 +269,10 @@ internal fun InquiryProductRow(product: InquiryProduct) {
 fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navController: NavHostController? = null) {
     val context = LocalContext.current
     val inquiry by viewModel.inquiry.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 0)(this) }
     // The address picker's result (InquiryCallback2 2) and the product pages' drafts on return.
-    LaunchedEffect(navController) {
-        val handle = navController?.currentBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
-        handle.getStateFlow<String?>("selected_address", null).collect { json ->
-            if (json != null) {
-                app.inquiry.InquiryCallback2(viewModel, 2)(json)
-                handle["selected_address"] = null
-            }
-        }
-    }
+    val entry = navController?.currentBackStackEntry
+    LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 1)(this) }
     AppScaffold(titleRes = R.string.inquiry_form, onBack = viewModel::navigateBack, bottomBar = {
         LayoutHelper.appButton(stringResource(R.string.submit_inquiry), viewModel::submitInquiry, Modifier.padding(12.dp), fillMaxWidth = true)
     }) { padding ->
