@@ -123,21 +123,6 @@ class InquiryListViewModel(
         )
     }
 
-    /** Only a pending inquiry can be cancelled; any other shows the cancel_inquiry_error toast. */
-    fun showCancelDialog(inquiry: Inquiry) {
-        if (inquiry.orderStatus == InquiryStatus.PENDING.statusCode) {
-            _showCancelDialog.value = true
-            _selectedOrderId.value = inquiry.inquiryOrderId
-        } else {
-            contextState.value?.let {
-                Toaster.show(ToastParams().apply {
-                    text = it.getString(R.string.cancel_inquiry_error)
-                    style = CustomToastStyle(R.layout.toast_error)
-                })
-            }
-        }
-    }
-
     /** PUT order/updateInquiryOrder with status CANCELED for the dialog's inquiry; then every tab reloads. */
     fun cancelInquiry() {
         _showCancelDialog.value = false
@@ -162,8 +147,4 @@ class InquiryListViewModel(
             onCollect = InquiryCallback(1, inquiry.inquiryOrderId, this)
         )
     }
-
-    fun toInquiryDetailPage(inquiryId: Long) = navigateWithId(inquiryId, "inquiry/detail")
-
-    fun toOrderDetailPage(orderId: Long) = navigateWithId(orderId, "order/detail")
 }

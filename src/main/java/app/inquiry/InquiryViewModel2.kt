@@ -207,39 +207,4 @@ class InquiryViewModel2(
         productsFlow.value = emptyList()
         refreshProducts()
     }
-
-    /**
-     * A tapped search result joins the selected list with its minimum order quantity, or adds that
-     * quantity to its line (ViewModelActionRef 10); the added toast shows while a context is set.
-     */
-    fun addProduct(productId: Long) {
-        val selectedProduct = listState.value.first { it.productId == productId }
-        val products = productsFlow.value.toMutableList()
-        val existingIndex = products.indexOfFirst { it.productId == productId }
-        if (existingIndex == -1) {
-            val maxItemId = products.maxOfOrNull { it.inquiryOrderItemId } ?: 0L
-            products += InquiryProduct(
-                inquiryOrderItemId = maxItemId + 1L,
-                productId = selectedProduct.productId,
-                productName = selectedProduct.productTitle,
-                image = selectedProduct.productPicList,
-                skuId = selectedProduct.skuId,
-                price = selectedProduct.price,
-                quantity = selectedProduct.minOrderQuantity,
-                oeCode = selectedProduct.oeCode,
-                symbol = selectedProduct.symbol
-            )
-        } else {
-            val existingItem = products[existingIndex]
-            products[existingIndex] = existingItem.copy(quantity = selectedProduct.minOrderQuantity + existingItem.quantity!!)
-        }
-        productsFlow.value = products
-        contextState.value?.let {
-            Toaster.show(ToastParams().apply {
-                text = it.getString(R.string.added_successfully)
-                style = CustomToastStyle(R.layout.toast_success)
-            })
-        }
-        refreshProducts()
-    }
 }

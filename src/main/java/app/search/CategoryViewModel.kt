@@ -106,6 +106,9 @@ class CategoryViewModel(
         }
     }
 
+    /** A category chosen by id (ViewModelActionRef 4) opens its product list. */
+    fun selectCategory(categoryId: Long) = navigateTo("product/category?category_id=$categoryId")
+
     private fun readSearchHistory(): List<SearchHistory> {
         val stored = LocalStorage.getString("search_history_list")
         if (stored.isBlank()) return emptyList()

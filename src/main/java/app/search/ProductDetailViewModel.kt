@@ -41,14 +41,14 @@ class ProductDetailViewModel(
     appState: SessionManager,
     savedStateHandle: SavedStateHandle,
     private val productRepository: LoginApi,
-    private val userInfoRepository: UserInfoRepository,
+    val userInfoRepository: UserInfoRepository,
     private val cartRepository: KotlinClassLocator,
     private val footprintRepository: FootprintHolder,
 ) : ProductBaseViewModel<Product>(navigator, appState, savedStateHandle, "product_id") {
 
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
-    private val _error = MutableStateFlow(false)
+    val _error = MutableStateFlow<String?>(null)
     val error = _error.asStateFlow()
     private val _collected = MutableStateFlow(false)
     val collected = _collected.asStateFlow()
@@ -130,7 +130,7 @@ class ProductDetailViewModel(
     val prodParamModalVisible = _prodParamModalVisible.asStateFlow()
     private val _bottomBarVisible = MutableStateFlow(false)
     val bottomBarVisible = _bottomBarVisible.asStateFlow()
-    private val _productAdded = MutableStateFlow(false)
+    val _productAdded = MutableStateFlow(false)
     val productAdded = _productAdded.asStateFlow()
     private val _toastMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val toastMessage = _toastMessage.asSharedFlow()

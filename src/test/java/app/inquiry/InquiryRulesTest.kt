@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.dispatch2.LoginApi
 import app.inquiry.flow.UserInfoRepository
+import app.inquiry.ui.ViewModelActionRef
 import app.navigation.Navigator
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
@@ -57,11 +58,13 @@ class InquiryRulesTest {
         val vm = InquiryListViewModel(Navigator(), app.appState, SavedStateHandle(), LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get()),
             UserInfoRepository(component.networkProvider.get()), cache)
         vm.context.value = app
-        vm.showCancelDialog(Inquiry(inquiryOrderId = 2L, orderStatus = InquiryStatus.PROCESSED.statusCode))
+        // The list's cancel button: the bound reference the screen hands on (ViewModelActionRef 16).
+        val cancelClick = ViewModelActionRef(1, vm, vm.javaClass, "showCancelDialog", "", 0, 16)
+        cancelClick(Inquiry(inquiryOrderId = 2L, orderStatus = InquiryStatus.PROCESSED.statusCode))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(vm._showCancelDialog.value)
         assertEquals(app.getString(R.string.cancel_inquiry_error), ShadowToast.getTextOfLatestToast())
-        vm.showCancelDialog(Inquiry(inquiryOrderId = 1L, orderStatus = InquiryStatus.PENDING.statusCode))
+        cancelClick(Inquiry(inquiryOrderId = 1L, orderStatus = InquiryStatus.PENDING.statusCode))
         assertTrue(vm._showCancelDialog.value)
         assertEquals(1L, vm._selectedOrderId.value)
     }

@@ -42,7 +42,7 @@ class ViewModelActionRef(
     signature: String,
     flags: Int,
     val caseIndex: Int,
-) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         when (caseIndex) {
             0 -> {
@@ -56,13 +56,13 @@ class ViewModelActionRef(
                 if (skuId != 0L && packageId != 0L) {
                     val shopCar = ShopCar(
                         skuId = skuId,
-                        packageId = packageId,
+                        skuPackageId = packageId,
                         quantity = product.quantity,
                         activityId = product.activityId,
                     )
                     // Only a true result sets _productAdded; a false result leaves it unchanged.
                     // Failures put their message in _error.
-                    CategoryPager.launchCollect(
+                    CategoryPager.launchCollect<Boolean>(
                         scope = viewModel.viewModelScope,
                         flow = FlowHelper.toFlow(
                             SuspendingFlowAdapter(
@@ -78,13 +78,13 @@ class ViewModelActionRef(
                                 viewModel._productAdded.value = true
                             }
                         },
-                        onError = { message ->
+                        onError = { message, _ ->
                             viewModel._error.value = message
                         }
                     )
                 } else {
                     viewModel.viewModelScope.launch {
-                        viewModel.showSpecSelector()
+                        viewModel.showSpecModal()
                     }
                 }
             }
@@ -110,78 +110,6 @@ class ViewModelActionRef(
 
                 viewModel.viewModelScope.launch {
                     viewModel.selectCategory(categoryId)
-                }
-            }
-
-            5 -> {
-                val tracker = receiver as y5.g_2
-                val lock = tracker.d
-                lock.lock()
-                // The values are copied under the lock so the list can be walked after the lock is
-                // released.
-                val observers = try {
-                    tracker.c.values.toList()
-                } finally {
-                    lock.unlock()
-                }
-                val iterator = observers.iterator()
-                if (iterator.hasNext()) {
-                    iterator.next() as y5.m_2
-                    throw NullPointerException()
-                }
-            }
-
-            6 -> {
-                val focused = p0 as Boolean
-                val node = receiver as z.g_2
-                val keyPresses = node.M
-                if (focused) {
-                    node.K0()
-                } else {
-                    if (node.z_3 != null) {
-                        // Walk every occupied slot of the key-press map and cancel its press
-                        val values = keyPresses.c
-                        val metadata = keyPresses.a
-                        // Each metadata Long packs eight one-byte slots, and lastIndex is the last
-                        // group that gets scanned. The test below skips a whole group when every
-                        // byte has its top bit set and its low bit clear.
-                        val lastIndex = metadata.size - 2
-                        if (lastIndex >= 0) {
-                            var i = 0
-                            while (true) {
-                                var slot = metadata[i]
-                                if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                                    // This gives 8 for every group before lastIndex and 7 for the
-                                    // group at lastIndex. With lastIndex = 1, group 0 scans 8
-                                    // slots and group 1 scans 7. The shorter count then ends the
-                                    // loop.
-                                    val count = 8 - ((i - lastIndex).inv() ushr 31)
-                                    for (j in 0 until count) {
-                                        if ((slot and 0xffL) < 128L) {
-                                            // A slot byte below 128 is occupied. Group i, byte j
-                                            // maps to values[i * 8 + j]; for example, i = 1 and j
-                                            // = 2 gives values[10].
-                                            val press = values[(i shl 3) + j] as d0.k_2
-                                            @Suppress("UNCHECKED_CAST")
-                                            val cancelPress = z.e_2(node, press, null, 0) as suspend CoroutineScope.() -> Unit
-                                            node.o0().launch(block = cancelPress)
-                                        }
-                                        slot = slot shr 8
-                                    }
-                                    if (count != 8) {
-                                        break
-                                    }
-                                }
-                                if (i == lastIndex) {
-                                    break
-                                }
-                                i++
-                            }
-                        }
-                    }
-                    // This runs whether or not z_3 is null, after any cancels have been launched.
-                    keyPresses.a()
-                    node.L0()
                 }
             }
 
@@ -214,7 +142,7 @@ class ViewModelActionRef(
                 val viewModel = receiver as AddInquiryProductViewModel
                 val searchResults = viewModel.inquiryProducts
 
-                val productList = viewModel.products.value.toMutableList()
+                val productList = viewModel.listState.value.toMutableList()
                 // productId must be in products; otherwise indexOfFirst returns -1 and the lookup
                 // throws IndexOutOfBoundsException.
                 val selectedProduct = productList[productList.indexOfFirst { it.productId == productId }]
@@ -236,12 +164,12 @@ class ViewModelActionRef(
                         inquiryOrderItemId = maxItemId + 1L,
                         productId = selectedProduct.productId,
                         productName = selectedProduct.productTitle,
-                        picUrl = selectedProduct.productPicList,
+                        image = selectedProduct.productPicList,
                         skuId = selectedProduct.skuId,
                         price = selectedProduct.price,
                         quantity = selectedProduct.minOrderQuantity,
                         oeCode = selectedProduct.oeCode,
-                        currency = selectedProduct.symbol
+                        symbol = selectedProduct.symbol
                     )
                 } else {
                     val existingItem = products[existingIndex]
@@ -371,7 +299,7 @@ class ViewModelActionRef(
             21 -> {
                 val orderId = (p0 as Number).toLong()
                 val viewModel = receiver as InquiryListViewModel
-                CategoryPager.launchCollect(
+                CategoryPager.launchCollect<Inquiry>(
                     scope = viewModel.viewModelScope,
                     flow = FlowHelper.toFlow(
                         SuspendingFlowAdapter(

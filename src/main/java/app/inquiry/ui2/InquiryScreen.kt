@@ -29,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
+import app.inquiry.ui.ViewModelActionRef
 import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
 import app.input.filter.InputFilter
@@ -88,10 +89,7 @@ fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navCont
     }
     AppScaffold(titleRes = R.string.my_inquiry, onBack = viewModel::navigateBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
-            app.action.SearchOrdersBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword ->
-                viewModel.searchKeyword.value = keyword
-                viewModel.loadInquiries(InquiryStatus.entries)
-            })
+            app.action.SearchOrdersBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword -> ref(viewModel, "onSearch", 20)(keyword) })
             ScrollableTabRow(selectedTabIndex = selectedTab, edgePadding = 0.dp) {
                 InquiryStatus.entries.forEachIndexed { index, status ->
                     Tab(selected = index == selectedTab, onClick = {
@@ -108,6 +106,9 @@ fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navCont
     }
     ConfirmIf(showCancelDialog, R.string.cancel_inquiry_confirm, viewModel::cancelInquiry) { viewModel._showCancelDialog.value = false }
 }
+
+/** The view model's method as the first commit's bound reference hands it on (its [case] is the method's body). */
+private fun ref(viewModel: Any, name: String, case: Int) = ViewModelActionRef(1, viewModel, viewModel.javaClass, name, "", 0, case)
 
 @Composable
 private fun ConfirmIf(visible: Boolean, messageRes: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
@@ -132,10 +133,10 @@ private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
                 items(items, key = { it.inquiryOrderId }) { inquiry ->
                     InquiryItem(
                         Modifier, inquiry,
-                        onCancel = viewModel::showCancelDialog,
+                        onCancel = ref(viewModel, "showCancelDialog", 16),
                         onChat = viewModel::chatOn,
-                        onOrder = viewModel::toOrderDetailPage,
-                        onOpen = viewModel::toInquiryDetailPage
+                        onOrder = ref(viewModel, "toOrderDetailPage", 22),
+                        onOpen = ref(viewModel, "toInquiryDetailPage", 17)
                     )
                 }
             }
@@ -148,10 +149,10 @@ private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
 fun InquiryItem(
     modifier: Modifier,
     inquiry: Inquiry,
-    onCancel: (Inquiry) -> Unit,
-    onChat: (Inquiry) -> Unit,
-    onOrder: (Long) -> Unit,
-    onOpen: (Long) -> Unit,
+    onCancel: (Inquiry) -> Any?,
+    onChat: (Inquiry) -> Any?,
+    onOrder: (Long) -> Any?,
+    onOpen: (Long) -> Any?,
 ) {
     // The card's actions hand on the inquiry (kind 0), its order id (1) or its own id (2).
     Card(modifier.fillMaxWidth().clickable(onClick = InquiryActionLambda(onOpen, inquiry, 2)::invoke)) {
@@ -209,10 +210,8 @@ fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), nav
                 OrderActionBar(
                     false, false, {}, InquiryStatus.entries.firstOrNull { it.code == current.orderStatus },
                     onConnect = { viewModel.chatOn(current) },
-                    onCancel = {
-                        if (current.orderStatus == InquiryStatus.PENDING.statusCode) viewModel._showCancelDialog.value = true
-                    },
-                    onViewOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
+                    onCancel = { ref(viewModel, "showCancelDialog", 14)(current) },
+                    onViewOrder = { ref(viewModel, "toOrderDetailPage", 15)(current.orderId) }
                 ).invoke(currentComposer, 0)
             }
         }
@@ -283,16 +282,13 @@ fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navCont
                 else AddressCard(address.contact, address.phone, address.address)
             }
             ProductSection(R.string.existing_items, inquiry.exiProdList)
-            LayoutHelper.appButton(stringResource(R.string.existing_items), { viewModel.navigateTo("inquiry/addExiProd?is_edit=true") })
+            LayoutHelper.appButton(stringResource(R.string.existing_items), { ref(viewModel, "toAddExistingProductPage", 12)(true) })
             ProductSection(R.string.add_products_yourself, inquiry.cusProdList)
             // Add yourself, and revise once there are custom products: both open the custom-product page.
             AppUtils.StartRow { ProductRows({ viewModel.navigateTo("inquiry/addCusProd") }, inquiry.cusProdList).invoke(this) }
             OutlinedTextField(
                 inquiry.remark,
-                { remark ->
-                    viewModel.inquiry.value = viewModel.inquiry.value.copy(remark = remark)
-                    viewModel.saveInquiry(viewModel.inquiry.value)
-                },
+                { remark -> ref(viewModel, "onRemarkChange", 13)(remark) },
                 Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.remark)) },
                 placeholder = { AppText(stringResource(R.string.please_enter_remarks)) }
@@ -329,8 +325,7 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
     }) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             app.action.SearchBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword ->
-                viewModel.searchKeyword.value = keyword
-                viewModel.reload()
+                ref(viewModel, "onSearch", 8)(keyword)
             })
             // The selected products open in the inquiry cart sheet.
             AppUtils.EndRow(Modifier.clickable { cartVisible = true }, padding = 8.dp) {
@@ -346,7 +341,7 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
                 shouldTriggerLoadMore = viewModel::shouldLoadMore,
                 listContent = {
                     items(results, key = { it.productId }) { product ->
-                        AppUtils.StartRow(Modifier.clickable { viewModel.addProduct(product.productId) }, padding = 4.dp) {
+                        AppUtils.StartRow(Modifier.clickable { ref(viewModel, "addProduct", 10)(product.productId) }, padding = 4.dp) {
                             networkImage(product.productPicList.substringBefore(','), size = 48.dp)
                             AppText(product.productTitle, Modifier.padding(start = 8.dp), maxLines = 2)
                         }
@@ -392,8 +387,7 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
         AppUtils.PaddedColumn(padding = 8.dp) {
             AppUtils.EndRow {
                 ApiBridge.IconFontButton(R.string.icon_shanchu, {
-                    viewModel.selectedItemId.value = id
-                    viewModel.showConfirmDialog.value = true
+                    ref(viewModel, "showConfirmDialog", 7)(id)
                 })
             }
             OutlinedTextField(product.productName, { viewModel.updateProductField(id, it, "productName") }, Modifier.fillMaxWidth(),
