@@ -14,6 +14,7 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class InquiryViewModel(
@@ -48,8 +49,8 @@ class InquiryViewModel(
     // ResetFlagCallback, InquiryCallback 0).
     val productList = products
     val inquiryRepository = handlerHolder
-    val fileRepository = userInfoRepository
-    @JvmField val isLoading = MutableStateFlow(false)
+    @JvmField val fileRepository = userInfoRepository
+    @JvmField val isLoading = editing
     val showConfirmDialog = MutableStateFlow(false)
 
     fun consumerId(): Long = appState.userFlow.value?.consumerId ?: 0L
@@ -62,19 +63,13 @@ class InquiryViewModel(
         }
     }
 
-    /** A picked image is uploaded (user/fileUpload) and appended to the row's images (LoadUriCoroutine). */
+    /**
+     * A picked image is uploaded (user/fileUpload) and appended to the row's images (LoadUriCoroutine; the
+     * upload flag [isLoading] is [editing], which InquiryCallback 0 clears on success).
+     */
+    @Suppress("UNCHECKED_CAST")
     fun uploadImage(itemId: Long, uri: Uri) {
-        isLoading.value = true
-        CategoryPager.launchCollect<NetworkResponse<*>>(
-            viewModelScope,
-            FlowHelper.asResult(fileRepository.uploadImage(uri)),
-            onCollect = { response ->
-                isLoading.value = false
-                InquiryCallback(0, itemId, this)(response)
-            },
-            // A failed upload clears the loading flag (ResetFlagCallback mode 0).
-            onError = ResetFlagCallback(this) as (String, Throwable?) -> Unit
-        )
+        viewModelScope.launch(block = LoadUriCoroutine(this, uri, itemId, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The delete-row confirm: removes the row [selectedItemId] names. */

@@ -2,15 +2,15 @@ package app.inquiry;
 
 import android.net.Uri;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.handler.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.loading.LoadTasks;
+import net.rentarex.CategoryPager;
 
 import app.task.FlowHelper;
 
-import dn.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that starts loading uri and passes itemId to the success callback.
  */
-public final class LoadUriCoroutine extends SuspendLambda implements Function2 {
+public final class LoadUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InquiryViewModel viewModel;
     public final Uri uri;
     public final long itemId;
@@ -44,7 +44,7 @@ public final class LoadUriCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once. The body never suspends, so the result is always Unit and never
         // COROUTINE_SUSPENDED.
-        LoadUriCoroutine loadUriCoroutine = (LoadUriCoroutine) create((x_2) obj, (Continuation) obj2);
+        LoadUriCoroutine loadUriCoroutine = (LoadUriCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadUriCoroutine.invokeSuspend(unit);
         return unit;
@@ -53,14 +53,14 @@ public final class LoadUriCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         InquiryViewModel inquiryViewModel = this.viewModel;
         // The flag is raised before the load starts. A failed load clears it again through
         // ResetFlagCallback in mode 0.
-        inquiryViewModel.isLoading.j(null, Boolean.TRUE);
+        inquiryViewModel.isLoading.setValue(Boolean.TRUE);
         // LoadSuccessCallback gets itemId on success, and ResetFlagCallback resets the loading
         // flag on failure.
-        LoadTasks.load(w0_2.g(inquiryViewModel), FlowHelper.wrap(inquiryViewModel.fileRepository.load(this.uri)), false, null, new LoadSuccessCallback(inquiryViewModel, this.itemId, 0), new ResetFlagCallback(inquiryViewModel), 76);
+        CategoryPager.launchRequest(ViewModelKt.getViewModelScope(inquiryViewModel), FlowHelper.wrap(inquiryViewModel.fileRepository.uploadImage(this.uri)), false, null, new InquiryCallback(0, this.itemId, inquiryViewModel), new ResetFlagCallback(inquiryViewModel));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.inquiry
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
@@ -153,8 +158,18 @@ class InquiryAppTest : AppStart() {
         compose.onAllNodesWithText(string(R.string.icon_shanchu))[1].performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()
         until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+        // Each picked image is uploaded (user/fileUpload) and joins the row; at four the row takes no more.
+        val image = File(app.cacheDir, "hose.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        repeat(4) {
+            compose.onNodeWithText(string(R.string.add_image)).performClick()
+            val picker = shadowOf(compose.activity).nextStartedActivityForResult
+            shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+            compose.waitForIdle()
+        }
+        until { !shown(string(R.string.add_image)) }
         compose.onNodeWithText(string(R.string.confirm)).performClick()
         until { draft().cusProdList.map { it.productName to it.oeCode } == listOf("Hose" to "OE-9") }
+        assertEquals(4, draft().cusProdList.single().image.split(",").count { "/files/" in it })
         waitFor(string(R.string.submit_inquiry))
         waitFor("Hose")
     }

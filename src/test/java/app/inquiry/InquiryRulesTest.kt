@@ -11,7 +11,6 @@ import app.navigation.Navigator
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.R
-import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import handler.HandlerHolder
@@ -29,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.TestServer
 
-/** The rules under the inquiry jobs: drafts, the cancel rule, typed quantities, a row's images. */
+/** The rules under the inquiry jobs: drafts, the cancel rule, typed quantities. */
 @RunWith(RobolectricTestRunner::class)
 class InquiryRulesTest {
     companion object {
@@ -79,16 +78,5 @@ class InquiryRulesTest {
         assertEquals(20, vm.inquiryProducts.value.single().quantity)
         UpdateQuantityContinuation(vm, false, "35", 1L)(this)
         assertEquals(35, vm.inquiryProducts.value.single().quantity)
-    }
-
-    @Test
-    fun uploadedImagesJoinTheirRow() {
-        val vm = InquiryViewModel(Navigator(), app.appState, UserInfoRepository(component.networkProvider.get()), cache)
-        vm.products.value = listOf(InquiryProduct(inquiryOrderItemId = 1L, productName = "Hose"))
-        InquiryCallback(0, 1L, vm).invoke(NetworkResponse(data = "a.png"))
-        shadowOf(Looper.getMainLooper()).idle()
-        InquiryCallback(0, 1L, vm).invoke(NetworkResponse(data = "b.png"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("a.png,b.png", vm.products.value.single().image)
     }
 }
