@@ -102,11 +102,9 @@ class InquiryDetailViewModel(
         CategoryPager.launchRequest<Unit>(
             viewModelScope,
             FlowHelper.asResult(flow { emit((repository.view as OrderNetworkDataSource).api.updateInquiryOrder(inquiry)) }.flowOn(Dispatchers.IO)),
-            onSuccess = {
-                loadingState.value = false
+            onSuccess = { response ->
                 _showCancelDialog.value = false
-                edited = true
-                reload()
+                DispatchFunction(1, this)(response)
             },
             onError = { _, _ -> loadingState.value = false }
         )
