@@ -198,9 +198,9 @@ class InquiryViewModel2(
     fun finishEditing() = navigateBack()
 
     /** The cart sheet's delete (InquiryItemCoroutine 0) and clear all. */
+    @Suppress("UNCHECKED_CAST")
     fun removeProduct(itemId: Long) {
-        productsFlow.value = productsFlow.value.filter { it.inquiryOrderItemId != itemId }
-        refreshProducts()
+        viewModelScope.launch(block = InquiryItemCoroutine(this, itemId, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     fun clearProducts() {

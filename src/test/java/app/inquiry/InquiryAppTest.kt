@@ -175,12 +175,17 @@ class InquiryAppTest : AppStart() {
     }
 
     @Test
-    fun inquiryCartSheetClearsTheSelectedProducts() {
+    fun inquiryCartSheetDeletesALineAndClearsTheRest() {
         app.open("inquiry/addExiProd?is_edit=false")
         waitFor("LED headlight bulb H7")
         compose.onNodeWithText("Brake pads MT0952 front").performClick()
         compose.onNodeWithText("LED headlight bulb H7").performClick()
         compose.onNodeWithText(string(R.string.inquiry_cart_count, 2)).performClick()
+        // One line's delete, then clear all.
+        waitFor(string(R.string.clear_all))
+        compose.onAllNodesWithText(string(R.string.icon_shanchu))[0].performClick()
+        waitFor(string(R.string.inquiry_cart_count, 1))
+        until { draft().exiProdList.size == 1 }
         compose.onNodeWithText(string(R.string.clear_all)).performClick()
         waitFor(string(R.string.inquiry_cart_count, 0))
         until { draft().exiProdList.isEmpty() }
