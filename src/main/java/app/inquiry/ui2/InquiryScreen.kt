@@ -30,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
 import app.inquiry.ui.ViewModelActionRef
+import app.ui2.DispatchLambda
 import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
 import app.input.filter.InputFilter
@@ -386,9 +387,8 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
     Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         AppUtils.PaddedColumn(padding = 8.dp) {
             AppUtils.EndRow {
-                ApiBridge.IconFontButton(R.string.icon_shanchu, {
-                    ref(viewModel, "showConfirmDialog", 7)(id)
-                })
+                // The row's delete hands its item id to the confirm (DispatchLambda's InquiryProduct branch).
+                ApiBridge.IconFontButton(R.string.icon_shanchu, { DispatchLambda(ref(viewModel, "showConfirmDialog", 7), 23, product)() })
             }
             OutlinedTextField(product.productName, { viewModel.updateProductField(id, it, "productName") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.product_name)) })
