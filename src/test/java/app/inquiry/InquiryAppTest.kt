@@ -128,7 +128,8 @@ class InquiryAppTest : AppStart() {
     @Test
     fun addExistingProductsAddsTheTappedProductToTheForm() {
         app.open("inquiry/add")
-        waitFor(string(R.string.existing_items))
+        // The form has its first address (and saved its draft) before the products are added.
+        waitFor("Road 2")
         compose.onNodeWithText(string(R.string.existing_items)).performClick()
         waitFor(string(R.string.inquiry_cart_count, 0))
         compose.onNode(hasSetTextAction()).performTextInput("oil filter")
@@ -145,7 +146,7 @@ class InquiryAppTest : AppStart() {
     @Test
     fun addCustomProductsEditsRowsAndDeletesOneAfterConfirm() {
         app.open("inquiry/add")
-        waitFor(string(R.string.add_products_yourself_2))
+        waitFor("Road 2")
         compose.onNodeWithText(string(R.string.add_products_yourself_2)).performClick()
         waitFor(string(R.string.add_row))
         compose.onNodeWithText(string(R.string.add_row)).performClick()

@@ -1,5 +1,6 @@
 package app.inquiry.ui
 
+import app.animation.SwitchTask
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -237,7 +238,8 @@ fun ProductSelectionSheet(
         }
         AppText(
             text = stringResource(R.string.confirm),
-            modifier = Modifier.fillMaxWidth().clickable { onAddToCart(selectedProduct) }.padding(SpacingTokens.spaceM),
+            // The choice goes to the cart and the sheet closes (SwitchTask's SelectedProduct kind).
+            modifier = Modifier.fillMaxWidth().clickable { SwitchTask(onAddToCart, selectedProduct, onDismiss, 10)() }.padding(SpacingTokens.spaceM),
             color = MaterialTheme.colorScheme.primary
         )
     }
