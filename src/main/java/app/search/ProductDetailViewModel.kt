@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import app.inquiry.flow.UserInfoRepository
 import app.result3.ProductResult
 import androidx.lifecycle.viewModelScope
+import app.inquiry.ui.LoginActionHandler
 import app.inquiry.flow.CartSaver
 import app.network.asResult
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
@@ -166,8 +167,8 @@ class ProductDetailViewModel(
                 _collected.value = response.data == 1
                 response.msg?.let { _toastMessage.tryEmit(it) }
             },
-            // A failed star (the logged-out user) opens the login page (LoginActionHandler kind 1).
-            onError = { _, _ -> navigateTo("auth/account-login") }
+            // A failed star (the logged-out user) opens the login page.
+            onError = { message, error -> LoginActionHandler(this)(message, error) }
         )
     }
 

@@ -13,17 +13,10 @@ class LoginActionHandler private constructor(
 
     constructor(viewModel: ProductDetailViewModel) : this(1, viewModel)
 
-    // The two-argument form builds the screen content variant (kind 0).
-    constructor(viewModel: ProductDetailViewModel, @Suppress("UNUSED_PARAMETER") marker: Int) : this(0, viewModel)
-
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> {
-                val composer = p1 as g1.s_2
-                p2 as Int
-                val flags = g1.b_2.B(1)
-                ProductScreens.ProductDetailScreen(this.viewModel, composer, flags)
-            }
+            // Kind 0, the restart of ProductDetailScreen (the Compose compiler makes it), and its
+            // constructor are in LoginActionHandlerRestart.kt, out of the build.
             else -> {
                 p1 as String
                 p2 as Throwable?
