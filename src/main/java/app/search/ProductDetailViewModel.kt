@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import navigation.Navigator
@@ -30,10 +29,9 @@ import app.inquiry.flow.UserInfoRepository
 import app.result3.ProductResult
 import androidx.lifecycle.viewModelScope
 import app.inquiry.ui.LoginActionHandler
-import app.inquiry.flow.CartSaver
+import app.inquiry.ui.ViewModelActionRef
 import app.network.asResult
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
-import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
 import net.rentarex.CategoryPager
 import session.SessionManager
 
@@ -172,31 +170,12 @@ class ProductDetailViewModel(
         )
     }
 
-    /** Without a SKU or package the spec sheet opens; otherwise POST user/addCar. */
+    /**
+     * Without a SKU or package the spec sheet opens; otherwise POST user/addCar, and a success sets
+     * productAdded (the body is the bound reference's, ViewModelActionRef 0).
+     */
     fun addToCart(selected: SelectedProduct) {
-        if (selected.skuId == 0L || selected.packageId == 0L) {
-            showSpecModal()
-            return
-        }
-        val car = ShopCar(
-            productId = selected.productId, skuId = selected.skuId, skuPackageId = selected.packageId,
-            quantity = selected.quantity, activityId = selected.activityId
-        )
-        _checkoutLoading.value = true
-        CategoryPager.launchRequest<Any?>(
-            viewModelScope,
-            flow { CartSaver(userInfoRepository, car).addShopCar(this) }.asResult(),
-            onSuccess = { response ->
-                _checkoutLoading.value = false
-                _productAdded.value = true
-                hideSpecModal()
-                response.msg?.let { _toastMessage.tryEmit(it) }
-            },
-            onError = { message, _ ->
-                _checkoutLoading.value = false
-                _toastMessage.tryEmit(message)
-            }
-        )
+        ViewModelActionRef(1, this, ProductDetailViewModel::class.java, "addToCart", "", 0, 0)(selected)
     }
 
     fun onPackageSelection(packageId: Long) {
