@@ -77,11 +77,16 @@ class InquiryAppTest : AppStart() {
     private fun draft() = runBlocking { cache.fetchTempInfo(7L) }
 
     @Test
-    fun inquiryListCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
+    fun inquiryListFiltersByTabCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
         seed(5L, 1, "Brake pad" to 0L)
         seed(6L, 3, "Spark plug" to 0L)
         openInquiryList()
         waitFor(string(R.string.inquiry_num, "IQ6"))
+        // The Processed tab (the first node of that text: the tab row is above the cards) lists only IQ6.
+        compose.onAllNodesWithText(string(R.string.inquiry_status_processed))[0].performClick()
+        until { !shown(string(R.string.inquiry_num, "IQ5")) && shown(string(R.string.inquiry_num, "IQ6")) }
+        compose.onAllNodesWithText(string(R.string.inquiry_status_all))[0].performClick()
+        waitFor(string(R.string.inquiry_num, "IQ5"))
         assertEquals(1, compose.onAllNodesWithText(string(R.string.cancel_inquiry)).fetchSemanticsNodes().size)
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()

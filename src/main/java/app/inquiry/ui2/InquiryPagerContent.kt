@@ -1,12 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.inquiry.ui2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import inquiry.InquiryTabState
 import app.inquiry.tab.InquiryTabPage
-import app.ui.lambda.ComposableLambdaFactory
-import app.ui.text.MaterialText
+import app.list.UiStateLayout
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 
 // --- InquiryPagerContent.kt ---
@@ -18,9 +22,10 @@ class InquiryPagerContent(
     val thirdState: Function1<Any?, Any?>,
     val fourthState: Function1<Any?, Any?>,
     val caseIndex: Int,
-) : Function4<Any?, Any?, Any?, Any?, Any?> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         p1: Any?, p2: Any?, p3: Any?, p4: Any?,
     ): Any? {
 
@@ -54,6 +59,7 @@ class InquiryPagerContent(
      * Moves the page argument's change bits (bits 4 to 6) down to the first-argument slot (bits 1
      * to 3) for the owner call. For example, changed 0x30 becomes 0x6.
      */
+    @Composable
     private fun p3_0(
         pagerScope: PagerScope,
         page: Int,
@@ -74,25 +80,18 @@ class InquiryPagerContent(
         /**
          * 2️ 渲染 Tab 内容（ContentRenderer）
          */
-        MaterialText.ContentRenderer(
+        UiStateLayout(
             tabState.uiState,
-            null,
-            null,
             tabState.onRetry,
-            false,
-            ComposableLambdaFactory.create(
-                1987969896,
-                InquiryTabPage(tabState, firstState, secondState, thirdState, fourthState),
-                composer
-            ),
-            composer,
-            100663296,
-            246
+            content = {
+                InquiryTabPage(tabState, firstState, secondState, thirdState, fourthState)()
+            }
         )
 
         return Unit
     }
 
+    @Composable
     private fun p3_1(
         itemScope: LazyItemScope,
         index: Int,
@@ -119,15 +118,13 @@ class InquiryPagerContent(
             /**
              * 渲染 Detail Content
              */
-            inquiryDetailContent(
+            InquiryItem(
                 null,
                 dataList[index] as Inquiry,
                 firstState,
                 secondState,
                 thirdState,
-                fourthState,
-                composer,
-                0
+                fourthState
             )
         } else {
             composer.skipToGroupEnd()

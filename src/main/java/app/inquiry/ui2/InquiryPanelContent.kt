@@ -1,7 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.inquiry.ui2
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 // --- InquiryPanelContent.kt ---
 
@@ -16,13 +20,14 @@ class InquiryPanelContent(
     val footer: Function1<Any?, Any?>,
     val title: Function1<Any?, Any?>,
     val actions: Function1<Any?, Any?>,
-) : Function3<Any?, Any?, Any?, Any?> {
+) {
     /**
      * Forwards every field to inquiryTabsContent with a null first argument. p1 must be
      * PaddingValues and p3 an Int, or the casts throw. The call is skipped when the flags show no
      * change.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val paddingValues = p1 as PaddingValues
         val composer = p2 as Composer
         val changed = p3 as Int
@@ -39,8 +44,6 @@ class InquiryPanelContent(
                 footer,
                 title,
                 actions,
-                composer,
-                0,
             )
         } else {
             composer.skipToGroupEnd()

@@ -21,6 +21,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
+import inquiry.InquiryTabState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -73,39 +76,78 @@ import text.AppText
 fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navController: NavHostController? = null) {
     val context = LocalContext.current
     val selectedTab by viewModel.selectedTab.collectAsState()
+    val isTabSwitching by viewModel.isTabSwitching.collectAsState()
     val showCancelDialog by viewModel._showCancelDialog.collectAsState()
-    val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
     LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 4)(this) }
     // The detail page asks for a reload with the "refresh" result, for as long as the entry lives.
     val entry = navController?.currentBackStackEntry
     LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 5)(this) }
-    LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab) }
-    LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            if (!viewModel.isTabSwitching.value && page != viewModel.selectedTab.value) {
-                viewModel.selectedTab.value = page
-                if (viewModel.itemLists[page].value.isEmpty()) QuantityAction(viewModel, page, 0)()
-            }
-        }
+    // A tab's state, read in the pager page that draws it (InquiryPagerContent's page kind calls it).
+    val tabState: @Composable (Int) -> InquiryTabState = { page ->
+        val uiState by viewModel.uiStates[page].collectAsState()
+        val items by viewModel.itemLists[page].collectAsState()
+        val refreshing by viewModel.refreshingStates[page].collectAsState()
+        val loadState by viewModel.loadStates[page].collectAsState()
+        InquiryTabState(
+            uiState, items, refreshing, loadState, QuantityAction(viewModel, page, 0), QuantityAction(viewModel, page, 1),
+            QuantityAction(viewModel, page, 2), { index, size -> index >= size - 3 }, items.size.toLong()
+        )
     }
     AppScaffold(titleRes = R.string.my_inquiry, onBack = viewModel::navigateBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             app.action.SearchOrdersBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword -> ref(viewModel, "onSearch", 20)(keyword) })
-            ScrollableTabRow(selectedTabIndex = selectedTab, edgePadding = 0.dp) {
-                InquiryStatus.entries.forEachIndexed { index, status ->
-                    Tab(selected = index == selectedTab, onClick = {
-                        if (index != selectedTab) {
-                            viewModel.selectedTab.value = index
-                            viewModel.isTabSwitching.value = true
-                            QuantityAction(viewModel, index, 0)()
-                        }
-                    }, text = { AppText(stringResource(status.titleRes)) })
-                }
-            }
-            HorizontalPager(pagerState, Modifier.fillMaxSize()) { page -> InquiryTabPage(viewModel, page) }
+            // The tabs and their pager: a tab tap (18), a swiped page (19), the end of the scroll to a tapped tab.
+            @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+            InquiryPanelContent(
+                selectedTab, isTabSwitching, ref(viewModel, "updateSelectedTab", 18), ref(viewModel, "updateTabByPage", 19),
+                { viewModel.isTabSwitching.value = false }, tabState as Function3<Any?, Any?, Any?, Any?>,
+                ref(viewModel, "showCancelDialog", 16), { inquiry -> viewModel.chatOn(inquiry as Inquiry) },
+                ref(viewModel, "toOrderDetailPage", 22), ref(viewModel, "toInquiryDetailPage", 17)
+            ).invoke(PaddingValues(0.dp), currentComposer, 0)
         }
     }
     ConfirmIf(showCancelDialog, R.string.cancel_inquiry_confirm, viewModel::cancelInquiry) { viewModel._showCancelDialog.value = false }
+}
+
+/**
+ * The inquiry list's status tabs over their pager (InquiryPanelContent's content). A tab tap hands its index
+ * to [onTabClick]; the pager then scrolls there and [onScrollEnd] runs. A page the user swipes to goes to
+ * [onPageChange]. Each page draws the state [tabState] gives for it (InquiryPagerContent's page kind), its
+ * cards with the four card callbacks.
+ */
+@Composable
+fun inquiryTabsContent(
+    modifier: Modifier?,
+    selectedTab: Int,
+    isTabSwitching: Boolean,
+    onTabClick: Function1<Any?, Any?>,
+    onPageChange: Function1<Any?, Any?>,
+    onScrollEnd: Function0<Any?>,
+    tabState: Function3<Any?, Any?, Any?, Any?>,
+    onCancel: Function1<Any?, Any?>,
+    onChat: Function1<Any?, Any?>,
+    onOrder: Function1<Any?, Any?>,
+    onOpen: Function1<Any?, Any?>,
+) {
+    val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
+    val currentTab by rememberUpdatedState(selectedTab)
+    LaunchedEffect(selectedTab) {
+        if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab)
+        if (isTabSwitching) onScrollEnd()
+    }
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.settledPage }.collect { page -> if (page != currentTab) onPageChange(page) }
+    }
+    Column(modifier ?: Modifier) {
+        ScrollableTabRow(selectedTabIndex = selectedTab, edgePadding = 0.dp) {
+            InquiryStatus.entries.forEachIndexed { index, status ->
+                Tab(selected = index == selectedTab, onClick = { onTabClick(index) }, text = { AppText(stringResource(status.titleRes)) })
+            }
+        }
+        HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
+            InquiryPagerContent(tabState, onCancel, onChat, onOrder, onOpen, 0).invoke(this, page, currentComposer, 0)
+        }
+    }
 }
 
 /** The view model's method as the first commit's bound reference hands it on (its [case] is the method's body). */
@@ -116,39 +158,10 @@ private fun ConfirmIf(visible: Boolean, messageRes: Int, onConfirm: () -> Unit, 
     if (visible) AppUtils.ConfirmDialog(message = stringResource(messageRes), onConfirm = onConfirm, onDismiss = onDismiss)
 }
 
-@Composable
-private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
-    val uiState by viewModel.uiStates[page].collectAsState()
-    val items by viewModel.itemLists[page].collectAsState()
-    val refreshing by viewModel.refreshingStates[page].collectAsState()
-    val loadState by viewModel.loadStates[page].collectAsState()
-    UiStateLayout(uiState, onRetry = { QuantityAction(viewModel, page, 0)() }) {
-        LoadMoreRefreshLayout(
-            layoutType = 1,
-            isRefreshing = refreshing,
-            loadMoreState = loadState,
-            onRefresh = QuantityAction(viewModel, page, 1),
-            onLoadMore = QuantityAction(viewModel, page, 2),
-            shouldTriggerLoadMore = { index, size -> index >= size - 3 },
-            listContent = {
-                items(items, key = { it.inquiryOrderId }) { inquiry ->
-                    InquiryItem(
-                        Modifier, inquiry,
-                        onCancel = ref(viewModel, "showCancelDialog", 16),
-                        onChat = viewModel::chatOn,
-                        onOrder = ref(viewModel, "toOrderDetailPage", 22),
-                        onOpen = ref(viewModel, "toInquiryDetailPage", 17)
-                    )
-                }
-            }
-        )
-    }
-}
-
 /** One inquiry card: number, status, time, its first product and the actions its status allows. */
 @Composable
 fun InquiryItem(
-    modifier: Modifier,
+    modifier: Modifier?,
     inquiry: Inquiry,
     onCancel: (Inquiry) -> Any?,
     onChat: (Inquiry) -> Any?,
@@ -156,7 +169,7 @@ fun InquiryItem(
     onOpen: (Long) -> Any?,
 ) {
     // The card's actions hand on the inquiry (kind 0), its order id (1) or its own id (2).
-    Card(modifier.fillMaxWidth().clickable(onClick = InquiryActionLambda(onOpen, inquiry, 2)::invoke)) {
+    Card((modifier ?: Modifier).fillMaxWidth().clickable(onClick = InquiryActionLambda(onOpen, inquiry, 2)::invoke)) {
         AppUtils.PaddedColumn(padding = 12.dp) {
             AppUtils.SpacedRow {
                 AppText(stringResource(R.string.inquiry_num, inquiry.inquiryOrderNo), style = HeaderSpec.BODY_SMALL)
