@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Category
 import component.CategoryItem
-import theme.BorderColor
+import compose.theme.ColorPalette.paletteColor17 as BorderColor
 import widget.AppIcon
-import widget.NetworkImage
+import app.banner.networkImage as NetworkImage
 
 @Composable
 fun CategoryItemContent(
@@ -44,7 +44,7 @@ fun DeletableImageItem(
 ) {
     Box {
         // images[index] must exist, or this throws.
-        NetworkImage(Modifier.border(1.dp, BorderColor, RectangleShape), images[index], 65)
+        NetworkImage(images[index], Modifier.border(1.dp, BorderColor, RectangleShape), 65.dp)
         // Delete badge pinned to the top-right corner, shifted partly outside the image
         AppIcon(
             R.drawable.icon_delete_image,

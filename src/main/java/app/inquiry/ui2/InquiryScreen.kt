@@ -34,6 +34,7 @@ import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
 import app.inquiry.ui.ViewModelActionRef
 import app.ui2.DispatchLambda
+import ui.category.DeletableImageItem
 import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
 import app.input.filter.InputFilter
@@ -411,7 +412,10 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
             OutlinedTextField(product.oeCode, { viewModel.updateProductField(id, it, "oeCode") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.oe_code)) })
             AppUtils.StartRow {
-                images.forEach { networkImage(it, Modifier.padding(end = 4.dp), size = 56.dp) }
+                // Each image with its delete badge, which drops that image from the row.
+                images.indices.forEach { index ->
+                    DeletableImageItem(images, { i, itemId -> viewModel.updateProductField(itemId, images.filterIndexed { j, _ -> j != i }.joinToString(","), "image") }, id, index)
+                }
                 if (images.size < 4) LayoutHelper.appButton(stringResource(R.string.add_image), { picker.launch("image/*") })
             }
         }
