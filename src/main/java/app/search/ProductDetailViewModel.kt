@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import navigation.Navigator
@@ -29,10 +28,10 @@ import kotlinx.coroutines.launch
 import app.inquiry.flow.UserInfoRepository
 import app.result3.ProductResult
 import androidx.lifecycle.viewModelScope
-import app.inquiry.flow.CartSaver
+import app.inquiry.ui.LoginActionHandler
+import app.inquiry.ui.ViewModelActionRef
 import app.network.asResult
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
-import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
 import net.rentarex.CategoryPager
 import session.SessionManager
 
@@ -41,14 +40,14 @@ class ProductDetailViewModel(
     appState: SessionManager,
     savedStateHandle: SavedStateHandle,
     private val productRepository: LoginApi,
-    private val userInfoRepository: UserInfoRepository,
+    val userInfoRepository: UserInfoRepository,
     private val cartRepository: KotlinClassLocator,
     private val footprintRepository: FootprintHolder,
 ) : ProductBaseViewModel<Product>(navigator, appState, savedStateHandle, "product_id") {
 
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
-    private val _error = MutableStateFlow(false)
+    val _error = MutableStateFlow<String?>(null)
     val error = _error.asStateFlow()
     private val _collected = MutableStateFlow(false)
     val collected = _collected.asStateFlow()
@@ -130,7 +129,7 @@ class ProductDetailViewModel(
     val prodParamModalVisible = _prodParamModalVisible.asStateFlow()
     private val _bottomBarVisible = MutableStateFlow(false)
     val bottomBarVisible = _bottomBarVisible.asStateFlow()
-    private val _productAdded = MutableStateFlow(false)
+    val _productAdded = MutableStateFlow(false)
     val productAdded = _productAdded.asStateFlow()
     private val _toastMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val toastMessage = _toastMessage.asSharedFlow()
@@ -166,36 +165,17 @@ class ProductDetailViewModel(
                 _collected.value = response.data == 1
                 response.msg?.let { _toastMessage.tryEmit(it) }
             },
-            // A failed star (the logged-out user) opens the login page (LoginActionHandler kind 1).
-            onError = { _, _ -> navigateTo("auth/account-login") }
+            // A failed star (the logged-out user) opens the login page.
+            onError = { message, error -> LoginActionHandler(this)(message, error) }
         )
     }
 
-    /** Without a SKU or package the spec sheet opens; otherwise POST user/addCar. */
+    /**
+     * Without a SKU or package the spec sheet opens; otherwise POST user/addCar, and a success sets
+     * productAdded (the body is the bound reference's, ViewModelActionRef 0).
+     */
     fun addToCart(selected: SelectedProduct) {
-        if (selected.skuId == 0L || selected.packageId == 0L) {
-            showSpecModal()
-            return
-        }
-        val car = ShopCar(
-            productId = selected.productId, skuId = selected.skuId, skuPackageId = selected.packageId,
-            quantity = selected.quantity, activityId = selected.activityId
-        )
-        _checkoutLoading.value = true
-        CategoryPager.launchRequest<Any?>(
-            viewModelScope,
-            flow { CartSaver(userInfoRepository, car).addShopCar(this) }.asResult(),
-            onSuccess = { response ->
-                _checkoutLoading.value = false
-                _productAdded.value = true
-                hideSpecModal()
-                response.msg?.let { _toastMessage.tryEmit(it) }
-            },
-            onError = { message, _ ->
-                _checkoutLoading.value = false
-                _toastMessage.tryEmit(message)
-            }
-        )
+        ViewModelActionRef(1, this, ProductDetailViewModel::class.java, "addToCart", "", 0, 0)(selected)
     }
 
     fun onPackageSelection(packageId: Long) {

@@ -1,5 +1,8 @@
 package app.inquiry
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
@@ -72,11 +77,16 @@ class InquiryAppTest : AppStart() {
     private fun draft() = runBlocking { cache.fetchTempInfo(7L) }
 
     @Test
-    fun inquiryListCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
+    fun inquiryListFiltersByTabCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
         seed(5L, 1, "Brake pad" to 0L)
         seed(6L, 3, "Spark plug" to 0L)
         openInquiryList()
         waitFor(string(R.string.inquiry_num, "IQ6"))
+        // The Processed tab (the first node of that text: the tab row is above the cards) lists only IQ6.
+        compose.onAllNodesWithText(string(R.string.inquiry_status_processed))[0].performClick()
+        until { !shown(string(R.string.inquiry_num, "IQ5")) && shown(string(R.string.inquiry_num, "IQ6")) }
+        compose.onAllNodesWithText(string(R.string.inquiry_status_all))[0].performClick()
+        waitFor(string(R.string.inquiry_num, "IQ5"))
         assertEquals(1, compose.onAllNodesWithText(string(R.string.cancel_inquiry)).fetchSemanticsNodes().size)
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()
@@ -123,7 +133,8 @@ class InquiryAppTest : AppStart() {
     @Test
     fun addExistingProductsAddsTheTappedProductToTheForm() {
         app.open("inquiry/add")
-        waitFor(string(R.string.existing_items))
+        // The form has its first address (and saved its draft) before the products are added.
+        waitFor("Road 2")
         compose.onNodeWithText(string(R.string.existing_items)).performClick()
         waitFor(string(R.string.inquiry_cart_count, 0))
         compose.onNode(hasSetTextAction()).performTextInput("oil filter")
@@ -140,7 +151,7 @@ class InquiryAppTest : AppStart() {
     @Test
     fun addCustomProductsEditsRowsAndDeletesOneAfterConfirm() {
         app.open("inquiry/add")
-        waitFor(string(R.string.add_products_yourself_2))
+        waitFor("Road 2")
         compose.onNodeWithText(string(R.string.add_products_yourself_2)).performClick()
         waitFor(string(R.string.add_row))
         compose.onNodeWithText(string(R.string.add_row)).performClick()
@@ -153,19 +164,34 @@ class InquiryAppTest : AppStart() {
         compose.onAllNodesWithText(string(R.string.icon_shanchu))[1].performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()
         until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+        // Each picked image is uploaded (user/fileUpload) and joins the row; at four the row takes no more.
+        val image = File(app.cacheDir, "hose.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        repeat(4) {
+            compose.onNodeWithText(string(R.string.add_image)).performClick()
+            val picker = shadowOf(compose.activity).nextStartedActivityForResult
+            shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+            compose.waitForIdle()
+        }
+        until { !shown(string(R.string.add_image)) }
         compose.onNodeWithText(string(R.string.confirm)).performClick()
         until { draft().cusProdList.map { it.productName to it.oeCode } == listOf("Hose" to "OE-9") }
+        assertEquals(4, draft().cusProdList.single().image.split(",").count { "/files/" in it })
         waitFor(string(R.string.submit_inquiry))
         waitFor("Hose")
     }
 
     @Test
-    fun inquiryCartSheetClearsTheSelectedProducts() {
+    fun inquiryCartSheetDeletesALineAndClearsTheRest() {
         app.open("inquiry/addExiProd?is_edit=false")
         waitFor("LED headlight bulb H7")
         compose.onNodeWithText("Brake pads MT0952 front").performClick()
         compose.onNodeWithText("LED headlight bulb H7").performClick()
         compose.onNodeWithText(string(R.string.inquiry_cart_count, 2)).performClick()
+        // One line's delete, then clear all.
+        waitFor(string(R.string.clear_all))
+        compose.onAllNodesWithText(string(R.string.icon_shanchu))[0].performClick()
+        waitFor(string(R.string.inquiry_cart_count, 1))
+        until { draft().exiProdList.size == 1 }
         compose.onNodeWithText(string(R.string.clear_all)).performClick()
         waitFor(string(R.string.inquiry_cart_count, 0))
         until { draft().exiProdList.isEmpty() }

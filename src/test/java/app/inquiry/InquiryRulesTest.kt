@@ -6,11 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.dispatch2.LoginApi
 import app.inquiry.flow.UserInfoRepository
+import app.inquiry.ui.ViewModelActionRef
 import app.navigation.Navigator
 import app.storage.MmkvStore
 import com.fenvedor.autopartsmall.Application
 import com.fenvedor.autopartsmall.R
-import com.fenvedor.autopartsmall.core.model.response.NetworkResponse
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import com.fenvedor.autopartsmall.core.model.v1.entity.InquiryProduct
 import handler.HandlerHolder
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.TestServer
 
-/** The rules under the inquiry jobs: drafts, the cancel rule, typed quantities, a row's images. */
+/** The rules under the inquiry jobs: drafts, the cancel rule, typed quantities. */
 @RunWith(RobolectricTestRunner::class)
 class InquiryRulesTest {
     companion object {
@@ -57,11 +57,13 @@ class InquiryRulesTest {
         val vm = InquiryListViewModel(Navigator(), app.appState, SavedStateHandle(), LayoutBoundsAdapter(component.orderNetworkDataSourceProvider.get()),
             UserInfoRepository(component.networkProvider.get()), cache)
         vm.context.value = app
-        vm.showCancelDialog(Inquiry(inquiryOrderId = 2L, orderStatus = InquiryStatus.PROCESSED.statusCode))
+        // The list's cancel button: the bound reference the screen hands on (ViewModelActionRef 16).
+        val cancelClick = ViewModelActionRef(1, vm, vm.javaClass, "showCancelDialog", "", 0, 16)
+        cancelClick(Inquiry(inquiryOrderId = 2L, orderStatus = InquiryStatus.PROCESSED.statusCode))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(vm._showCancelDialog.value)
         assertEquals(app.getString(R.string.cancel_inquiry_error), ShadowToast.getTextOfLatestToast())
-        vm.showCancelDialog(Inquiry(inquiryOrderId = 1L, orderStatus = InquiryStatus.PENDING.statusCode))
+        cancelClick(Inquiry(inquiryOrderId = 1L, orderStatus = InquiryStatus.PENDING.statusCode))
         assertTrue(vm._showCancelDialog.value)
         assertEquals(1L, vm._selectedOrderId.value)
     }
@@ -76,16 +78,5 @@ class InquiryRulesTest {
         assertEquals(20, vm.inquiryProducts.value.single().quantity)
         UpdateQuantityContinuation(vm, false, "35", 1L)(this)
         assertEquals(35, vm.inquiryProducts.value.single().quantity)
-    }
-
-    @Test
-    fun uploadedImagesJoinTheirRow() {
-        val vm = InquiryViewModel(Navigator(), app.appState, UserInfoRepository(component.networkProvider.get()), cache)
-        vm.products.value = listOf(InquiryProduct(inquiryOrderItemId = 1L, productName = "Hose"))
-        InquiryCallback(0, 1L, vm).invoke(NetworkResponse(data = "a.png"))
-        shadowOf(Looper.getMainLooper()).idle()
-        InquiryCallback(0, 1L, vm).invoke(NetworkResponse(data = "b.png"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("a.png,b.png", vm.products.value.single().image)
     }
 }

@@ -21,7 +21,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
+import inquiry.InquiryTabState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,6 +32,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.inquiry.UpdateQuantityContinuation
+import app.inquiry.ui.ViewModelActionRef
+import app.ui2.DispatchLambda
+import ui.category.DeletableImageItem
 import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
 import app.input.filter.InputFilter
@@ -51,7 +56,6 @@ import app.banner.networkImage
 import app.inquiry.InquiryDetailViewModel
 import app.inquiry.InquiryEditViewModel
 import app.inquiry.InquiryListViewModel
-import app.inquiry.LoadingStateObserver
 import app.inquiry.InquiryStatus
 import app.inquiry.InquiryViewModel
 import app.inquiry.InquiryViewModel2
@@ -73,95 +77,100 @@ import text.AppText
 fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navController: NavHostController? = null) {
     val context = LocalContext.current
     val selectedTab by viewModel.selectedTab.collectAsState()
+    val isTabSwitching by viewModel.isTabSwitching.collectAsState()
     val showCancelDialog by viewModel._showCancelDialog.collectAsState()
-    val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
-    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 4)(this) }
     // The detail page asks for a reload with the "refresh" result, for as long as the entry lives.
     val entry = navController?.currentBackStackEntry
-    DisposableEffect(entry) {
-        val refresh = entry?.savedStateHandle?.getLiveData<Boolean>("refresh")
-        val observer = LoadingStateObserver(viewModel, entry, 0)
-        if (entry != null) refresh?.observe(entry, observer)
-        onDispose { refresh?.removeObserver(observer) }
-    }
-    LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab) }
-    LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            if (!viewModel.isTabSwitching.value && page != viewModel.selectedTab.value) {
-                viewModel.selectedTab.value = page
-                if (viewModel.itemLists[page].value.isEmpty()) QuantityAction(viewModel, page, 0)()
-            }
-        }
+    LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 5)(this) }
+    // A tab's state, read in the pager page that draws it (InquiryPagerContent's page kind calls it).
+    val tabState: @Composable (Int) -> InquiryTabState = { page ->
+        val uiState by viewModel.uiStates[page].collectAsState()
+        val items by viewModel.itemLists[page].collectAsState()
+        val refreshing by viewModel.refreshingStates[page].collectAsState()
+        val loadState by viewModel.loadStates[page].collectAsState()
+        InquiryTabState(
+            uiState, items, refreshing, loadState, QuantityAction(viewModel, page, 0), QuantityAction(viewModel, page, 1),
+            QuantityAction(viewModel, page, 2), { index, size -> index >= size - 3 }, items.size.toLong()
+        )
     }
     AppScaffold(titleRes = R.string.my_inquiry, onBack = viewModel::navigateBack) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
-            app.action.SearchOrdersBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword ->
-                viewModel.searchKeyword.value = keyword
-                viewModel.loadInquiries(InquiryStatus.entries)
-            })
-            ScrollableTabRow(selectedTabIndex = selectedTab, edgePadding = 0.dp) {
-                InquiryStatus.entries.forEachIndexed { index, status ->
-                    Tab(selected = index == selectedTab, onClick = {
-                        if (index != selectedTab) {
-                            viewModel.selectedTab.value = index
-                            viewModel.isTabSwitching.value = true
-                            QuantityAction(viewModel, index, 0)()
-                        }
-                    }, text = { AppText(stringResource(status.titleRes)) })
-                }
-            }
-            HorizontalPager(pagerState, Modifier.fillMaxSize()) { page -> InquiryTabPage(viewModel, page) }
+            app.action.SearchOrdersBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword -> ref(viewModel, "onSearch", 20)(keyword) })
+            // The tabs and their pager: a tab tap (18), a swiped page (19), the end of the scroll to a tapped tab.
+            @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+            InquiryPanelContent(
+                selectedTab, isTabSwitching, ref(viewModel, "updateSelectedTab", 18), ref(viewModel, "updateTabByPage", 19),
+                { viewModel.isTabSwitching.value = false }, tabState as Function3<Any?, Any?, Any?, Any?>,
+                ref(viewModel, "showCancelDialog", 16), { inquiry -> viewModel.chatOn(inquiry as Inquiry) },
+                ref(viewModel, "toOrderDetailPage", 22), ref(viewModel, "toInquiryDetailPage", 17)
+            ).invoke(PaddingValues(0.dp), currentComposer, 0)
         }
     }
     ConfirmIf(showCancelDialog, R.string.cancel_inquiry_confirm, viewModel::cancelInquiry) { viewModel._showCancelDialog.value = false }
 }
+
+/**
+ * The inquiry list's status tabs over their pager (InquiryPanelContent's content). A tab tap hands its index
+ * to [onTabClick]; the pager then scrolls there and [onScrollEnd] runs. A page the user swipes to goes to
+ * [onPageChange]. Each page draws the state [tabState] gives for it (InquiryPagerContent's page kind), its
+ * cards with the four card callbacks.
+ */
+@Composable
+fun inquiryTabsContent(
+    modifier: Modifier?,
+    selectedTab: Int,
+    isTabSwitching: Boolean,
+    onTabClick: Function1<Any?, Any?>,
+    onPageChange: Function1<Any?, Any?>,
+    onScrollEnd: Function0<Any?>,
+    tabState: Function3<Any?, Any?, Any?, Any?>,
+    onCancel: Function1<Any?, Any?>,
+    onChat: Function1<Any?, Any?>,
+    onOrder: Function1<Any?, Any?>,
+    onOpen: Function1<Any?, Any?>,
+) {
+    val pagerState = rememberPagerState(selectedTab) { InquiryStatus.entries.size }
+    val currentTab by rememberUpdatedState(selectedTab)
+    LaunchedEffect(selectedTab) {
+        if (pagerState.currentPage != selectedTab) pagerState.animateScrollToPage(selectedTab)
+        if (isTabSwitching) onScrollEnd()
+    }
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.settledPage }.collect { page -> if (page != currentTab) onPageChange(page) }
+    }
+    Column(modifier ?: Modifier) {
+        ScrollableTabRow(selectedTabIndex = selectedTab, edgePadding = 0.dp) {
+            InquiryStatus.entries.forEachIndexed { index, status ->
+                Tab(selected = index == selectedTab, onClick = { onTabClick(index) }, text = { AppText(stringResource(status.titleRes)) })
+            }
+        }
+        HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
+            InquiryPagerContent(tabState, onCancel, onChat, onOrder, onOpen, 0).invoke(this, page, currentComposer, 0)
+        }
+    }
+}
+
+/** The view model's method as the first commit's bound reference hands it on (its [case] is the method's body). */
+private fun ref(viewModel: Any, name: String, case: Int) = ViewModelActionRef(1, viewModel, viewModel.javaClass, name, "", 0, case)
 
 @Composable
 private fun ConfirmIf(visible: Boolean, messageRes: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     if (visible) AppUtils.ConfirmDialog(message = stringResource(messageRes), onConfirm = onConfirm, onDismiss = onDismiss)
 }
 
-@Composable
-private fun InquiryTabPage(viewModel: InquiryListViewModel, page: Int) {
-    val uiState by viewModel.uiStates[page].collectAsState()
-    val items by viewModel.itemLists[page].collectAsState()
-    val refreshing by viewModel.refreshingStates[page].collectAsState()
-    val loadState by viewModel.loadStates[page].collectAsState()
-    UiStateLayout(uiState, onRetry = { QuantityAction(viewModel, page, 0)() }) {
-        LoadMoreRefreshLayout(
-            layoutType = 0,
-            isRefreshing = refreshing,
-            loadMoreState = loadState,
-            onRefresh = QuantityAction(viewModel, page, 1),
-            onLoadMore = QuantityAction(viewModel, page, 2),
-            shouldTriggerLoadMore = { index, size -> index >= size - 3 },
-            listContent = {
-                items(items, key = { it.inquiryOrderId }) { inquiry ->
-                    InquiryItem(
-                        Modifier, inquiry,
-                        onCancel = viewModel::showCancelDialog,
-                        onChat = viewModel::chatOn,
-                        onOrder = viewModel::toOrderDetailPage,
-                        onOpen = viewModel::toInquiryDetailPage
-                    )
-                }
-            }
-        )
-    }
-}
-
 /** One inquiry card: number, status, time, its first product and the actions its status allows. */
 @Composable
 fun InquiryItem(
-    modifier: Modifier,
+    modifier: Modifier?,
     inquiry: Inquiry,
-    onCancel: (Inquiry) -> Unit,
-    onChat: (Inquiry) -> Unit,
-    onOrder: (Long) -> Unit,
-    onOpen: (Long) -> Unit,
+    onCancel: (Inquiry) -> Any?,
+    onChat: (Inquiry) -> Any?,
+    onOrder: (Long) -> Any?,
+    onOpen: (Long) -> Any?,
 ) {
     // The card's actions hand on the inquiry (kind 0), its order id (1) or its own id (2).
-    Card(modifier.fillMaxWidth().clickable(onClick = InquiryActionLambda(onOpen, inquiry, 2)::invoke)) {
+    Card((modifier ?: Modifier).fillMaxWidth().clickable(onClick = InquiryActionLambda(onOpen, inquiry, 2)::invoke)) {
         AppUtils.PaddedColumn(padding = 12.dp) {
             AppUtils.SpacedRow {
                 AppText(stringResource(R.string.inquiry_num, inquiry.inquiryOrderNo), style = HeaderSpec.BODY_SMALL)
@@ -200,7 +209,10 @@ fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), nav
     val context = LocalContext.current
     val inquiry by viewModel.currentData.collectAsState()
     val showCancelDialog by viewModel.showCancelDialog.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 2)(this) }
+    // A "refresh" result (from the pages opened here) reloads the inquiry.
+    val entry = navController?.currentBackStackEntry
+    LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 3)(this) }
     AppScaffold(
         titleRes = R.string.inquiry_detail,
         onBack = {
@@ -213,10 +225,8 @@ fun InquiryDetailScreen(viewModel: InquiryDetailViewModel = koinViewModel(), nav
                 OrderActionBar(
                     false, false, {}, InquiryStatus.entries.firstOrNull { it.code == current.orderStatus },
                     onConnect = { viewModel.chatOn(current) },
-                    onCancel = {
-                        if (current.orderStatus == InquiryStatus.PENDING.statusCode) viewModel._showCancelDialog.value = true
-                    },
-                    onViewOrder = { viewModel.navigateWithId(current.orderId, "order/detail") }
+                    onCancel = { ref(viewModel, "showCancelDialog", 14)(current) },
+                    onViewOrder = { ref(viewModel, "toOrderDetailPage", 15)(current.orderId) }
                 ).invoke(currentComposer, 0)
             }
         }
@@ -273,17 +283,10 @@ internal fun InquiryProductRow(product: InquiryProduct) {
 fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navController: NavHostController? = null) {
     val context = LocalContext.current
     val inquiry by viewModel.inquiry.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.loadData(context) }
+    LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 0)(this) }
     // The address picker's result (InquiryCallback2 2) and the product pages' drafts on return.
-    LaunchedEffect(navController) {
-        val handle = navController?.currentBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
-        handle.getStateFlow<String?>("selected_address", null).collect { json ->
-            if (json != null) {
-                app.inquiry.InquiryCallback2(viewModel, 2)(json)
-                handle["selected_address"] = null
-            }
-        }
-    }
+    val entry = navController?.currentBackStackEntry
+    LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 1)(this) }
     AppScaffold(titleRes = R.string.inquiry_form, onBack = viewModel::navigateBack, bottomBar = {
         LayoutHelper.appButton(stringResource(R.string.submit_inquiry), viewModel::submitInquiry, Modifier.padding(12.dp), fillMaxWidth = true)
     }) { padding ->
@@ -294,16 +297,13 @@ fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navCont
                 else AddressCard(address.contact, address.phone, address.address)
             }
             ProductSection(R.string.existing_items, inquiry.exiProdList)
-            LayoutHelper.appButton(stringResource(R.string.existing_items), { viewModel.navigateTo("inquiry/addExiProd?is_edit=true") })
+            LayoutHelper.appButton(stringResource(R.string.existing_items), { ref(viewModel, "toAddExistingProductPage", 12)(true) })
             ProductSection(R.string.add_products_yourself, inquiry.cusProdList)
             // Add yourself, and revise once there are custom products: both open the custom-product page.
             AppUtils.StartRow { ProductRows({ viewModel.navigateTo("inquiry/addCusProd") }, inquiry.cusProdList).invoke(this) }
             OutlinedTextField(
                 inquiry.remark,
-                { remark ->
-                    viewModel.inquiry.value = viewModel.inquiry.value.copy(remark = remark)
-                    viewModel.saveInquiry(viewModel.inquiry.value)
-                },
+                { remark -> ref(viewModel, "onRemarkChange", 13)(remark) },
                 Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.remark)) },
                 placeholder = { AppText(stringResource(R.string.please_enter_remarks)) }
@@ -340,8 +340,7 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
     }) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             app.action.SearchBar(query = viewModel.searchKeyword.value, onQueryChange = { keyword ->
-                viewModel.searchKeyword.value = keyword
-                viewModel.reload()
+                ref(viewModel, "onSearch", 8)(keyword)
             })
             // The selected products open in the inquiry cart sheet.
             AppUtils.EndRow(Modifier.clickable { cartVisible = true }, padding = 8.dp) {
@@ -357,7 +356,7 @@ fun AddExistingProductScreen(viewModel: InquiryViewModel2 = koinViewModel()) {
                 shouldTriggerLoadMore = viewModel::shouldLoadMore,
                 listContent = {
                     items(results, key = { it.productId }) { product ->
-                        AppUtils.StartRow(Modifier.clickable { viewModel.addProduct(product.productId) }, padding = 4.dp) {
+                        AppUtils.StartRow(Modifier.clickable { ref(viewModel, "addProduct", 10)(product.productId) }, padding = 4.dp) {
                             networkImage(product.productPicList.substringBefore(','), size = 48.dp)
                             AppText(product.productTitle, Modifier.padding(start = 8.dp), maxLines = 2)
                         }
@@ -402,10 +401,8 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
     Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         AppUtils.PaddedColumn(padding = 8.dp) {
             AppUtils.EndRow {
-                ApiBridge.IconFontButton(R.string.icon_shanchu, {
-                    viewModel.selectedItemId.value = id
-                    viewModel.showConfirmDialog.value = true
-                })
+                // The row's delete hands its item id to the confirm (DispatchLambda's InquiryProduct branch).
+                ApiBridge.IconFontButton(R.string.icon_shanchu, { DispatchLambda(ref(viewModel, "showConfirmDialog", 7), 23, product)() })
             }
             OutlinedTextField(product.productName, { viewModel.updateProductField(id, it, "productName") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.product_name)) })
@@ -415,7 +412,10 @@ private fun CustomProductRow(viewModel: InquiryViewModel, product: InquiryProduc
             OutlinedTextField(product.oeCode, { viewModel.updateProductField(id, it, "oeCode") }, Modifier.fillMaxWidth(),
                 label = { AppText(stringResource(R.string.oe_code)) })
             AppUtils.StartRow {
-                images.forEach { networkImage(it, Modifier.padding(end = 4.dp), size = 56.dp) }
+                // Each image with its delete badge, which drops that image from the row.
+                images.indices.forEach { index ->
+                    DeletableImageItem(images, { i, itemId -> viewModel.updateProductField(itemId, images.filterIndexed { j, _ -> j != i }.joinToString(","), "image") }, id, index)
+                }
                 if (images.size < 4) LayoutHelper.appButton(stringResource(R.string.add_image), { picker.launch("image/*") })
             }
         }
