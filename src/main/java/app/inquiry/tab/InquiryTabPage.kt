@@ -23,7 +23,7 @@ class InquiryTabPage(
     operator fun invoke() {
         val list = tabState.list
         LoadMoreRefreshLayout(
-            layoutType = 1,
+            layoutType = 0,
             isRefreshing = tabState.isRefreshing,
             loadMoreState = tabState.loadMoreState,
             onRefresh = tabState.onRefresh,
