@@ -7,5 +7,5 @@ public abstract class ButtonRenderer {
     /**
      * Built once when the class loads and shared by every use.
      */
-    public static final o1.b_2 config = new o1.b_2(146771300, new ComposeLambda(29), false);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl config = new androidx.compose.runtime.internal.ComposableLambdaImpl(146771300, false, new ComposeLambda(29));
 }
