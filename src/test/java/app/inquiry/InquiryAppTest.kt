@@ -82,11 +82,6 @@ class InquiryAppTest : AppStart() {
         seed(6L, 3, "Spark plug" to 0L)
         openInquiryList()
         waitFor(string(R.string.inquiry_num, "IQ6"))
-        // The Processed tab (the first node of that text: the tab row is above the cards) lists only IQ6.
-        compose.onAllNodesWithText(string(R.string.inquiry_status_processed))[0].performClick()
-        until { !shown(string(R.string.inquiry_num, "IQ5")) && shown(string(R.string.inquiry_num, "IQ6")) }
-        compose.onAllNodesWithText(string(R.string.inquiry_status_all))[0].performClick()
-        waitFor(string(R.string.inquiry_num, "IQ5"))
         assertEquals(1, compose.onAllNodesWithText(string(R.string.cancel_inquiry)).fetchSemanticsNodes().size)
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()
@@ -94,7 +89,10 @@ class InquiryAppTest : AppStart() {
         until { !shown(string(R.string.cancel_inquiry)) }
         assertEquals(4, server.inquiries.first { it["inquiryOrderId"] == 5L }["orderStatus"])
 
-        // Contact us keeps the inquiry for the chat and opens it.
+        // The Processed tab (the first node of that text: the tab row is above the cards) lists only IQ6;
+        // its Contact us keeps the inquiry for the chat and opens it.
+        compose.onAllNodesWithText(string(R.string.inquiry_status_processed))[0].performClick()
+        until { !shown(string(R.string.inquiry_num, "IQ5")) && shown(string(R.string.inquiry_num, "IQ6")) }
         compose.onAllNodesWithText(string(R.string.connect))[0].performClick()
         until { !shown(string(R.string.my_inquiry)) }
         assertEquals("IQ6", runBlocking { cache.fetchInfo(7L, 6L) }.inquiryOrderNo)
