@@ -25,7 +25,7 @@ class ComposeLambda(
                 first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
-                // The second argument is false only when bit 0 of changed is clear and bit 4 is
+                // The first argument is false only when bit 0 of changed is clear and bit 4 is
                 // set. For example, changed = 16 gives false, while 17 or 0 give true. When
                 // shouldExecute returns false, the group is skipped. Indices 0, 2, 15 and 23 emit
                 // nothing in either case.
