@@ -1,62 +1,65 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.list
 
-import g1.s_2
-import app.callbacks.j
-import k0.e_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
 import app.result3.LoadMoreState
 import app.task.FlowHelper
 import compose.theme.SpacingTokens
 
 class ItemBodyLambda(
   val model: LoadMoreState,
-  val content: fk.a_2<*>,
+  val content: () -> Unit,
   val kind: Int
-) : fk.o_2<Any, s_2, Int, Unit> {
-  override fun invoke(scope: Any, composer: s_2, index: Int) {
+) {
+  @Composable
+  operator fun invoke(scope: Any, composer: Composer, index: Int) {
     when (kind) {
       0 -> {
         // Kind 0 requires an e_2 scope. Any other scope type throws ClassCastException before
         // anything is drawn.
-        val itemScope = scope as e_2
+        val itemScope = scope as LazyStaggeredGridItemScope
         // runs the body unless the composer can skip it
-        if (composer.O(index and 1, (index and 0x11) != 16)) {
-          androidx.compose.foundation.layout.a_2
-            .l(
-              s1.o_2.a, SpacingTokens.spaceXXL,
-              0.0f,
-              2
+        if (composer.shouldExecute((index and 0x11) != 16, index and 1)) {
+          Modifier
+            .padding(
+              horizontal = SpacingTokens.spaceXXL
             )
             .let { modifier ->
               FlowHelper.LoadMoreRow(
                 modifier, model, null,
-                content, composer, 384
+                content
               )
             }
         } else {
-          composer.R()
+          composer.skipToGroupEnd()
         }
       }
 
       else -> {
         // Other kinds require a j scope instead. The body matches kind 0, so only the accepted
         // scope type differs.
-        val itemScope = scope as j
+        val itemScope = scope as LazyGridItemScope
         // Only bits 0 and 4 are tested. For example, 16 gives false and 17 gives true.
-        if (composer.O(index and 1, (index and 0x11) != 16)) {
-          androidx.compose.foundation.layout.a_2
-            .l(
-              s1.o_2.a, SpacingTokens.spaceXXL,
-              0.0f,
-              2
+        if (composer.shouldExecute((index and 0x11) != 16, index and 1)) {
+          Modifier
+            .padding(
+              horizontal = SpacingTokens.spaceXXL
             )
             .let { modifier ->
               FlowHelper.LoadMoreRow(
                 modifier, model, null,
-                content, composer, 384
+                content
               )
             }
         } else {
-          composer.R()
+          composer.skipToGroupEnd()
         }
       }
     }

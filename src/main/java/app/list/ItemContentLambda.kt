@@ -1,30 +1,35 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.list
 
-import g1.s_2
-import h0.d_2
-import h0.y_2
-import app.result3.HasMore
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import app.result3.LoadMoreState.Companion.HasMore
 import app.result3.LoadMoreState
 import app.task.FlowHelper
-import text.MaterialText
+import text.LoadMoreText
 import compose.theme.SpacingTokens
 
 class ItemContentLambda(
   val model: LoadMoreState,
-  val selected: y_2,
-  val content: fk.a_2<*>,
+  val selected: LazyListState,
+  val content: () -> Unit,
   val kind: Int
-) : fk.o_2<d_2, s_2, Int, Unit> {
-  override fun invoke(scope: d_2, composer: s_2, index: Int) {
+) {
+  @Composable
+  operator fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
     when (kind) {
       0 -> {
         // runs the body unless the composer can skip it
-        if (composer.O(index and 1, (index and 0x11) != 16)) {
-          androidx.compose.foundation.layout.a_2
-            .l(
-              s1.o_2.a, SpacingTokens.spaceXXL,
-              0.0f,
-              2
+        if (composer.shouldExecute((index and 0x11) != 16, index and 1)) {
+          Modifier
+            .padding(
+              horizontal = SpacingTokens.spaceXXL
             )
             .let { modifier ->
               val state = model
@@ -34,28 +39,25 @@ class ItemContentLambda(
                 modifier,
                 state,
                 if (state == HasMore) selected else null,
-                content,
-                composer,
-                0
+                content
               )
             }
         } else {
-          composer.R()
+          composer.skipToGroupEnd()
         }
       }
 
       else -> {
-        if (composer.O(index and 1, (index and 0x11) != 16)) {
+        if (composer.shouldExecute((index and 0x11) != 16, index and 1)) {
           // Unlike kind 0, this branch passes selected whatever the state.
-          MaterialText.LoadMoreText(
+          LoadMoreText(
             null,
             model,
             selected,
-            content,
-            composer, 0
+            content
           )
         } else {
-          composer.R()
+          composer.skipToGroupEnd()
         }
       }
     }

@@ -80,7 +80,7 @@ fun LoadMoreFooter(
         content()
         // Footer ueber die volle Zeilenbreite.
         item(span = { GridItemSpan(maxLineSpan) }) {
-            LoadMoreIndicator(loadMoreState, onLoadMore)
+            ItemBodyLambda(loadMoreState, onLoadMore, 1).invoke(this, currentComposer, 0)
         }
     }
 }
@@ -158,7 +158,7 @@ fun LoadMoreLazyColumn(
         content()
         // The footer comes last, so its index is totalItemsCount - 1.
         item {
-            LoadMoreIndicator(loadMoreState, onLoadMore)
+            ItemContentLambda(loadMoreState, listState, onLoadMore, 0).invoke(this, currentComposer, 0)
         }
     }
 }
@@ -201,7 +201,7 @@ fun LoadMoreStaggeredGrid(
         content()
         // Footer ueber die volle Zeilenbreite.
         item(span = StaggeredGridItemSpan.FullLine) {
-            LoadMoreIndicator(loadMoreState, onLoadMore)
+            ItemBodyLambda(loadMoreState, onLoadMore, 0).invoke(this, currentComposer, 0)
         }
     }
 }
