@@ -3,6 +3,7 @@ package auth
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.route.BaseViewModel
+import app.shop.ui.CartActionsSuspendLambda
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
 import com.hjq.toast.style.BlackToastStyle
@@ -76,6 +77,13 @@ class AuthCommand(
             14 -> {
                 val vm = receiver as ShopCarViewModel
                 vm.navigateTo("cs/chat?bussType=20&sessionId=0")
+            }
+
+            16 -> {
+                val vm = receiver as ShopCarViewModel
+                vm.viewModelScope.launch(
+                    block = CartActionsSuspendLambda(vm, null, 2) as suspend CoroutineScope.() -> Unit
+                )
             }
 
             17 -> {

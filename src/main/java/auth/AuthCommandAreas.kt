@@ -1,5 +1,5 @@
 // Kinds of auth.AuthCommand that name what their areas don't have yet (cart selection keys,
-// SurfaceRenderer, CartActionsSuspendLambda, ShopCarCoroutine, a public loadCategories, reload,
+// SurfaceRenderer, ShopCarCoroutine, a public loadCategories, reload,
 // AuthStateTask's three-argument form), moved unchanged; README, "Kept out of the build", auth.
 // Out of the build.
 package auth
@@ -7,7 +7,6 @@ package auth
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.route.BaseViewModel
-import app.shop.ui.CartActionsSuspendLambda
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
 import com.hjq.toast.style.BlackToastStyle
@@ -73,13 +72,6 @@ private fun authCommandAreas(type: Int, receiver: Any?) {
                     return
                 }
                 vm.loadingState.value = true
-            }
-
-            16 -> {
-                val vm = receiver as ShopCarViewModel
-                vm.viewModelScope.launch(
-                    block = CartActionsSuspendLambda(vm, null, 2) as suspend CoroutineScope.() -> Unit
-                )
             }
 
             19 -> {

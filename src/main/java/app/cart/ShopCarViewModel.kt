@@ -22,10 +22,7 @@ import kotlinx.coroutines.flow.flow
 import net.rentarex.CategoryPager
 import com.fenvedor.autopartsmall.core.model.v1.entity.ShopCar
 import com.fenvedor.autopartsmall.core.model.v1.request.PageRequest
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import app.shop.ui.CartActionsSuspendLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -206,11 +203,6 @@ class ShopCarViewModel(
             FlowHelper.asResult(flow { emit(userApi().deleteCar(joined)) }.flowOn(Dispatchers.IO)),
             onSuccess = { shopCarState.value = emptyMap(); ShopCarResultHandler(this, 0).invoke(it) }
         )
-    }
-
-    /** Settle: order/confirm?car_ids=<selected ids joined by ","> (CartActionsSuspendLambda 2). */
-    fun onCheckoutClick() {
-        viewModelScope.launch(block = CartActionsSuspendLambda(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     fun toProductDetailPage(productId: Long) = navigateWithId(productId, "product/detail")

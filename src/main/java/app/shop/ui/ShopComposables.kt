@@ -224,7 +224,7 @@ fun cartScreen(
         onToggleItemSelection = viewModel::toggleItemSelection,
         onUpdateCartItemCount = viewModel::updateCartItemCount,
         onDeleteSelected = viewModel::showDelDialog,
-        onSettleClick = viewModel::onCheckoutClick,
+        onSettleClick = auth.AuthCommand(0, viewModel, viewModel.javaClass, "onCheckoutClick", "onCheckoutClick()V", 0, 16)::invoke,
         toProductDetail = viewModel::toProductDetailPage,
         settleCount = settleCount,
         toInquiryAdd = viewModel::toInquiryAddPage,
