@@ -22,7 +22,7 @@ class ItemBodyLambda(
   operator fun invoke(scope: Any, composer: Composer, index: Int) {
     when (kind) {
       0 -> {
-        // Kind 0 requires an e_2 scope. Any other scope type throws ClassCastException before
+        // Kind 0 requires a LazyStaggeredGridItemScope. Any other scope type throws ClassCastException before
         // anything is drawn.
         val itemScope = scope as LazyStaggeredGridItemScope
         // runs the body unless the composer can skip it
@@ -43,7 +43,7 @@ class ItemBodyLambda(
       }
 
       else -> {
-        // Other kinds require a j scope instead. The body matches kind 0, so only the accepted
+        // Other kinds require a LazyGridItemScope instead. The body matches kind 0, so only the accepted
         // scope type differs.
         val itemScope = scope as LazyGridItemScope
         // Only bits 0 and 4 are tested. For example, 16 gives false and 17 gives true.
