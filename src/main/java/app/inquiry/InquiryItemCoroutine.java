@@ -81,7 +81,7 @@ public final class InquiryItemCoroutine extends SuspendLambda implements Functio
                     index++;
                 }
                 // With no match, nothing is removed, but the list is still republished and
-                // onProductsChanged still runs.
+                // refreshProducts still runs.
                 if (index != -1) {
                     list.remove(index);
                 }

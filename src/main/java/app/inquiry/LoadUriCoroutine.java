@@ -58,7 +58,7 @@ public final class LoadUriCoroutine extends SuspendLambda implements Function2<O
         // The flag is raised before the load starts. A failed load clears it again through
         // ResetFlagCallback in mode 0.
         inquiryViewModel.isLoading.setValue(Boolean.TRUE);
-        // LoadSuccessCallback gets itemId on success, and ResetFlagCallback resets the loading
+        // InquiryCallback 0 gets itemId on success, and ResetFlagCallback resets the loading
         // flag on failure.
         CategoryPager.launchRequest(ViewModelKt.getViewModelScope(inquiryViewModel), FlowHelper.wrap(inquiryViewModel.fileRepository.uploadImage(this.uri)), false, null, new InquiryCallback(0, this.itemId, inquiryViewModel), new ResetFlagCallback(inquiryViewModel));
         return Unit.INSTANCE;
