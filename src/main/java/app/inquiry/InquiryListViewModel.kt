@@ -73,7 +73,8 @@ class InquiryListViewModel(
         }
     }
 
-    /** GET order/getInquiryOrderList for tab [index] at its page number, with the search keyword. */
+    /** GET order/getInquiryOrderList for tab [index] at its page number, with the search keyword; a page the tab
+     *  already shows (a tab switch loads the tab's current page again) adds none of its rows twice. */
     fun loadPage(index: Int) {
         val pageNum = pageNumbers[index]
         val request = OrderPageRequest(
@@ -86,7 +87,7 @@ class InquiryListViewModel(
             FlowHelper.asResult(flow { saveEntries(this, inquiryRepository, request.toMap()) }.flowOn(Dispatchers.IO)),
             onSuccess = { response ->
                 val rows = response.rows.orEmpty()
-                itemLists[index].value = if (pageNum == 1) rows else itemLists[index].value + rows
+                itemLists[index].value = if (pageNum == 1) rows else (itemLists[index].value + rows).distinctBy { it.inquiryOrderId }
                 refreshingStates[index].value = false
                 isTabSwitching.value = false
                 uiStates[index].value =

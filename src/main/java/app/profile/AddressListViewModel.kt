@@ -117,7 +117,7 @@ class AddressListViewModel(
         }
     }
 
-    /** In select mode the chosen address goes back as JSON under "selected_address". */
+    /** In select mode the chosen address goes back as JSON under "selected_address"; otherwise it opens in the editor. */
     fun selectAddressForReturn(addressId: Long, navBackStackEntry: NavBackStackEntry?) {
         val address = listFlow.value.firstOrNull { it.addressId == addressId } ?: return
         ActionHandler(this, 9, navBackStackEntry).invoke(address)

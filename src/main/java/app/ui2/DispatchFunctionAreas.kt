@@ -1,8 +1,7 @@
 // App kinds of app.ui2.DispatchFunction that wait for their areas (README, "Kept out of the build",
 // profile), moved unchanged: 11 shop (BankAccountViewModel's region choice: regionNameState,
 // regionTypeState, selectModeState, selectBankAccount), 13 shop (VoucherViewModel), 17 catalog
-// (ProductDetailViewModel.selectedProductState), 24-25 inquiry (LoadUriCoroutine, AppSuspendLambda on
-// CoroutineLauncher). Each goes back into the dispatch when what it names compiles. Out of the build.
+// (ProductDetailViewModel.selectedProductState), 24-25 inquiry (AppSuspendLambda on CoroutineLauncher). Each goes back into the dispatch when what it names compiles. Out of the build.
 package app.ui2
 
 import launcher.CoroutineLauncher

@@ -35,7 +35,7 @@ class ProfileScreenWrapper : (Any?, Any?) -> Any? {
                 val composer = p1 as Composer
                 p2 as Int
                 // The restart ignores the passed Int and always calls ProfileScreen with
-                // g1.b_2.B(1).
+                // updateChangedFlags(1).
                 val changed = updateChangedFlags(1)
                 (profileScreenRestart as (UserProfileViewModel, Composer, Int) -> Unit)(viewModel, composer, changed)
             }
