@@ -409,6 +409,7 @@ fun FormTextField(
 }
 
 @Composable
+@JvmName("CollectItem")
 fun ActionRefAdapter(
     item: Collect,
     onStarClick: () -> Unit,

@@ -1,7 +1,11 @@
 package app.ui2
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.common.CommonWidgets
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import app.list.UiStateLayout
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 
@@ -18,20 +22,21 @@ class ContentScaffoldLambda(
     val items: List<*>,
     val onSelect: Function1<*, *>,
     val onClose: Function1<*, *>,
-) : (f0.d1_2, Composer, Int) -> Unit {
+) {
     /**
      * Skips when the changed bits say nothing differs and recomposition is not forced.
      */
-    override fun invoke(padding: f0.d1_2, composer: Composer, changed: Int) {
+    @OptIn(InternalComposeApi::class)
+    @Composable
+    operator fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val content = o1.c_2.d(
-                -890489480,
-                ProductDetailContent(enabled, state, onBack, onRetry, slots, items, onSelect, onClose),
-                composer,
-            )
+            val content: @Composable () -> Unit = {
+                ProductDetailContent(enabled, state, onBack, onRetry, slots, items, onSelect, onClose)
+                    .invoke(currentComposer, 0)
+            }
             // StateLayout receives header and decides, from that state, whether the detail content
             // is shown.
-            CommonWidgets.StateLayout(header, null, null, null, false, content, composer, 100663296, 254)
+            UiStateLayout(header, {}, content = content)
         } else {
             composer.skipToGroupEnd()
         }

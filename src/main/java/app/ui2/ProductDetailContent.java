@@ -3,11 +3,9 @@ package app.ui2;
 import app.coroutines.ListCallbackLambda;
 import app.list.LoadMoreScreens;
 import app.result3.LoadMoreState;
-import f0.e1_2;
-import f0.f_2;
-import f0.l_2;
-import g1.n_2;
-import g1.s_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Shows a LoadMoreGrid with zero padding and layout l_2.c, passing the captured flag, state and
- * callbacks straight through.
+ * Shows a LoadMoreGrid (LoadMoreRefreshLayout) with zero padding and Arrangement.Top, passing the
+ * captured flag, state and callbacks straight through.
  */
 public final class ProductDetailContent implements Function2 {
 
@@ -46,25 +44,27 @@ public final class ProductDetailContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 composer = ((s_2)p1);
+        Composer composer = ((Composer)p1);
         int changed = (Integer) p2;
-        if(composer.O(changed & 1, (changed & 3) != 2) ) {
-            e1_2 padding = new e1_2(0,0,0,0);
-            f_2 layoutSpec = l_2.c;
+        if(composer.shouldExecute((changed & 3) != 2, changed & 1) ) {
+            PaddingValues padding = PaddingValues.Companion.getZero();
+            Arrangement.Vertical layoutSpec = Arrangement.INSTANCE.getTop();
             // The per-item callback is rebuilt only when invalid is true or the stored slot holds
             // n_2.a. Otherwise the stored ListCallbackLambda is reused.
-            boolean invalid = composer.i(this.items) | composer.g(this.onItemClick) | composer.g(this.onItemLongClick);
-            Object remembered = composer.L();
-            if(invalid || remembered == n_2.a) {
+            boolean invalid = composer.changedInstance(this.items) | composer.changed(this.onItemClick) | composer.changed(this.onItemLongClick);
+            Object remembered = composer.rememberedValue();
+            if(invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ListCallbackLambda(this.items,this.onItemClick,this.onItemLongClick,7);
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
 
-            // Arguments are positional and must match LoadMoreGrid's order. The last three ints
-            // are fixed values, not derived from changed.
-            LoadMoreScreens.LoadMoreGrid(null, 0, this.enabled, this.modifier, this.onClick, this.onLongClick, this.content, null, null, padding, null, layoutSpec, (float)0, 0.0F, (Function1) remembered, composer, 0, 1772544, 153759);
+            // Arguments are positional and must match LoadMoreRefreshLayout's order: layout 0 is the
+            // list, which takes the per-item callback as its content. The last three ints are fixed
+            // values, not derived from changed: the default mask gives modifier, grid content,
+            // horizontal arrangement and staggered content their defaults.
+            LoadMoreScreens.LoadMoreRefreshLayout(null, 0, this.enabled, this.modifier, this.onClick, this.onLongClick, this.content, null, (Function1) remembered, padding, null, layoutSpec, (float)0, 0.0F, null, composer, 0, 0, 17537);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

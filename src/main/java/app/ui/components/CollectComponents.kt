@@ -15,6 +15,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,17 +28,15 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.layout.ContentScale
 import app.banner.networkImage
 import com.fenvedor.autopartsmall.core.model.entity.Footprint
-import app.list.LoadMoreRefreshLayout
 import app.list.UiStateLayout
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
-import app.ui2.ActionRefAdapter
+import app.ui2.ContentScaffoldLambda
 import com.fenvedor.autopartsmall.core.model.v1.entity.Collect
 import app.anim.ApiBridge
 import com.fenvedor.autopartsmall.R
@@ -59,7 +58,10 @@ fun CollectItemContent(item: Collect, onStarClick: () -> Unit) {
     }
 }
 
-/** The favourites in two columns with pull to refresh and load more, by UI state. */
+/**
+ * The favourites in a list with pull to refresh and load more, by UI state: the first commit's
+ * scaffold content [ContentScaffoldLambda]; a row opens its product by id.
+ */
 @Composable
 fun CollectListBody(
     uiState: InquiryUiState,
@@ -72,21 +74,10 @@ fun CollectListBody(
     onToggleCollect: (Long) -> Unit,
     toProductDetail: (Long) -> Unit
 ) {
-    UiStateLayout(uiState = uiState, onRetry = onRetry) {
-        LoadMoreRefreshLayout(
-            layoutType = 2,
-            isRefreshing = isRefreshing,
-            loadMoreState = loadMoreState,
-            onRefresh = onRetry,
-            onLoadMore = onLoadMore,
-            shouldTriggerLoadMore = shouldTriggerLoadMore,
-            gridContent = {
-                items(collects) { item ->
-                    ActionRefAdapter(item, { onToggleCollect(item.productId) }, { toProductDetail(it.productId) })
-                }
-            }
-        )
-    }
+    ContentScaffoldLambda(
+        uiState, isRefreshing, loadMoreState, onRetry, onLoadMore, shouldTriggerLoadMore, collects, onToggleCollect,
+        { item: Collect -> toProductDetail(item.productId) }
+    ).invoke(PaddingValues(), currentComposer, 0)
 }
 
 /** "Delete all" in the top bar, shown while there is browsing history. */
