@@ -6,10 +6,12 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.SessionManager
+import app.cart.SuspendTask
 import app.navigation.Navigator
 import app.routing.ClientCallback
 import androidx.navigation.NavOptions
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -47,10 +49,7 @@ abstract class BaseViewModel(
         return route
     }
     fun navigateTo(route: String) {
-        viewModelScope.launch {
-            // The event is sent only after the route has passed the login check.
-            navigator.events.send(NavigateEvent(resolveRoute(route), null))
-        }
+        viewModelScope.launch(block = SuspendTask(this, route, null, 14) as suspend CoroutineScope.() -> Unit)
     }
     fun navigateWithId(id: Long, path: String) {
         // For example, path "order" and id 7 give "order/7".
@@ -65,7 +64,7 @@ abstract class BaseViewModel(
         navigateTo(if (param == null) route else "$route/$param")
     }
     fun navigateWithParams(params: Map<String, Any?>) {
-        navigateBackWithResult(params)
+        viewModelScope.launch(block = SuspendTask(this, params, null, 13) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -103,7 +102,7 @@ abstract class BaseViewModel(
      * as selected_address, selected_region, selected_coupon, refresh, changeLanguage).
      */
     fun navigateBackWithResult(results: Map<String, Any?>) {
-        viewModelScope.launch { navigator.events.send(BackEvent(results)) }
+        navigateWithParams(results)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.inquiry.flow
 
 import android.net.Uri
+import app.datastore.UserInfoDataStore
 import app.io.FileUploadRepository
 import app.io.UserInfoNetworkDataSource
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
@@ -22,6 +23,9 @@ class UserInfoRepository(
     private val userInfoNetworkDataSource: UserInfoNetworkDataSource,
 ) {
     val networkDataSource: UserInfoNetworkDataSource get() = userInfoNetworkDataSource
+
+    /** The stored language and currency (MMKV "user_info"), read by app.cart.SuspendTask case 4. */
+    val dataStore: UserInfoDataStore get() = UserInfoDataStore()
 
     fun uploadImage(
         uri: Uri,

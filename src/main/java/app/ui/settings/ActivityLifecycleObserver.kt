@@ -3,9 +3,9 @@ package app.ui.settings
 import android.app.Activity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.datastore.UserInfoDataStore
-import app.result.LanguageUtil
+import app.cart.SuspendTask
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.navigation.NavBackStackEntry
 
@@ -24,7 +24,7 @@ class ActivityLifecycleObserver(
         // must hold a non-null String when true arrives, or the key cast throws.
         if ((value as Boolean)) {
             kPropertyName.savedStateHandle[(isActivityPaused.element as String)] = false
-            i18nConfigViewModel.viewModelScope.launch { LanguageUtil.applyLanguage(topActivity, UserInfoDataStore().getLanguage()) }
+            i18nConfigViewModel.viewModelScope.launch(block = SuspendTask(i18nConfigViewModel, topActivity, null, 4) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
