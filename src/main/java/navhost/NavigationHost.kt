@@ -1,24 +1,16 @@
 package navhost
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
-import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.navigation.NavTransition
+import app.animation.MultiLambda
 import app.navigation.Navigator
-import app.coroutines.ActionHandler
 import app.route.BackEvent
 import app.route.NavigateEvent
 import app.route.NavigationEvent
@@ -37,33 +29,9 @@ object NavigationHost {
             follow(navigator, navController)
         }
         SharedTransitionLayout(modifier ?: Modifier) {
-            content(navController, this)
+            // The NavHost with its transitions (app.animation.MultiLambda kind 3).
+            MultiLambda(3, navController).invoke(this, currentComposer, 0)
         }
-    }
-
-    /**
-     * The NavHost with its transitions; the graph is rebuilt only for another nav controller.
-     */
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    fun content(navController: NavHostController, transitionScope: SharedTransitionScope) {
-        val enterTransition = remember { NavTransition(15) }
-        val exitTransition = remember { NavTransition(16) }
-        val popEnterTransition = remember { NavTransition(17) }
-        val popExitTransition = remember { NavTransition(18) }
-        // ActionHandler kind 26 builds the route table (app.navigation.routeTable) into the graph.
-        val graphBuilder = remember(navController) {
-            ActionHandler(navController, 26, transitionScope) as NavGraphBuilder.() -> Unit
-        }
-        NavHost(
-            navController,
-            "launch/splash",
-            enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
-            exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
-            popEnterTransition = popEnterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
-            popExitTransition = popExitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
-            builder = graphBuilder,
-        )
     }
 
     /**
