@@ -4,104 +4,109 @@ import app.inquiry.ui2.InquiryScreenKt;
 
 import app.order.ui2.OrderScreenComposables;
 
-import app.screen.ScreenComposables;
+import app.ui.settings.CommonScreensKt;
 
-import app.shop.ui.ShopComposables;
+import app.shop.ui.ShopComposablesKt;
 
 import app.ui2.CommerceScreensKt;
 
-import app.util3.AppUtils;
+import kotlin.jvm.functions.Function4;
 
-import fk.p_2;
-
-import g1.s_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import r5.i_2;
-import r5.y_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-import w.l_2;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Shared route content. mode picks the screen: 0 to 11 are listed explicitly, and every other
- * value falls to inquiry edit.
+ * value falls to the inquiry list.
  */
-public final class NavContentLambda implements p_2 {
+public final class NavContentLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int mode;
-    public final y_2 navController;
+    public final NavHostController navController;
 
-    public NavContentLambda(y_2 navController, int mode) {
+    public NavContentLambda(NavHostController navController, int mode) {
         this.mode = mode;
         this.navController = navController;
     }
 
     @Override
-    public final Object a(Object o, Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
         int mode = this.mode;
-        l_2 scope = (l_2) o;
-        i_2 backStackEntry = (i_2) o1;
-        s_2 composer = (s_2) o2;
-        // changed is used only by the argument check and is never passed on to the screens.
+        AnimatedContentScope scope = (AnimatedContentScope) o;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) o1;
+        Composer composer = (Composer) o2;
+        // changed is never passed on to the screens, which get 0.
         Integer changed = (Integer) o3;
         switch (mode) {
             case 0:
                 // Every branch checks the receiver and the back-stack entry before rendering. Each
-                // screen receives the nav controller but not backStackEntry.
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                CommerceScreensKt.CommerceHomeScreen(null, this.navController, composer, 0);
+                // screen but the settings receives the nav controller, the settings the back-stack entry.
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                CommerceScreensKt.AddressEditScreen(null, this.navController, composer, 0, 1);
                 break;
             case 1:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                CommerceScreensKt.CommerceListScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                CommerceScreensKt.AddressListScreen(null, this.navController, composer, 0, 1);
                 break;
             case 2:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                CommerceScreensKt.CommerceDetailScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                CommerceScreensKt.RegionSelectScreen(null, this.navController, composer, 0, 1);
                 break;
             case 3:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                // Modes 3 and 4 both render ShopScreen. Changing one does not change the other.
-                ShopComposables.ShopScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                // Modes 3 and 4 both render the main tabs. Changing one does not change the other.
+                ShopComposablesKt.mainTabsScreen(null, this.navController, composer, 0, 1);
                 break;
             case 4:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                ShopComposables.ShopScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                ShopComposablesKt.mainTabsScreen(null, this.navController, composer, 0, 1);
                 break;
             case 5:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                ScreenComposables.MainScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                CommonScreensKt.SettingsScreen(null, backStackEntry, composer, 0, 1);
                 break;
             case 6:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                OrderScreenComposables.OrderListScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                OrderScreenComposables.INSTANCE.OrderDetailScreen(null, this.navController, composer, 0, 1);
                 break;
             case 7:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                OrderScreenComposables.OrderDetailScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                OrderScreenComposables.INSTANCE.PaymentScreen(null, this.navController, composer, 0, 1);
                 break;
             case 8:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                OrderScreenComposables.OrderEditScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                OrderScreenComposables.INSTANCE.OrderTabsScreen(null, this.navController, composer, 0, 1);
                 break;
             case 9:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                OrderScreenComposables.OrderResultScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                OrderScreenComposables.INSTANCE.BankPaymentScreen(null, this.navController, composer, 0, 1);
                 break;
             case 10:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                InquiryScreenKt.InquiryListScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                InquiryScreenKt.InquiryEditScreen(null, this.navController, composer, 0, 1);
                 break;
             case 11:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                InquiryScreenKt.InquiryDetailScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                InquiryScreenKt.InquiryDetailScreen(null, this.navController, composer, 0, 1);
                 break;
             // The default covers mode 12 and also any unexpected value, including negatives.
             default:
-                AppUtils.checkComposableArgs(changed, scope, "$this$composable", backStackEntry, "it");
-                InquiryScreenKt.InquiryEditScreen(null, this.navController, composer, 0);
+                checkComposableArgs(scope, "$this$composable", backStackEntry, "it");
+                InquiryScreenKt.InquiryListScreen(null, this.navController, composer, 0, 1);
                 break;
         }
         return Unit.INSTANCE;
+    }
+
+    // The null checks a composable route lambda makes on its receiver and its entry.
+    private static void checkComposableArgs(Object scope, String scopeName, Object backStackEntry, String entryName) {
+        Intrinsics.checkNotNullParameter(scope, scopeName);
+        Intrinsics.checkNotNullParameter(backStackEntry, entryName);
     }
 }

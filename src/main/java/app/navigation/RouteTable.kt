@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -11,15 +12,11 @@ import androidx.navigation.navArgument
 import app.privacy.GuideScreen
 import app.privacy.PrivacyScreen
 import app.privacy.UpdateScreen
-import app.ui2.AddressEditScreen
-import app.ui2.AddressListScreen
 import app.ui2.CurrencyScreen
 import app.ui2.LanguageScreen
 import app.ui2.ProfileScreen
-import app.ui2.RegionSelectScreen
 import app.ui.settings.AboutScreen
 import app.ui.settings.PolicyScreen
-import app.ui.settings.SettingsScreen
 import app.ui.settings.WebViewScreen
 
 // Argument kinds of the route table: nullable text, a flag (false), an id (0), a number (0).
@@ -44,10 +41,10 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
     // main is registered twice, with and without the {tab} path segment. Either form therefore
     // resolves, and both take an optional url.
     composable("main/{tab}?url={url}", listOf(text("tab"), text("url"))) {
-        app.shop.ui.mainTabsScreen(navController = navController)
+        NavContentLambda(navController, 3).invoke(this, it, currentComposer, 0)
     }
     composable("main?url={url}", listOf(text("url"))) {
-        app.shop.ui.mainTabsScreen(navController = navController)
+        NavContentLambda(navController, 4).invoke(this, it, currentComposer, 0)
     }
     composable("product/detail/{product_id}", listOf(id("product_id"))) {
         app.inquiry.ui.ProductDetailScreen()
@@ -77,13 +74,13 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         ProfileScreen()
     }
     composable("user/address-list?is_select_mode={is_select_mode}", listOf(flag("is_select_mode"))) {
-        AddressListScreen(navController = navController)
+        NavContentLambda(navController, 1).invoke(this, it, currentComposer, 0)
     }
     composable(
         "user/address-detail?is_edit_mode={is_edit_mode}&address_id={address_id}",
         listOf(flag("is_edit_mode"), text("address_id"))
     ) {
-        AddressEditScreen(navController = navController)
+        NavContentLambda(navController, 0).invoke(this, it, currentComposer, 0)
     }
     composable("user/footprint") {
         app.ui2.FootprintScreen()
@@ -101,19 +98,19 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         "user/region?region_name={region_name}&is_select_mode={is_select_mode}",
         listOf(text("region_name"), flag("is_select_mode"))
     ) {
-        RegionSelectScreen(navController = navController)
+        NavContentLambda(navController, 2).invoke(this, it, currentComposer, 0)
     }
     composable("order/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
-        app.order.ui2.OrderScreenComposables.OrderTabsScreen(navController = navController)
+        NavContentLambda(navController, 8).invoke(this, it, currentComposer, 0)
     }
     composable("order/confirm?car_ids={car_ids}", listOf(text("car_ids"))) {
-        app.order.ui2.OrderScreenComposables.OrderDetailScreen(navController = navController)
+        NavContentLambda(navController, 6).invoke(this, it, currentComposer, 0)
     }
     composable("order/detail/{order_id}", listOf(id("order_id"))) {
-        app.order.ui2.OrderScreenComposables.PaymentScreen(navController = navController)
+        NavContentLambda(navController, 7).invoke(this, it, currentComposer, 0)
     }
     composable("order/pay/{order_id}?from={from}", listOf(id("order_id"), text("from"))) {
-        app.order.ui2.OrderScreenComposables.BankPaymentScreen(navController = navController)
+        NavContentLambda(navController, 9).invoke(this, it, currentComposer, 0)
     }
     composable("order/voucherList?order_id={order_id}", listOf(id("order_id"))) {
         app.order.ui2.OrderScreenComposables.OrderListScreen()
@@ -132,8 +129,8 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
     composable("common/web?url={url}&title={title}", listOf(text("url"), text("title"))) {
         WebViewScreen()
     }
-    composable("common/settings") { entry ->
-        SettingsScreen(backStackEntry = entry)
+    composable("common/settings") {
+        NavContentLambda(navController, 5).invoke(this, it, currentComposer, 0)
     }
     composable("common/policy?code={code}", listOf(text("code"))) { entry ->
         PolicyScreen(entry.arguments?.getString("code"))
@@ -148,16 +145,16 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
         app.binding.CategoryActivityScreen()
     }
     composable("inquiry/list?tab={tab}&from={from}", listOf(number("tab"), text("from"))) {
-        app.inquiry.ui2.InquiryListScreen(navController = navController)
+        NavContentLambda(navController, 12).invoke(this, it, currentComposer, 0)
     }
     composable("inquiry/detail/{inquiry_id}", listOf(id("inquiry_id"))) {
-        app.inquiry.ui2.InquiryDetailScreen(navController = navController)
+        NavContentLambda(navController, 11).invoke(this, it, currentComposer, 0)
     }
     composable("inquiry/addExiProd?is_edit={is_edit}", listOf(flag("is_edit"))) {
         app.inquiry.ui2.AddExistingProductScreen()
     }
     composable("inquiry/add?product_id={product_id}", listOf(id("product_id"))) {
-        app.inquiry.ui2.InquiryEditScreen(navController = navController)
+        NavContentLambda(navController, 10).invoke(this, it, currentComposer, 0)
     }
     composable("inquiry/addCusProd") {
         app.inquiry.ui2.AddCustomProductScreen()
