@@ -1,5 +1,6 @@
 package app.account
 
+import kotlinx.coroutines.flow.FlowCollector
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import app.login2.TimeoutCallback
 import app.nav.Navigator
 import app.route.BaseViewModel
 import app.storage.MmkvStore
-import account.AccountRepository
 import auth.result.ErrorResult
 import auth.result.UiStateIdle
 import com.facebook.CallbackManager
@@ -273,7 +273,8 @@ class LoginViewModel(navigator: Navigator, appState: SessionManager, savedStateH
                 params[field.name] = resolved as Any
             }
         }
-        val dataFlow = SuspendingFlowAdapter { emit((api.value as AccountRepository).handler.registerStatus(params)) }
+        val content = androidx.lifecycle.n0_2(api, params, null, 13)
+        val dataFlow = SuspendingFlowAdapter(content as suspend FlowCollector<Any?>.() -> Unit)
         // flowOn runs the upstream request on Dispatchers.IO, while collection stays on
         // the scope's own dispatcher.
         val flow = dataFlow.flowOn(Dispatchers.IO)

@@ -1,5 +1,7 @@
 package app.profile
 
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.n0_2
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -186,7 +188,7 @@ class AddressEditViewModel(
         }
         CategoryPager.launchRequest<Long>(
             viewModelScope,
-            FlowHelper.asResult(flow { emit(addressSource.api.addOrUpdateAddress(address)) }.flowOn(Dispatchers.IO)),
+            FlowHelper.asResult(flow(n0_2(addressRepository, address, null, 10) as suspend FlowCollector<Any?>.() -> Unit).flowOn(Dispatchers.IO)),
             onSuccess = { response: NetworkResponse<Long> ->
                 response.msg?.let { Toaster.show(it) }
                 navigateBackWithResult(mapOf("refresh" to true))

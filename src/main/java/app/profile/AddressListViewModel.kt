@@ -1,5 +1,7 @@
 package app.profile
 
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.n0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
@@ -111,7 +113,7 @@ class AddressListViewModel(
             val addressIds = value.toString()
             CategoryPager.launchRequest<Unit>(
                 viewModelScope,
-                FlowHelper.asResult(flow { emit(addressSource.api.deleteAddress(addressIds)) }.flowOn(Dispatchers.IO)),
+                FlowHelper.asResult(flow(n0_2(addressRepository, addressIds, null, 12) as suspend FlowCollector<Any?>.() -> Unit).flowOn(Dispatchers.IO)),
                 onSuccess = { response -> ProfileResultHandler(this, 1).invoke(response) }
             )
         }
