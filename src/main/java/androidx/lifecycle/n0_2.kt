@@ -67,6 +67,11 @@ class n0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 copy.d = value
                 return copy as Continuation<Unit>
             }
+            11 -> {
+                val copy = n0_2(o as LayoutBoundsAdapter, p as HashMap<*, *>, completion as Continuation<Any?>, 11)
+                copy.d = value
+                return copy as Continuation<Unit>
+            }
             12 -> {
                 val copy = n0_2(o as LayoutBoundsAdapter, p as String, completion as Continuation<Any?>, 12)
                 copy.d = value
@@ -117,6 +122,43 @@ class n0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         n = collector
                         c = 1
                         response = suspend { repository.api.addOrUpdateAddress(address) }.startCoroutineUninterceptedOrReturn(this)
+                        if (response == suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        collector = n as FlowCollector<Any?>
+                        result.throwOnFailure()
+                        response = result.getOrNull()
+                    }
+                    2 -> {
+                        result.throwOnFailure()
+                        return Unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                d = null
+                n = null
+                c = 2
+                if (suspend { collector.emit(response) }.startCoroutineUninterceptedOrReturn(this) == suspended) {
+                    return suspended
+                }
+                return Unit
+            }
+            11 -> {
+                val suspended = COROUTINE_SUSPENDED
+                val collector: FlowCollector<Any?>
+                val response: Any?
+                when (c) {
+                    0 -> {
+                        collector = d as FlowCollector<Any?>
+                        result.throwOnFailure()
+                        val repository = (o as LayoutBoundsAdapter).view as AddressNetworkDataSource
+                        val params = p as HashMap<String, Any>
+                        d = null
+                        n = collector
+                        c = 1
+                        response = suspend { repository.api.addressList(params) }.startCoroutineUninterceptedOrReturn(this)
                         if (response == suspended) {
                             return suspended
                         }

@@ -1,5 +1,5 @@
-// App kinds of androidx.lifecycle.n0_2 that wait (README, "Kept out of the build"), moved unchanged: 11 the address
-// list, 14-15 the IM session and notify requests, 16 the order status, 17 the collect, 18-19 the avatar and pay-voucher
+// App kinds of androidx.lifecycle.n0_2 that wait (README, "Kept out of the build"), moved unchanged:
+// 14-15 the IM session and notify requests, 16 the order status, 17 the collect, 18-19 the avatar and pay-voucher
 // uploads; each goes back into n0_2 when what it names compiles. Out of the build.
 package androidx.lifecycle
 
@@ -22,11 +22,6 @@ import app.io.UploadRepositoryImpl
 
 private fun n0_2.createAreas(value: Any?, completion: vj.d_2): vj.d_2 {
         when (b) {
-            11 -> {
-                val copy = n0_2(o as x5.e0_2, p as HashMap<*, *>, completion, 11)
-                copy.d = value
-                return copy
-            }
             14 -> {
                 val copy = n0_2(o as SessionViewModel, p as SessionRequest, completion, 14)
                 copy.d = value
@@ -62,43 +57,6 @@ private fun n0_2.createAreas(value: Any?, completion: vj.d_2): vj.d_2 {
 
 private fun n0_2.invokeSuspendAreas(result: Any?): Any? {
         when (b) {
-            11 -> {
-                val suspended = wj.a_2.COROUTINE_SUSPENDED
-                val collector: gn.i_2
-                val response: Any?
-                when (c) {
-                    0 -> {
-                        collector = d as gn.i_2
-                        p9.b_2.E(result)
-                        val repository = (o as x5.e0_2).a as AddressRepository
-                        val params = p as HashMap<String, Any>
-                        d = null
-                        n = collector
-                        c = 1
-                        response = repository.api.requestAddresses(params, this)
-                        if (response == suspended) {
-                            return suspended
-                        }
-                    }
-                    1 -> {
-                        collector = n as gn.i_2
-                        p9.b_2.E(result)
-                        response = result
-                    }
-                    2 -> {
-                        p9.b_2.E(result)
-                        return rj.g0_2.a
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                d = null
-                n = null
-                c = 2
-                if (collector.b(response, this) == suspended) {
-                    return suspended
-                }
-                return rj.g0_2.a
-            }
             14 -> {
                 val suspended = wj.a_2.COROUTINE_SUSPENDED
                 val collector: gn.i_2

@@ -5,7 +5,6 @@ import androidx.lifecycle.n0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
-import app.address.remote.AddressNetworkDataSource
 import layout.LayoutBoundsAdapter
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
@@ -36,9 +35,6 @@ class AddressListViewModel(
     appState: SessionManager
 ) : PagedViewModel<Address>(navigator, appState) {
 
-    /** The address data source the adapter holds. */
-    private val addressSource = addressRepository.view as AddressNetworkDataSource
-
     /** A missing "is_select_mode" means false. */
     val isSelectMode: Boolean = savedStateHandle.get<Boolean>("is_select_mode") ?: false
 
@@ -63,7 +59,7 @@ class AddressListViewModel(
         val params = HashMap<String, Any>()
         params["pageNum"] = pageId
         params["pageSize"] = itemsPerPage
-        return flow { emit(addressSource.api.addressList(params)) }.flowOn(Dispatchers.IO)
+        return flow(n0_2(addressRepository, params, null, 11) as suspend FlowCollector<Any?>.() -> Unit).flowOn(Dispatchers.IO)
     }
 
     fun onRefresh() = refresh()
