@@ -11,12 +11,14 @@ import app.result3.LoadMoreState
 import app.route.PagedViewModel
 import app.task.FlowHelper
 import com.fenvedor.autopartsmall.core.model.v1.entity.Address
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import app.coroutines.ActionHandler
 import app.coroutine.SuspendTask
 import app.ui2.ProfileResultHandler
@@ -76,13 +78,18 @@ class AddressListViewModel(
 
     /** Opens the editor in create mode, with the edit flag off and an empty address id. */
     fun toAddressDetailPage() {
-        navigateTo("user/address-detail?is_edit_mode=false&address_id=")
+        openDetail(mapOf("is_edit_mode" to false, "address_id" to ""))
     }
 
     fun toAddressDetailEditPage(addressId: Long) = openEditor(addressId)
 
     fun openEditor(addressId: Long) {
-        navigateTo("user/address-detail?is_edit_mode=true&address_id=$addressId")
+        openDetail(mapOf("is_edit_mode" to true, "address_id" to addressId))
+    }
+
+    /** The editor's route with [params] as its query (app.cart.SuspendTask case 15). */
+    private fun openDetail(params: Map<String, Any?>) {
+        viewModelScope.launch(block = app.cart.SuspendTask(this, params, null, 15) as suspend CoroutineScope.() -> Unit)
     }
 
     fun toChatPage() {
