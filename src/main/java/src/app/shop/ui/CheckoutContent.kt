@@ -1,5 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.shop.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import app.list.UiStateLayout
+import app.result3.InquiryUiState
+import app.result3.LoadMoreState
 import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
@@ -15,9 +26,9 @@ class CheckoutContent(
     val cartState: LoadMoreState,
     val onEditCart: () -> Unit,
     val onAddAddress: () -> Unit,
-    val bottomBarContent: (Composer, Int) -> Unit,
+    val bottomBarContent: (Int, Int) -> Boolean,
     val hasCoupon: Boolean,
-    val user: User,
+    val user: User?,
     val onLogin: () -> Unit,
     val onCouponClick: () -> Unit,
     val orderCount: OrderCount,
@@ -26,13 +37,14 @@ class CheckoutContent(
     val onEditCartClick: () -> Unit,
     val onItemClick: (Int) -> Unit,
     val categories: List<Any>,
-    val onCategoryClick: (Int) -> Unit,
+    val onCategoryClick: (Long) -> Unit,
     val cartItems: List<Any>,
-    val onRemoveItem: (Int) -> Unit,
+    val onRemoveItem: (String) -> Unit,
     val couponCount: CouponCount,
     val onCheckoutClick: () -> Unit
-) : Function3<FormatSpec, Composer, Int, Unit> {
-    override fun invoke(paddingValues: FormatSpec, composer: Composer, flags: Int) {
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues, composer: Composer, flags: Int) {
         var bitFlags = flags
         // Bits 1–2 are zero when the caller has not said whether paddingValues changed. It is then
         // compared here: 4 means changed, 2 means the same.
@@ -41,12 +53,11 @@ class CheckoutContent(
         }
         // Mask 19 adds the padding-change bits to the usual check, so a new padding value forces
         // recomposition.
-        if (!composer.skipCheck(bitFlags and 1, (bitFlags and 19) != 18)) {
+        if (!composer.shouldExecute((bitFlags and 19) != 18, bitFlags and 1)) {
             composer.skipToGroupEnd()
             return
         }
-        val categoryBody = ComposableLambdaFactory.create(
-            -249704505,
+        val categoryBody: @Composable () -> Unit = {
             CheckoutBody(
                 isLoading,
                 cartState,
@@ -68,21 +79,13 @@ class CheckoutContent(
                 onRemoveItem,
                 couponCount,
                 onCheckoutClick
-            ),
-            composer
-        )
-        // Shifting by 6 moves the padding bits into 0x380, where the scaffold expects flags for
-        // its third argument, paddingValues.
-        AppScaffold(
+            ).invoke()
+        }
+        UiStateLayout(
             snackbarState,
-            null,
-            paddingValues,
             onBack,
-            false,
-            categoryBody,
-            composer,
-            0x6006000 or ((bitFlags shl 6) and 0x380),
-            226
+            Modifier.padding(paddingValues),
+            categoryBody
         )
     }
 }
