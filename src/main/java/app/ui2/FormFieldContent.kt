@@ -48,7 +48,7 @@ class FormFieldContent(
                 if ((changed2 and 6) == 0) {
                     changed2 = changed2 or if (composer2.changed(innerTextField2)) 4 else notChangedFlag
                 }
-                // The second argument is false only when changed2 and 0x13 equals 18, that is,
+                // The first argument is false only when changed2 and 0x13 equals 18, that is,
                 // innerTextField unchanged plus bit 16 set and bit 0 clear.
                 if (composer2.shouldExecute((changed2 and 0x13) != 18, changed2 and 1)) {
                     // Box that hosts the hint and the inner text field (top start)
@@ -56,7 +56,7 @@ class FormFieldContent(
                         // The hint shows only while primaryText is empty. A null primaryText or
                         // secondaryText throws here.
                         if (primaryText!!.length == 0) {
-                            // Both branches open a replace group with their own key, so the end(false)
+                            // Both branches open a replace group with their own key, so the endReplaceGroup()
                             // below always closes exactly one group.
                             composer2.startReplaceGroup(-1604141268)
                             val color = ColorPalette.paletteColor24

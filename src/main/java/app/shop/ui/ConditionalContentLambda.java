@@ -29,13 +29,13 @@ public final class ConditionalContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The second argument must be a non-null Integer. Its low two bits decide, through O,
+        // The second argument must be a non-null Integer. Its low two bits decide, through shouldExecute,
         // whether any content is drawn.
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // For example, 2 gives shouldExecute(false, 0) and 3 gives shouldExecute(true, 1).
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            // Every path through this if calls X exactly once before the shared q(false). The
+            // Every path through this if calls startReplaceGroup once before the shared endReplaceGroup. The
             // price bar appears only when firstFlag is false.
             if (!this.firstFlag) {
                 composer.startReplaceGroup(1485479404);
