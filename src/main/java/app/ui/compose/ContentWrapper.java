@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Restart block for five composables, chosen by the constructor overload. The generic slots hold
- * different types per variant, for example callback is an Action0 for variants 0 to 2 but a
+ * different types per variant, for example callback is a Function0 for variants 0 to 2 but a
  * ComposableLambda for 3 and 4. Each cast in invoke must match how that variant's constructor
  * filled the slots, or it throws ClassCastException.
  */

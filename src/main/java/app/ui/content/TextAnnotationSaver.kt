@@ -8,7 +8,7 @@ import app.anim.ApiBridge
 import com.fenvedor.autopartsmall.R
 
 /**
- * Each kind is a separate function behind one Function2 type. Kinds 2 and up save a value for the
+ * Each kind is a separate function behind one two-argument invoke. Kinds 2 and up save a value for the
  * given SaverScope. Kinds 0 and 1 are not savers. A wrong argument type fails with
  * ClassCastException.
  */
