@@ -46,7 +46,7 @@ class AuthCommand(
      * HomeTabViewModel. A receiver of the wrong class throws ClassCastException.
      */
     override fun invoke() {
-        // Types 13, 15, 16, 19, 20, 23 and 25 wait in AuthCommandAreas.kt.
+        // Types 13, 15, 19, 20, 23 and 25 wait in AuthCommandAreas.kt.
         when (type) {
             0 -> (receiver as LoginViewModel).onLoginOrRegClick()
 

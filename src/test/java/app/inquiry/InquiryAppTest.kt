@@ -164,11 +164,13 @@ class InquiryAppTest : AppStart() {
         until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
         // Each picked image is uploaded (user/fileUpload) and joins the row; at four the row takes no more.
         val image = File(app.cacheDir, "hose.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        repeat(4) {
+        val stored = java.util.concurrent.atomic.AtomicInteger()
+        server.log = { if (it.startsWith("stored upload")) stored.incrementAndGet() }
+        repeat(4) { picked ->
             compose.onNodeWithText(string(R.string.add_image)).performClick()
             val picker = shadowOf(compose.activity).nextStartedActivityForResult
             shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-            compose.waitForIdle()
+            until { stored.get() == picked + 1 }
         }
         until { !shown(string(R.string.add_image)) }
         compose.onNodeWithText(string(R.string.confirm)).performClick()

@@ -39,7 +39,7 @@ public final class ContentLambda implements Function2 {
 				if(composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					if(this.enabled) {
 						// Each branch starts its own group with a distinct key, and the single
-						// endGroup below closes whichever one was started.
+						// endReplaceGroup below closes whichever one was started.
 						composer.startReplaceGroup(1350527932);
 						ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(1323252266, true, (Function2<Composer, Integer, Object>)(c, changed) -> new ButtonRenderer(1).invoke(c, changed, c, 0), composer, 54);
 						IconButtonKt.IconButton(this.action, null, false, null, null, (Function2)composableLambda, composer, 196608, 30);
