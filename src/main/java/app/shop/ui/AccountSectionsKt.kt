@@ -28,7 +28,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -344,13 +343,34 @@ fun ProfileContent(
         Scaffold(
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars),
         ) { padding ->
-            // The first commit's scaffold content: the state layout around HomeContent.
-            CheckoutContent(
-                recommendState, loadRecommendData, isLoading, loadMoreState, onRefresh, onLoadMore,
-                shouldTriggerLoadMore, isLogin, user, onHeadClick, toSettings, orderCount, toOrderList,
-                toOrderListByTab, toInquiryList, toInquiryListByTab, listData, toProductDetail, bannerList,
-                toWeb, couponCount, toCoupon,
-            ).invoke(padding, currentComposer, 0)
+            UiStateLayout(
+                uiState = recommendState,
+                onRetry = loadRecommendData,
+                modifier = Modifier.padding(padding),
+            ) {
+                HomeContent(
+                    isLoading = isLoading,
+                    loadMoreState = loadMoreState,
+                    onRefresh = onRefresh,
+                    onLoadMore = onLoadMore,
+                    shouldTriggerLoadMore = shouldTriggerLoadMore,
+                    isLogin = isLogin,
+                    user = user,
+                    onHeadClick = onHeadClick,
+                    toSettings = toSettings,
+                    orderCount = orderCount,
+                    toOrderList = toOrderList,
+                    toOrderListByTab = toOrderListByTab,
+                    toInquiryList = toInquiryList,
+                    toInquiryListByTab = toInquiryListByTab,
+                    listData = listData,
+                    toProductDetail = toProductDetail,
+                    bannerList = bannerList,
+                    toWeb = toWeb,
+                    couponCount = couponCount,
+                    toCoupon = toCoupon,
+                )
+            }
         }
         // This is drawn after the Scaffold inside the same Box, so it floats above the list. It
         // sits 8dp in from the end and 80dp up from the bottom.

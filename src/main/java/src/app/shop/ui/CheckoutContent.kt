@@ -1,16 +1,5 @@
-@file:OptIn(InternalComposeApi::class)
-
 package app.shop.ui
 
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.Modifier
-import app.list.UiStateLayout
-import app.result3.InquiryUiState
-import app.result3.LoadMoreState
 import com.fenvedor.autopartsmall.core.model.v1.entity.CouponCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.OrderCount
 import com.fenvedor.autopartsmall.core.model.v1.entity.User
@@ -26,9 +15,9 @@ class CheckoutContent(
     val cartState: LoadMoreState,
     val onEditCart: () -> Unit,
     val onAddAddress: () -> Unit,
-    val bottomBarContent: (Int, Int) -> Boolean,
+    val bottomBarContent: (Composer, Int) -> Unit,
     val hasCoupon: Boolean,
-    val user: User?,
+    val user: User,
     val onLogin: () -> Unit,
     val onCouponClick: () -> Unit,
     val orderCount: OrderCount,
@@ -37,14 +26,13 @@ class CheckoutContent(
     val onEditCartClick: () -> Unit,
     val onItemClick: (Int) -> Unit,
     val categories: List<Any>,
-    val onCategoryClick: (Long) -> Unit,
+    val onCategoryClick: (Int) -> Unit,
     val cartItems: List<Any>,
-    val onRemoveItem: (String) -> Unit,
+    val onRemoveItem: (Int) -> Unit,
     val couponCount: CouponCount,
     val onCheckoutClick: () -> Unit
-) {
-    @Composable
-    operator fun invoke(paddingValues: PaddingValues, composer: Composer, flags: Int) {
+) : Function3<FormatSpec, Composer, Int, Unit> {
+    override fun invoke(paddingValues: FormatSpec, composer: Composer, flags: Int) {
         var bitFlags = flags
         // Bits 1–2 are zero when the caller has not said whether paddingValues changed. It is then
         // compared here: 4 means changed, 2 means the same.
@@ -53,11 +41,12 @@ class CheckoutContent(
         }
         // Mask 19 adds the padding-change bits to the usual check, so a new padding value forces
         // recomposition.
-        if (!composer.shouldExecute((bitFlags and 19) != 18, bitFlags and 1)) {
+        if (!composer.skipCheck(bitFlags and 1, (bitFlags and 19) != 18)) {
             composer.skipToGroupEnd()
             return
         }
-        val categoryBody: @Composable () -> Unit = {
+        val categoryBody = ComposableLambdaFactory.create(
+            -249704505,
             CheckoutBody(
                 isLoading,
                 cartState,
@@ -79,13 +68,21 @@ class CheckoutContent(
                 onRemoveItem,
                 couponCount,
                 onCheckoutClick
-            ).invoke()
-        }
-        UiStateLayout(
+            ),
+            composer
+        )
+        // Shifting by 6 moves the padding bits into 0x380, where the scaffold expects flags for
+        // its third argument, paddingValues.
+        AppScaffold(
             snackbarState,
+            null,
+            paddingValues,
             onBack,
-            Modifier.padding(paddingValues),
-            categoryBody
+            false,
+            categoryBody,
+            composer,
+            0x6006000 or ((bitFlags shl 6) and 0x380),
+            226
         )
     }
 }
