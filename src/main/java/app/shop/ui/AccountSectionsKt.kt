@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -54,11 +56,14 @@ import androidx.compose.material3.ElevatedCard as ElevatedPanel
 import app.cart.HomeViewModel2
 import app.anim.ApiBridge
 import app.banner.avatar
+import app.banner.bannerCarousel
 import app.list.LoadMoreRefreshLayout
 import app.list.UiStateLayout
 import app.result3.LoadMoreState
 import app.result3.UiState
 import app.result3.InquiryUiState
+import app.ui.components.ProductCard
+import com.fenvedor.autopartsmall.core.model.v1.entity.MarketCarousel
 import compose.theme.SpacingTokens
 import rg.HeaderSpec as AppTextStyle
 import text.AppText
@@ -304,13 +309,35 @@ fun HomeContent(
         contentPadding = padding,
         horizontalArrangement = Arrangement.Start,
         verticalArrangement = Arrangement.Top,
-        // The first commit's grid builder: header, coupon, banner, orders, inquiries, the
-        // recommendations' title, then the products (a filler cell after an odd count).
-        gridContent = DetailSections(
-            listData, isLogin, user, onHeadClick, toSettings, couponCount, toCoupon, bannerList, toWeb,
-            orderCount, toOrderList, toOrderListByTab, toInquiryList, toInquiryListByTab, toProductDetail,
-        ),
-    )
+    gridContent = {
+        // The order of these full-span items fixes the on-screen order of the sections above the
+        // product list.
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            UserHeader(isLogin, user, onHeadClick, toSettings)
+        }
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            CouponCard(couponCount, toCoupon)
+        }
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            bannerCarousel(bannerList.map { it as MarketCarousel }, onClick = toWeb)
+        }
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            // Both this header and the inquiry header below receive the same orderCount.
+            OrderHeader(orderCount, toOrderList, toOrderListByTab)
+        }
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            InquiryHeader(orderCount, toInquiryList, toInquiryListByTab)
+        }
+
+        //推荐标题
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            RecommendedHeader()
+        }
+        // Each product cell gets one of the two columns. An empty list leaves only the headers.
+        items(listData) { item ->
+            ProductCard(item, toProductDetail)
+        }
+    })
 }
 
 @Composable

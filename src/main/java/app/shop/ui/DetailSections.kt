@@ -1,6 +1,5 @@
 package app.shop.ui
 
-import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.shop.grid.GridSpan
 import app.shop.product.ProductItemContent
 import app.shop.profile.ProfileItemContent
@@ -30,36 +29,36 @@ class DetailSections(
     val onSecondSectionClick: Function0<*>,
     val onSecondSectionItemClick: Function1<*, *>,
     val onProductClick: Function1<*, *>,
-) : Function1<LazyGridScope, Unit> {
+) : Function1<i0.h_2, Unit> {
 
-    override fun invoke(scope: LazyGridScope) {
+    override fun invoke(scope: i0.h_2) {
         val headerSpan = GridSpan(16)
         val header = UserHeaderContent(loggedIn, user, onHeaderClick, onHeaderActionClick)
-        scope.item(span = headerSpan) { header() }
+        g8.a_2.g(scope, headerSpan, o1.b_2(-1951648903, header, true), 5)
         val couponSpan = GridSpan(11)
         val coupon = ProfileItemContent(couponCount, 4, onCouponClick)
-        scope.item(span = couponSpan) { coupon() }
+        g8.a_2.g(scope, couponSpan, o1.b_2(-842067550, coupon, true), 5)
         val menuSpan = GridSpan(12)
         val menu = MenuGridContent(2, onMenuItemClick, menuItems)
-        scope.item(span = menuSpan) { menu() }
+        g8.a_2.g(scope, menuSpan, o1.b_2(-1262186495, menu, true), 5)
         val orderSpan = GridSpan(13)
         val orders = OrderCountSection(orderCount, onAllOrdersClick, onOrderStatusClick, 0)
-        scope.item(span = orderSpan) { orders() }
+        g8.a_2.g(scope, orderSpan, o1.b_2(-1682305440, orders, true), 5)
         val secondSpan = GridSpan(14)
         // Reuses the same orderCount as the block above, but with variant 1 and its own click
         // handlers.
         val second = OrderCountSection(orderCount, onSecondSectionClick, onSecondSectionItemClick, 1)
-        scope.item(span = secondSpan) { second() }
-        scope.item(span = GridSpan(10), content = ProfileComposables.gridTitleItem)
+        g8.a_2.g(scope, secondSpan, o1.b_2(-2102424385, second, true), 5)
+        g8.a_2.g(scope, GridSpan(10), ProfileComposables.gridTitleItem, 5)
         val list = items
         // The product block adds exactly items.size cells. An empty list adds none and no filler
         // either, because 0 % 2 is 0.
         val size = list.size
         val product = ProductItemContent(4, onProductClick, list)
-        scope.items(size) { product(it) }
+        g8.a_2.i(scope, size, o1.b_2(-1731503414, product, true))
         // An odd item count gets one filler cell to complete the last grid row
         if (list.size % 2 > 0) {
-            scope.item(content = ProfileComposables.placeholderItem)
+            g8.a_2.g(scope, null, ProfileComposables.placeholderItem, 7)
         }
     }
 }
