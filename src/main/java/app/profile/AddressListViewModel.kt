@@ -1,21 +1,24 @@
 package app.profile
 
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.n0_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
-import app.address.remote.AddressNetworkDataSource
 import layout.LayoutBoundsAdapter
 import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 import app.route.PagedViewModel
 import app.task.FlowHelper
 import com.fenvedor.autopartsmall.core.model.v1.entity.Address
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import app.coroutines.ActionHandler
 import app.coroutine.SuspendTask
 import app.ui2.ProfileResultHandler
@@ -33,9 +36,6 @@ class AddressListViewModel(
     val addressRepository: LayoutBoundsAdapter,
     appState: SessionManager
 ) : PagedViewModel<Address>(navigator, appState) {
-
-    /** The address data source the adapter holds. */
-    private val addressSource = addressRepository.view as AddressNetworkDataSource
 
     /** A missing "is_select_mode" means false. */
     val isSelectMode: Boolean = savedStateHandle.get<Boolean>("is_select_mode") ?: false
@@ -61,7 +61,7 @@ class AddressListViewModel(
         val params = HashMap<String, Any>()
         params["pageNum"] = pageId
         params["pageSize"] = itemsPerPage
-        return flow { emit(addressSource.api.addressList(params)) }.flowOn(Dispatchers.IO)
+        return flow(n0_2(addressRepository, params, null, 11) as suspend FlowCollector<Any?>.() -> Unit).flowOn(Dispatchers.IO)
     }
 
     fun onRefresh() = refresh()
@@ -78,13 +78,18 @@ class AddressListViewModel(
 
     /** Opens the editor in create mode, with the edit flag off and an empty address id. */
     fun toAddressDetailPage() {
-        navigateTo("user/address-detail?is_edit_mode=false&address_id=")
+        openDetail(mapOf("is_edit_mode" to false, "address_id" to ""))
     }
 
     fun toAddressDetailEditPage(addressId: Long) = openEditor(addressId)
 
     fun openEditor(addressId: Long) {
-        navigateTo("user/address-detail?is_edit_mode=true&address_id=$addressId")
+        openDetail(mapOf("is_edit_mode" to true, "address_id" to addressId))
+    }
+
+    /** The editor's route with [params] as its query (app.cart.SuspendTask case 15). */
+    private fun openDetail(params: Map<String, Any?>) {
+        viewModelScope.launch(block = app.cart.SuspendTask(this, params, null, 15) as suspend CoroutineScope.() -> Unit)
     }
 
     fun toChatPage() {
@@ -111,7 +116,7 @@ class AddressListViewModel(
             val addressIds = value.toString()
             CategoryPager.launchRequest<Unit>(
                 viewModelScope,
-                FlowHelper.asResult(flow { emit(addressSource.api.deleteAddress(addressIds)) }.flowOn(Dispatchers.IO)),
+                FlowHelper.asResult(flow(n0_2(addressRepository, addressIds, null, 12) as suspend FlowCollector<Any?>.() -> Unit).flowOn(Dispatchers.IO)),
                 onSuccess = { response -> ProfileResultHandler(this, 1).invoke(response) }
             )
         }
