@@ -11,13 +11,13 @@ import app.task.AppUtils
 import com.fenvedor.autopartsmall.R
 
 /**
- * A screen by its UI state: a spinner while loading, the empty view (with retry) when empty or
+ * A screen by its UI state: a spinner while loading, the empty view (with retry, if given) when empty or
  * failed (the error's message as title), else the content.
  */
 @Composable
 fun UiStateLayout(
     uiState: InquiryUiState,
-    onRetry: () -> Unit,
+    onRetry: (() -> Unit)?,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {

@@ -36,7 +36,7 @@ class ContentScaffoldLambda(
             }
             // StateLayout receives header and decides, from that state, whether the detail content
             // is shown.
-            UiStateLayout(header, {}, content = content)
+            UiStateLayout(header, null, content = content)
         } else {
             composer.skipToGroupEnd()
         }
