@@ -189,7 +189,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 useCode(b); if (!b.has("password")) throw Fail(500, "Password is required")
                 u["password"] = b.s("password"); ok(msg = "Password reset")
             }
-            "GET other/loginType" -> ok(data.i("loginType"))
+            // 1 asks a client without a session to log in first; once logged in, the splash goes on.
+            "GET other/loginType" -> ok(if (c.uid == null) data.i("loginType") else 0)
             "POST other/writeOff" -> {
                 val u = c.user
                 users.removeIf { it["consumerId"] == u }; tokens.values.removeIf { it == u }

@@ -152,9 +152,10 @@ fun LoginContent(
     val passwordVisible = remember { mutableStateOf(false) }
     val agreementHintVisible = remember { mutableStateOf(false) }
 
+    // The login sheet always shows; back goes to onBackClick, where showTip says whether it may close.
     ModalSheet(
         onBackClick,
-        showTip,
+        dismissible = false,
     ) {
         Column {
             // titleRes and buttonTextRes must be real string resource ids, because stringResource

@@ -89,8 +89,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         // A LinkedHashMap keeps keys in insertion order.
         Map<String, Boolean> entries = builder;
         // Putting a key twice would silently overwrite the earlier entry, so keep each key unique.
-        // Key i is the view model SwitchingProvider id i builds; the short names are still those of
-        // the compiled build for the ids whose view model is not named yet.
+        // Key i is the view model SwitchingProvider id i builds.
         entries.put("app.account.NotificationViewModel", enabled);
         entries.put("app.account.LoginViewModel", enabled);
         entries.put("app.profile.AddressEditViewModel", enabled);
@@ -116,7 +115,7 @@ public final class FlagModule implements ActivityComponent, GeneratedComponent, 
         entries.put("app.cart.HomeViewModel2", enabled);
         entries.put("app.cart.MessageViewModel", enabled);
         entries.put("app.cart.BadgeViewModel", enabled);
-        entries.put("kh.h", enabled);
+        entries.put("app.ui.settings.LoginCodeViewModel", enabled);
         entries.put("app.order.MarketOrderViewModel", enabled);
         entries.put("app.order.OrderDetailViewModel", enabled);
         entries.put("app.order.OrderListViewModel", enabled);

@@ -349,8 +349,8 @@ class SwitchingProvider<T>(
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator
                 val appState = singletonComponent.appStateProvider.get() as AppState
                 val savedStateHandle = screenComponent.savedStateHandle
-                val localSessionStore: LoginApi = screenComponent.createLocalSessionStore()
-                app.account.LoginViewModel(navigator, appState, savedStateHandle, localSessionStore) as T
+                val appRepository: AppRepository = singletonComponent.appRepository()
+                app.ui.settings.LoginCodeViewModel(navigator, appState, savedStateHandle, appRepository) as T
             }
             26 -> {
                 val navigator = singletonComponent.navigatorProvider.get() as Navigator

@@ -132,8 +132,8 @@ fun NavGraphBuilder.routeTable(navController: NavHostController, sharedTransitio
     composable("common/settings") {
         NavContentLambda(navController, 5).invoke(this, it, currentComposer, 0)
     }
-    composable("common/policy?code={code}", listOf(text("code"))) { entry ->
-        PolicyScreen(entry.arguments?.getString("code"))
+    composable("common/policy?code={code}", listOf(text("code"))) {
+        PolicyScreen()
     }
     composable(
         "market/coupon?is_select_mode={is_select_mode}&amount={amount}",

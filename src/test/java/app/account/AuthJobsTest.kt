@@ -134,6 +134,17 @@ class AuthJobsTest : AppStart() {
     }
 
     @Test
+    fun theLoginSheetsPrivacyLinkOpensItsPolicyPage() {
+        loginScreen()
+        tap("Privacy Policy")
+        waitUntil { texts(compose.activity.window.decorView).contains("Your login email is kept only to sign you in") }
+    }
+
+    /** The texts of the TextViews under [view] (the policy page shows its HTML in one). */
+    private fun texts(view: android.view.View): String = (view as? android.widget.TextView)?.text?.toString()
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString { texts(g.getChildAt(it)) } }.orEmpty()
+
+    @Test
     fun googleSignInRunsThroughMainActivityToGoogleLogin() {
         loginScreen()
         tap("Google")

@@ -7,7 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.activity.ComponentDialog
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.text.TextLayoutResult
@@ -43,6 +49,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import com.fenvedor.autopartsmall.R
 import stubserver.TestServer
 import stubserver.open
 
@@ -135,6 +143,27 @@ class LaunchJobsTest {
         until { asked.count { it.startsWith("GET /other/loginType") } == 2 }
         assertTrue(MmkvStore.mmkv.value.decodeBool("privacy_shown", false))
         assertTrue(compose.onAllNodesWithText("不同意").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aRequiredLoginShowsItsSheetWhichBackDoesNotCloseAndLogsInOnToMain() {
+        stub.server.users += mutableMapOf<String, Any?>("consumerId" to 30L, "email" to "kai@example.com", "password" to "abcd1234", "nickname" to "kai")
+        MmkvStore.mmkv.value.encode("privacy_shown", true)
+        start(loginType = 1)
+        waitFor("Log in or sign up")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("kai@example.com")
+        // System back reaches the sheet's own window; at the email step of a required login the
+        // sheet stays with what was typed (a login opened anew would not hold it).
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        compose.onNodeWithText("kai@example.com").assertIsDisplayed()
+        compose.onAllNodes(isToggleable()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        tap("Continue")
+        waitFor("Enter your password")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("abcd1234")
+        tap("Log in")
+        waitFor(app.getString(R.string.main_tab_me))
+        assertEquals(30L, app.appState.userFlow.value?.consumerId)
     }
 
     @Test

@@ -50,6 +50,8 @@ import com.fenvedor.autopartsmall.R
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.SheetValue
+import androidx.activity.compose.BackHandler
 import app.util.AppUtils
 import rg.ColorRole as TextTone
 import rg.HeaderSpec as TextType
@@ -63,6 +65,7 @@ import app.ui2.FormFieldContent
 fun ModalSheet(
     onDismiss: () -> Unit = {},
     visible: Boolean = true,
+    dismissible: Boolean = true,
     header: @Composable () -> Unit = {},
     content: (@Composable () -> Unit)? = null,
 ) {
@@ -72,12 +75,15 @@ fun ModalSheet(
         visible = visible,
         headerContent = header,
         onDismiss = onDismiss,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        // A sheet that is not dismissible stays up: a swipe or a tap outside leaves it, and back
+        // goes to onDismiss, which decides (a screen that closes takes the sheet with it).
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { dismissible || it != SheetValue.Hidden }),
         showDragHandle = false,
         minHeight = 0.dp,
         containerColor = color,
         shape = isRound,
         content = {
+            BackHandler(enabled = !dismissible, onBack = onDismiss)
             if (content != null) {
                 // With no content, the sheet shows only the header.
                 content()

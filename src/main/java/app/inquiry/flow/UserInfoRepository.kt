@@ -77,6 +77,9 @@ class UserInfoRepository(
     fun fetchCouponsSelect(params: HashMap<String, Any>): Flow<Any?> =
         flow { BankAccountRepository(this@UserInfoRepository, params).uploadData(this) }.flowOn(Dispatchers.IO)
 
+    /** GET user/getProtocolManage: the policy page [code] names (LoginCodeViewModel's detail). */
+    fun loginByCode(code: String): Flow<Any?> = flow { StringRequest(this@UserInfoRepository, code).queryByKey(this) }.flowOn(Dispatchers.IO)
+
     /** The changed consumer fields, as the consumer body user/updateInfo takes. */
     private fun HashMap<String, Any?>.toConsumer(): User.Consumer = Json { ignoreUnknownKeys = true }.decodeFromJsonElement(
         User.Consumer.serializer(),

@@ -15,8 +15,6 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberProperties
 import app.inquiry.flow.BankAccountRepository
 import app.inquiry.flow.SessionCoroutine
-import app.inquiry.flow.StringRequest
-import com.fenvedor.autopartsmall.core.model.v1.entity.ProtocolManage
 import app.reflect.toMap
 import app.task.FlowHelper
 import app.ui2.ProfileCallbacks
@@ -90,18 +88,6 @@ class I18nConfigViewModel(
             viewModelScope,
             FlowHelper.asResult(flow { BankAccountRepository(userInfoRepository, params).confirmData(this) }.flowOn(Dispatchers.IO)),
             onSuccess = { response -> ProfileCallbacks(2) { onConfig(it) }.invoke(response) }
-        )
-    }
-
-    /** A policy page (user/getProtocolManage): its name into titleState, its HTML into contentState. */
-    fun loadProtocol(code: String) {
-        CategoryPager.launchRequest<ProtocolManage>(
-            viewModelScope,
-            FlowHelper.asResult(flow { StringRequest(userInfoRepository, code).queryByKey(this) }.flowOn(Dispatchers.IO)),
-            onSuccess = { response ->
-                titleState.value = response.data?.name.orEmpty()
-                contentState.value = response.data?.content.orEmpty()
-            }
         )
     }
 
