@@ -16,8 +16,8 @@
  *
  * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver, 3 in transit, 4 received,
  * 5 cancelled (the user's updateOrderStatus allows 1->5 and 3->4; payment and shipping are the shop's, so an
- * uploaded voucher leaves the order waiting for payment and tests set the later states); inquiry status 1 pending, 2 being processed, 3 processed,
- * 4 cancelled; coupon queryType 1 usable, 2 used, 3 expired; I18nCfg resourceType (or businessType)
+ * uploaded voucher leaves the order waiting for payment and tests set the later states); inquiry status 0 pending, 1 being processed, 2 processed,
+ * -1 cancelled (the list without a status lists them all); coupon queryType 1 usable, 2 used, 3 expired; I18nCfg resourceType (or businessType)
  * 1 language, 2 currency, 3 region; sendCode codeType 1 = reset password, else registration.
  *
  * Start: ShopStubServer().start(0) (any free port), then baseUrl / socketUrl, sentCodes[email] (the
@@ -270,7 +270,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 val iq = inquiries.filter { it["consumerId"] == c.user }
                 fun oc(s: Int) = o.count { it.i("orderStatus") == s }
                 fun ic(s: Int) = iq.count { it.i("orderStatus") == s }
-                ok(mapOf("pendingCount" to ic(1), "beingProcessedCount" to ic(2), "processedCount" to ic(3), "waitPayCount" to oc(1),
+                ok(mapOf("pendingCount" to ic(0), "beingProcessedCount" to ic(1), "processedCount" to ic(2), "waitPayCount" to oc(1),
                     "waitFinalPayCount" to 0, "waitDeliverCount" to oc(2), "inTransitCount" to oc(3)))
             }
             // ----- vouchers
@@ -346,7 +346,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             }.reversed()) { orderJson(it, c) }
             // ----- inquiries
             "POST order/addInquiryOrder" -> {
-                val i: Row = mutableMapOf("inquiryOrderId" to id(), "consumerId" to c.user, "orderStatus" to 1, "createTime" to now())
+                val i: Row = mutableMapOf("inquiryOrderId" to id(), "consumerId" to c.user, "orderStatus" to 0, "createTime" to now())
                 i["inquiryOrderNo"] = "IQ" + System.currentTimeMillis() + i["inquiryOrderId"]
                 editInquiry(c, i, b)
                 inquiries += i
@@ -355,17 +355,17 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             "PUT order/updateInquiryOrder" -> {
                 val i = inquiry(c, b.l("inquiryOrderId"))
                 val to = b.i("orderStatus")
-                if (to != 0 && to != i.i("orderStatus")) {
-                    if (to != 4 || i.i("orderStatus") != 1) throw Fail(500, "The inquiry cannot change to this status")
-                    i["orderStatus"] = 4
+                if (to != i.i("orderStatus")) {
+                    if (to != -1 || i.i("orderStatus") != 0) throw Fail(500, "The inquiry cannot change to this status")
+                    i["orderStatus"] = -1
                 } else {
-                    if (i.i("orderStatus") != 1) throw Fail(500, "Only pending inquiries can be edited")
+                    if (i.i("orderStatus") != 0) throw Fail(500, "Only pending inquiries can be edited")
                     editInquiry(c, i, b)
                 }
                 ok(msg = "Updated")
             }
             "GET order/getInquiryOrderList" -> page(q, inquiries.filter {
-                it["consumerId"] == c.user && (q.i("orderStatus") == 0 || it.i("orderStatus") == q.i("orderStatus")) &&
+                it["consumerId"] == c.user && (!q.has("orderStatus") || it.i("orderStatus") == q.i("orderStatus")) &&
                     (!q.has("keyword") || it.s("inquiryOrderNo").contains(q.s("keyword"), true) || it.rows("items").any { p -> p.s("productName").contains(q.s("keyword"), true) })
             }.reversed()) { inquiryJson(it, c) }
             "GET order/getInquiryOrderInfo" -> ok(inquiryJson(inquiry(c, arg.toLong()), c))

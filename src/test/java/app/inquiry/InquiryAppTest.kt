@@ -77,22 +77,31 @@ class InquiryAppTest : AppStart() {
     private fun draft() = runBlocking { cache.fetchTempInfo(7L) }
 
     @Test
-    fun inquiryListFiltersByTabCancelsOnlyAPendingInquiryAfterConfirmAndOpensTheChat() {
-        seed(5L, 1, "Brake pad" to 0L)
-        seed(6L, 3, "Spark plug" to 0L)
+    fun inquiryListTabsShowTheirStatusesAWaitingOneCancelsAfterConfirmAndOneOpensTheChat() {
+        // The first commit's codes: 0 waiting (cancel and chat), 1 and -1 (chat), 2 (chat and view order).
+        seed(5L, 0, "Brake pad" to 0L)
+        seed(6L, 2, "Spark plug" to 0L)
+        seed(7L, 1, "Wiper" to 0L)
+        seed(8L, -1, "Fuse" to 0L)
         openInquiryList()
-        waitFor(string(R.string.inquiry_num, "IQ6"))
-        assertEquals(1, compose.onAllNodesWithText(string(R.string.cancel_inquiry)).fetchSemanticsNodes().size)
+        // Each tab (the first node of its text: the tab row is above the cards) lists its statuses' inquiries only.
+        fun tab(title: Int, vararg ids: Long) {
+            compose.onAllNodesWithText(string(title))[0].performClick()
+            until { (5L..8L).all { shown(string(R.string.inquiry_num, "IQ$it")) == it in ids } }
+        }
+        tab(R.string.inquiry_status_all, 5L, 6L, 7L, 8L)
+        assertEquals(listOf(1, 4, 1), listOf(R.string.cancel_inquiry, R.string.connect, R.string.view_order)
+            .map { compose.onAllNodesWithText(string(it)).fetchSemanticsNodes().size })
+        tab(R.string.inquiry_status_pending, 5L)
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()
-        // Every tab reloads: the cancelled inquiry has no cancel button any more.
-        until { !shown(string(R.string.cancel_inquiry)) }
-        assertEquals(4, server.inquiries.first { it["inquiryOrderId"] == 5L }["orderStatus"])
-
-        // The Processed tab (the first node of that text: the tab row is above the cards) lists only IQ6;
-        // its Contact us keeps the inquiry for the chat and opens it.
-        compose.onAllNodesWithText(string(R.string.inquiry_status_processed))[0].performClick()
-        until { !shown(string(R.string.inquiry_num, "IQ5")) && shown(string(R.string.inquiry_num, "IQ6")) }
+        // Every tab reloads: the cancelled inquiry leaves the pending tab.
+        until { !shown(string(R.string.inquiry_num, "IQ5")) }
+        assertEquals(-1, server.inquiries.first { it["inquiryOrderId"] == 5L }["orderStatus"])
+        tab(R.string.inquiry_status_being_processed, 7L)
+        tab(R.string.inquiry_status_canceled, 5L, 8L)
+        tab(R.string.inquiry_status_processed, 6L)
+        // On the Processed tab, IQ6's Contact us keeps the inquiry for the chat and opens it.
         compose.onAllNodesWithText(string(R.string.connect))[0].performClick()
         until { !shown(string(R.string.my_inquiry)) }
         assertEquals("IQ6", runBlocking { cache.fetchInfo(7L, 6L) }.inquiryOrderNo)
@@ -100,7 +109,7 @@ class InquiryAppTest : AppStart() {
 
     @Test
     fun inquiryDetailShowsProductsAndSparesApartAndItsCancelReloadsTheList() {
-        seed(3L, 1, "Oil filter" to 0L, "Custom hose" to 1L)
+        seed(3L, 0, "Oil filter" to 0L, "Custom hose" to 1L)
         openInquiryList()
         waitFor(string(R.string.inquiry_num, "IQ3"))
         compose.onNodeWithText(string(R.string.inquiry_num, "IQ3"), substring = true).performClick()
@@ -109,7 +118,7 @@ class InquiryAppTest : AppStart() {
         compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
         compose.onNodeWithText(string(R.string.sure)).performClick()
         until { !shown(string(R.string.cancel_inquiry)) }
-        assertEquals(4, server.inquiries.single()["orderStatus"])
+        assertEquals(-1, server.inquiries.single()["orderStatus"])
 
         // Back hands refresh=true to the list, which reloads: IQ3 has no cancel button there any more.
         compose.onNodeWithText(string(R.string.icon_fanhui)).performClick()

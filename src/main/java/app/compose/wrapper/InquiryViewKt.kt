@@ -20,14 +20,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.privacy.DispatchFunctionS
+import app.ui.util.LayoutHelper
 import app.task.AppUtils
+import button.ButtonSize
+import button.ButtonStyle
 import compose.theme.ColorPalette
 import compose.theme.SpacingTokens
 import com.fenvedor.autopartsmall.R
 import com.fenvedor.autopartsmall.core.model.v1.entity.Inquiry
 import inquiry.OrderStatus
-import typography.TextStyleType
 
 @Composable
 fun inquiryActions(
@@ -66,17 +67,13 @@ fun secondaryContent(
     onClick: () -> Unit,
     type: Int = 0
 ) {
-    SpacingTokens.current()
-    DispatchFunctionS.ActionButton(
+    SpacingTokens.SpacerHairline()
+    LayoutHelper.appButton(
         onClick = onClick,
         text = text,
-        textStyle = TextStyleType.BODY_LARGE,
-        fontWeight = FontWeight.SemiBold,
-        icon = null,
-        shape = RoundedCornerShape(16),
-        contentPadding = SpacingTokens.medium,
-        variant = 6,
-        type = type
+        // The first button of a pair (type 1) is outlined.
+        style = if (type == 1) ButtonStyle.OUTLINED else ButtonStyle.FILLED,
+        size = ButtonSize.SMALL
     )
 }
 
@@ -93,7 +90,7 @@ fun productCard(
     packageName: String,
     packagePrice: Double
 ) {
-    android.support.v4.media.session.i {
+    AppUtils.PaddedColumn {
         Text(text = prod)
         Text(text = oeCode)
         // The price is the Double's default text, so symbol "$" with 12.0 shows "$12.0" and with
@@ -127,8 +124,8 @@ fun statusDialog(
         // The buttons appear in the order cancel, view order, chat, each only when its condition
         // holds.
         Row(
-            modifier = Modifier.padding(SpacingTokens.medium),
-            horizontalArrangement = Arrangement.spacedBy(SpacingTokens.medium)
+            modifier = Modifier.padding(SpacingTokens.spaceM),
+            horizontalArrangement = Arrangement.spacedBy(SpacingTokens.spaceM)
         ) {
             if (isFrom_1C) {
                 secondaryContent(stringResource(R.string.cancel_inquiry), onCancelInquiry, 1)
@@ -154,7 +151,7 @@ fun productSummary(
     packageName: String,
     packagePrice: Double
 ) {
-    AppUtils.ContentPanel(
+    AppUtils.PaddedRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = prod)
@@ -220,7 +217,7 @@ fun productRow(
     Box(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.surface)
-            .padding(SpacingTokens.medium)
+            .padding(SpacingTokens.spaceM)
     ) {
         // Display type 1 shows the full card, anything else the compact summary
         if (displayType == 1) {
@@ -237,10 +234,10 @@ fun productRow(
 
 @Composable
 fun infoBanner(text: String) {
-    AppUtils.FilledPanel(
+    AppUtils.PaddedColumn(
         modifier = Modifier
-            .background(ColorPalette.infoBackground)
-            .padding(SpacingTokens.medium)
+            .background(ColorPalette.paletteColor29)
+            .padding(SpacingTokens.spaceM)
     ) {
         Text(text = text)
     }

@@ -39,6 +39,7 @@ import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
 import app.input.filter.InputFilter
 import app.compose.wrapper.OrderActionBar
+import app.compose.wrapper.inquiryActions
 import app.compose.wrapper.PartDetailRow
 import app.compose.wrapper.PiecesInfoRow
 import androidx.compose.runtime.currentComposer
@@ -182,23 +183,12 @@ fun InquiryItem(
             AppUtils.SpacedRow {
                 PiecesInfoRow(inquiry.productTitle, false, 0.0, "", inquiry.totalQuantity).invoke(this, currentComposer, 0)
             }
-            InquiryActions(
-                inquiry, InquiryActionLambda(onCancel, inquiry, 0)::invoke, InquiryActionLambda(onChat, inquiry, 0)::invoke,
-                InquiryActionLambda(onOrder, inquiry, 1)::invoke
-            )
-        }
-    }
-}
-
-@Composable
-private fun InquiryActions(inquiry: Inquiry, onCancel: () -> Unit, onChat: () -> Unit, onOrder: () -> Unit) {
-    AppUtils.EndRow {
-        if (inquiry.orderStatus == InquiryStatus.PENDING.statusCode) {
-            LayoutHelper.appButton(stringResource(R.string.cancel_inquiry), onCancel)
-        }
-        LayoutHelper.appButton(stringResource(R.string.connect), onChat)
-        if (inquiry.orderId != 0L) {
-            LayoutHelper.appButton(stringResource(R.string.view_order), onOrder)
+            AppUtils.EndRow {
+                inquiryActions(
+                    inquiry, InquiryActionLambda(onChat, inquiry, 0)::invoke, InquiryActionLambda(onOrder, inquiry, 1)::invoke,
+                    InquiryActionLambda(onCancel, inquiry, 0)::invoke
+                )
+            }
         }
     }
 }
