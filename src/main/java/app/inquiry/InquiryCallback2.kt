@@ -28,8 +28,9 @@ class InquiryCallback2(
                 // leave the state untouched and nothing is saved.
                 val response = value as NetworkResponse<Address>;
                 response.rows?.let { addressList ->
-                    if (addressList.isNotEmpty()) {
-                        // Only the first address is used as the delivery address.
+                    if (addressList.isNotEmpty() && inquiryState.value.address == null) {
+                        // The first address is the delivery address while the form has none (a
+                        // picked or drafted one stays).
                         val address = addressList[0];
                         inquiryState.value =
                         inquiryState.value.copy(address = address);

@@ -69,9 +69,11 @@ class InquiryViewModel3(
 
     /**
      * The form's first load (InquiryRefreshLambda 0): the draft (ActionContinuation 5), the first
-     * address (InquiryCallback2 0) and, with a product id, the product (InquiryCallback2 1).
+     * address (InquiryCallback2 0) and, with a product id, the product (InquiryCallback2 1). The form
+     * coming back (from the address list or a product page) has its context: nothing loads again.
      */
     fun loadData(context: Context) {
+        if (contextState.value != null) return
         contextState.value = context
         viewModelScope.launch {
             inquiryState.value = apiService.cache.fetchTempInfo(consumerId())

@@ -127,14 +127,42 @@ class InquiryAppTest : AppStart() {
     }
 
     @Test
-    fun inquiryFormLoadsTheProductAndAddressAndSubmits() {
+    fun inquiryFormLoadsTheProductAndAddressAndSubmitsThePickedAddress() {
+        server.addresses += mutableMapOf<String, Any?>("addressId" to 602L, "consumerId" to 7L, "area" to "China", "icon" to "",
+            "contact" to "Al", "phone" to "2", "address" to "Lane 9", "postcode" to "", "isDefault" to 0L)
         app.open("inquiry/add?product_id=1001")
         waitFor("Oil filter OF-204")
         waitFor("Road 2")
+        // A tap on the address picks another on user/address-list (selected_address): the form and its draft keep it,
+        // as the form's data does not load again on the way back (the picker's list is the one address list asked).
+        val addressLists = java.util.concurrent.atomic.AtomicInteger()
+        server.log = { if (it.startsWith("GET /user/addressList")) addressLists.incrementAndGet() }
+        compose.onNodeWithText("Road 2").performClick()
+        waitFor("Al")
+        compose.onNodeWithText("Al").performClick()
+        until { shown(string(R.string.submit_inquiry)) && shown("Lane 9") && draft().address?.addressId == 602L }
         compose.onNodeWithText(string(R.string.submit_inquiry)).performClick()
         until { server.inquiries.size == 1 }
-        assertEquals(601L, server.inquiries.single()["addressId"])
+        assertEquals(602L to 1, server.inquiries.single()["addressId"] to addressLists.get())
         until { draft() == Inquiry() }
+    }
+
+    @Test
+    fun theServersRefusalsOfACancelAndASubmitShowAsToasts() {
+        // The list still shows IQ5 waiting when the server has moved it on: its cancel is refused.
+        seed(5L, 0, "Brake pad" to 0L)
+        openInquiryList()
+        waitFor(string(R.string.inquiry_num, "IQ5"))
+        server.inquiries.single()["orderStatus"] = 1
+        compose.onNodeWithText(string(R.string.cancel_inquiry)).performClick()
+        compose.onNodeWithText(string(R.string.sure)).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "The inquiry cannot change to this status" }
+        // A form without products is refused: the form stays.
+        app.open("inquiry/add")
+        waitFor("Road 2")
+        compose.onNodeWithText(string(R.string.submit_inquiry)).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "Please add products to the inquiry" }
+        assertEquals(true, shown(string(R.string.submit_inquiry)))
     }
 
     @Test

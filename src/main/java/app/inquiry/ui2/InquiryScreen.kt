@@ -3,6 +3,7 @@
 package app.inquiry.ui2
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -81,6 +82,8 @@ fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navCont
     val isTabSwitching by viewModel.isTabSwitching.collectAsState()
     val showCancelDialog by viewModel._showCancelDialog.collectAsState()
     LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 4)(this) }
+    // The server's refusals (a cancel) show as toasts, as on the order screens.
+    LaunchedEffect(Unit) { viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
     // The detail page asks for a reload with the "refresh" result, for as long as the entry lives.
     val entry = navController?.currentBackStackEntry
     LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 5)(this) }
@@ -274,6 +277,8 @@ fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navCont
     val context = LocalContext.current
     val inquiry by viewModel.inquiry.collectAsState()
     LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 0)(this) }
+    // The server's refusals (a submit) show as toasts, as on the order screens.
+    LaunchedEffect(Unit) { viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
     // The address picker's result (InquiryCallback2 2) and the product pages' drafts on return.
     val entry = navController?.currentBackStackEntry
     LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 1)(this) }
