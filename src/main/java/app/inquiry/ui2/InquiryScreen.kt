@@ -3,6 +3,7 @@
 package app.inquiry.ui2
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -39,6 +40,7 @@ import app.compose.wrapper.OeCodeRow
 import app.screen.ProductRows
 import app.input.filter.InputFilter
 import app.compose.wrapper.OrderActionBar
+import app.compose.wrapper.inquiryActions
 import app.compose.wrapper.PartDetailRow
 import app.compose.wrapper.PiecesInfoRow
 import androidx.compose.runtime.currentComposer
@@ -80,6 +82,8 @@ fun InquiryListScreen(viewModel: InquiryListViewModel = koinViewModel(), navCont
     val isTabSwitching by viewModel.isTabSwitching.collectAsState()
     val showCancelDialog by viewModel._showCancelDialog.collectAsState()
     LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 4)(this) }
+    // The server's refusals (a cancel) show as toasts, as on the order screens.
+    LaunchedEffect(Unit) { viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
     // The detail page asks for a reload with the "refresh" result, for as long as the entry lives.
     val entry = navController?.currentBackStackEntry
     LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 5)(this) }
@@ -182,23 +186,12 @@ fun InquiryItem(
             AppUtils.SpacedRow {
                 PiecesInfoRow(inquiry.productTitle, false, 0.0, "", inquiry.totalQuantity).invoke(this, currentComposer, 0)
             }
-            InquiryActions(
-                inquiry, InquiryActionLambda(onCancel, inquiry, 0)::invoke, InquiryActionLambda(onChat, inquiry, 0)::invoke,
-                InquiryActionLambda(onOrder, inquiry, 1)::invoke
-            )
-        }
-    }
-}
-
-@Composable
-private fun InquiryActions(inquiry: Inquiry, onCancel: () -> Unit, onChat: () -> Unit, onOrder: () -> Unit) {
-    AppUtils.EndRow {
-        if (inquiry.orderStatus == InquiryStatus.PENDING.statusCode) {
-            LayoutHelper.appButton(stringResource(R.string.cancel_inquiry), onCancel)
-        }
-        LayoutHelper.appButton(stringResource(R.string.connect), onChat)
-        if (inquiry.orderId != 0L) {
-            LayoutHelper.appButton(stringResource(R.string.view_order), onOrder)
+            AppUtils.EndRow {
+                inquiryActions(
+                    inquiry, InquiryActionLambda(onChat, inquiry, 0)::invoke, InquiryActionLambda(onOrder, inquiry, 1)::invoke,
+                    InquiryActionLambda(onCancel, inquiry, 0)::invoke
+                )
+            }
         }
     }
 }
@@ -284,6 +277,8 @@ fun InquiryEditScreen(viewModel: InquiryEditViewModel = koinViewModel(), navCont
     val context = LocalContext.current
     val inquiry by viewModel.inquiry.collectAsState()
     LaunchedEffect(viewModel) { InquiryRefreshLambda(viewModel, context, 0)(this) }
+    // The server's refusals (a submit) show as toasts, as on the order screens.
+    LaunchedEffect(Unit) { viewModel.toastMessage.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
     // The address picker's result (InquiryCallback2 2) and the product pages' drafts on return.
     val entry = navController?.currentBackStackEntry
     LaunchedEffect(entry) { InquiryRefreshLambda(viewModel, entry, 1)(this) }
