@@ -11,7 +11,7 @@
  * (msgId, msgTime, statusCode 200), then answered by the service desk as another action 2 packet.
  * action 3 = history: msg.msgContent may hold {"pageNum", "pageSize"} (default 1 and 1000); the reply
  * is action 3 whose msg.msgContent is {"total", "pageNum", "pageSize", "rows": [CsMsg, newest first]}
- * (content.type from msgType 1 TEXT, 2 IMAGE, 3 VOICE, 4 FILE, 6 INQUIRY, 8 GOOD; type 0 = the user's).
+ * (content.type from msgType 1 TEXT, 2 IMAGE, 3 VOICE, 4 FILE, 6 INQUIRY, 8 GOOD; type 1 = the user's, 0 = the service desk's).
  * action 4 = heartbeat, echoed. A bad token gets statusCode 401 and the socket is closed.
  *
  * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver, 3 in transit, 4 received,
@@ -775,13 +775,13 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             .also { if (!it.containsKey("msgType")) it["msgType"] = 1; messages += it }
     }
 
-    /** A stored message as the app's CsMsg: type 0 = the user's own (status 1 once answered), 1 = the service desk's (status 1 once read). */
+    /** A stored message as the app's CsMsg: type 1 = the user's own (status 1 once answered), 0 = the service desk's (status 1 once read). */
     private fun csMsg(m: Params, session: Params): Map<String, Any?> {
         val u = users.find { it["consumerId"] == session["consumerId"] }.orEmpty()
         val mine = m.s("senderId") == session.s("consumerId")
         return mapOf("id" to m["msgId"], "userId" to session["consumerId"], "sessionId" to session["sessionId"],
             "content" to mapOf("type" to (msgTypes[m.i("msgType")] ?: "TEXT"), "data" to m["msgContent"], "timeLength" to m["timeLength"], "fileSize" to m["fileSize"]),
-            "type" to if (mine) 0 else 1, "status" to if (mine || m["read"] == true) 1 else 0, "nickName" to u["nickname"], "avatarUrl" to u["avatar"],
+            "type" to if (mine) 1 else 0, "status" to if (mine || m["read"] == true) 1 else 0, "nickName" to u["nickname"], "avatarUrl" to u["avatar"],
             "adminUserName" to cs["nickName"], "adminUserHeadImg" to abs(cs.s("avatar")), "createTime" to m["msgTime"], "updateTime" to m["msgTime"])
     }
 

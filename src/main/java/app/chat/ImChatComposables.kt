@@ -161,19 +161,22 @@ fun chatContent(
 
     // imePadding lifts the input row and the list above the keyboard as one column.
     Column(modifier = modifier.imePadding()) {
-        messageList(
-            messages = messages,
-            hasMoreMessages = hasMoreMessages,
-            loadMoreState = loadMoreState,
-            scrollState = scrollState,
-            newMessageIds = newMessageIds,
-            loadMoreMessages = loadMoreMessages,
-            onClearMessageAnimation = clearMessageAnimation,
-            toProductDetail = toProductDetail,
-            jsonToProduct = jsonToProduct,
-            jsonToInquiry = jsonToInquiry,
-            toInquiryDetail = toInquiryDetail,
-        )
+        // The list takes the height the input area leaves (its box weighted, as the compiled screen's).
+        Box(Modifier.weight(1f)) {
+            messageList(
+                messages = messages,
+                hasMoreMessages = hasMoreMessages,
+                loadMoreState = loadMoreState,
+                scrollState = scrollState,
+                newMessageIds = newMessageIds,
+                loadMoreMessages = loadMoreMessages,
+                onClearMessageAnimation = clearMessageAnimation,
+                toProductDetail = toProductDetail,
+                jsonToProduct = jsonToProduct,
+                jsonToInquiry = jsonToInquiry,
+                toInquiryDetail = toInquiryDetail,
+            )
+        }
         // The input area is placed after the list, so it stays under it at the bottom of the
         // column.
         messageInput(

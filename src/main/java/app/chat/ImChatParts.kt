@@ -42,8 +42,8 @@ import theme.imChatHorizontalSpacing
 import theme.imChatVerticalPadding
 import theme.verticalSpacing
 
-/** Type 0 is the user's own message (the service desk's answers carry another type). */
-val CsMsg.isFromMe: Boolean get() = type == 0
+/** Type 1 is the user's own message (as ChatViewModel.sendMessage builds it); the service desk's carry type 0. */
+val CsMsg.isFromMe: Boolean get() = type == 1
 
 /** The top bar of the chat: back, then the title content. */
 @Composable

@@ -63,7 +63,7 @@ class ListenerHolder : WebSocketListener() {
                         userId = session?.imUser?.id,
                         sessionId = session?.sessionId,
                         content = CsMsg.MessageContent(type, msg.msgContent.orEmpty()),
-                        type = 1,
+                        type = 0,
                         adminUserName = session?.serviceCustomer?.nickName,
                         adminUserHeadImg = session?.serviceCustomer?.avatar,
                         createTime = msg.msgTime,

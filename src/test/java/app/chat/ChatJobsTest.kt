@@ -7,11 +7,13 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.fenvedor.autopartsmall.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.di.AppComponent
 import app.product.cache.ProductInfoCache
@@ -40,10 +42,18 @@ class ChatJobsTest : AppStart() {
         waitForText("Message")
     }
 
-    /** Product 1003's chat session whose last message, unread, is the product's card. */
+    /** Whether the node with [text] stands nearer the right edge (the user's side) than the left. */
+    private fun onTheRight(text: String): Boolean {
+        val bounds = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
+        return compose.onRoot().fetchSemanticsNode().size.width - bounds.right < bounds.left
+    }
+
+    /** Product 1003's chat session: the user's question, then its last message, unread, the product's card. */
     private fun addProductSession() {
         if (stub.server.sessions.any { it["sessionId"] == 50L }) return
         stub.server.sessions += mutableMapOf<String, Any?>("sessionId" to 50L, "consumerId" to 7L, "bussType" to 8, "formId" to 1003L, "createTime" to "2026-01-02 10:00:00")
+        stub.server.messages += mutableMapOf<String, Any?>("msgId" to 2L, "sessionId" to 50L, "senderId" to "7", "msgType" to 1, "read" to true,
+            "msgContent" to "In stock?", "msgTime" to "2026-01-02 09:59:00")
         stub.server.messages += mutableMapOf<String, Any?>("msgId" to 1L, "sessionId" to 50L, "msgType" to 8, "read" to false,
             "msgContent" to """{"productId":1003,"productTitle":"Engine mount rubber EM-77","price":9.5,"symbol":"€"}""", "msgTime" to "2026-01-02 10:00:00")
     }
@@ -58,6 +68,9 @@ class ChatJobsTest : AppStart() {
         // The chat of session 50 loads its history over the socket and shows the message as the product's card.
         waitForText("Send")
         waitForText("Engine mount rubber EM-77")
+        // From the history too, the user's question stands on the right and the desk's card (under its time) on the left.
+        assertTrue(onTheRight("In stock?"))
+        assertFalse(onTheRight("2026-01-02 10:00:00"))
     }
 
     @Test
@@ -79,10 +92,15 @@ class ChatJobsTest : AppStart() {
         waitForText("Service Desk")
         compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("hello there")
-        // The list fills the column, so the input row lies at the bottom edge with no height: click by its action.
-        compose.onNode(hasText("Send") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("Send") and hasClickAction()).performClick()
         waitForText("received your message", substring = true)
         assertTrue(stub.server.messages.any { it["msgContent"] == "hello there" })
+        // The user's message stands on the right, the desk's answer (under its time) on the left, the input row under both.
+        val answerTime = stub.server.messages.last()["msgTime"].toString()
+        assertTrue(onTheRight("hello there"))
+        assertFalse(onTheRight(answerTime))
+        val field = compose.onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
+        assertTrue(field.height > 0 && field.top > compose.onNodeWithText(answerTime).fetchSemanticsNode().boundsInRoot.bottom)
     }
 
     @Test
