@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.anim.ApiBridge
 import app.footprint.FootprintUiState
 import app.profile.AddressEditViewModel
 import app.profile.AddressListViewModel
@@ -79,7 +80,7 @@ import com.fenvedor.autopartsmall.core.model.v1.entity.I18nCfg
 import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 // Top bar actions of the address list page.
-val ContentLambda: @Composable () -> Unit = {}
+val ContentLambda: @Composable (onChat: () -> Unit) -> Unit = { ApiBridge.IconFontButton(R.string.icon_kefu, it, size = 32.dp) }
 
 @Composable
 @JvmName("I18nForm")
@@ -335,7 +336,7 @@ fun AddressListContent(
     AppPageScaffold(
         modifier = Modifier.statusBarsPadding().navigationBarsPadding(),
         titleRes = R.string.address_list_title_2,
-        actions = { ContentLambda() },
+        actions = { ContentLambda(onChat) },
         onBack = onBack,
         bottomBar = {
             Button(onClick = onAdd) {

@@ -128,7 +128,7 @@ class ProfileJobsTest : AppStart() {
     }
 
     @Test
-    fun addressListDeletesAfterConfirmAndOpensTheEditor() {
+    fun addressListOpensTheChatDeletesAfterConfirmAndOpensTheEditor() {
         server.addresses += mutableMapOf<String, Any?>(
             "addressId" to 502L, "consumerId" to 7L, "area" to "China", "icon" to "", "contact" to "Cy",
             "phone" to "2", "address" to "Lane 3", "postcode" to "", "isDefault" to 0L,
@@ -136,6 +136,10 @@ class ProfileJobsTest : AppStart() {
         start()
         app.open("user/address-list?is_select_mode=false")
         see("Cy")
+        // the top bar's chat: the address list's session (bussType 11)
+        tap(R.string.icon_kefu)
+        waitFor { server.sessions.any { it["consumerId"] == 7L && (it["bussType"] as Number).toInt() == 11 } }
+        compose.activity.onBackPressedDispatcher.onBackPressed()
         tap(R.string.icon_shanchu)
         tap(R.string.ok)
         waitFor { server.addresses.none { it["addressId"] == 502L } }
