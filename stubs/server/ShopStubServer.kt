@@ -512,6 +512,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         }
         list = when (q.i("recommendedQuery")) {
             2 -> list.sortedByDescending { it.i("saleNum") }
+            6 -> list.sortedBy { it.i("saleNum") }
             3 -> list.sortedBy { minPrice(it) }
             4 -> list.sortedByDescending { minPrice(it) }
             5 -> list.sortedByDescending { it.l("productId") }

@@ -101,11 +101,14 @@ class CatalogJobsTest : AppStart() {
     }
 
     @Test
-    fun productListSortsByPriceUpThenDown() {
+    fun productListSortsBySalesUpThenByPriceUpThenDown() {
         skipSplash()
         tap("Engine")
         seen("Oil filter OF-204")
         seen("Engine mount rubber EM-77")
+        // sales from low to high: the engine mount (60 sold) above the oil filter (320)
+        tap("Sales")
+        compose.waitUntil(20_000) { above("Engine mount rubber EM-77", "Oil filter OF-204") }
         tap("Price")
         compose.waitUntil(20_000) { above("Oil filter OF-204", "Engine mount rubber EM-77") }
         tap("Price")
