@@ -473,8 +473,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
         val f = files[path]
         if (f != null) return MockResponse().setHeader("Content-Type", f.first).setBody(Buffer().write(f.second))
         if (!path.startsWith("img/")) return MockResponse().setResponseCode(404)
-        // Catalogue art: one plain grey square for every picture the data file names.
-        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mO8e/fufwAIkgOqx8yaHAAAAABJRU5ErkJggg==")
+        // Catalogue art: one plain blue-grey square for every picture the data file names.
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mNYseMKAARAAjVkogjEAAAAAElFTkSuQmCC")
         return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
     }
 
