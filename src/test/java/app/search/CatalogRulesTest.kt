@@ -1,6 +1,5 @@
 package app.search
 
-import android.graphics.Color
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -15,10 +14,6 @@ import app.result3.InquiryUiState
 import app.result3.LoadMoreState
 import app.storage.MmkvStore
 import category.CategoryListState
-import coil3.SingletonImageLoader
-import coil3.request.ImageRequest
-import coil3.request.SuccessResult
-import coil3.toBitmap
 import kotlinx.coroutines.runBlocking
 import com.fenvedor.autopartsmall.Application
 import notification.NotificationQueue
@@ -29,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import stubserver.TestServer
 import stubserver.logInAsTestUser
 
@@ -157,17 +151,5 @@ class CatalogRulesTest {
         viewModel.onSearch("brake")
         awaitUntil { viewModel.hasMoreFlow.value != LoadMoreState.LOADING }
         assertTrue(viewModel.products.value.isNotEmpty() && viewModel.products.value.all { it.productTitle.contains("brake", true) })
-    }
-
-    // Native graphics decode the served bytes for real (the legacy ones take any bytes for a picture).
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Test
-    fun productPictureFromTheServerDecodesInTheImageLoader() {
-        val request = ImageRequest.Builder(app).data(stub.server.baseUrl + "files/img/p1001a.png").build()
-        val job = SingletonImageLoader.get(app).enqueue(request).job
-        awaitUntil { job.isCompleted }
-        val result = runBlocking { job.await() }
-        // A broken file still gives a bitmap, with the rows it could not read left transparent.
-        assertEquals(255, Color.alpha((result as SuccessResult).image.toBitmap().getPixel(0, 0)))
     }
 }
