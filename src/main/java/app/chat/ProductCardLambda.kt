@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,6 +22,8 @@ class ProductCardLambda(val product: Product,
         when (kind) {
             0 -> {
                 AppRow(
+                    // The info takes the width the actions leave, so "Send product" keeps its one line.
+                    modifier = with(p1 as RowScope) { Modifier.weight(1f) },
                     fillWidth = false,
                     content = { ProductInfoLambda(product, 0).invoke(this) }
                 )
