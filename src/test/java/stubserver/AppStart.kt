@@ -25,3 +25,7 @@ abstract class AppStart {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 }
+
+/** The texts of the TextViews under [view] (a policy page shows its HTML in one). */
+fun texts(view: android.view.View): String = (view as? android.widget.TextView)?.text?.toString()
+    ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString { texts(g.getChildAt(it)) } }.orEmpty()

@@ -30,6 +30,7 @@ import stubserver.AppStart
 import stubserver.awaitStartup
 import stubserver.logInAsTestUser
 import stubserver.open
+import stubserver.texts
 
 /** The auth jobs from the app's start: MainActivity, its NavHost and the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,10 +140,6 @@ class AuthJobsTest : AppStart() {
         tap("Privacy Policy")
         waitUntil { texts(compose.activity.window.decorView).contains("Your login email is kept only to sign you in") }
     }
-
-    /** The texts of the TextViews under [view] (the policy page shows its HTML in one). */
-    private fun texts(view: android.view.View): String = (view as? android.widget.TextView)?.text?.toString()
-        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString { texts(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun googleSignInRunsThroughMainActivityToGoogleLogin() {

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppStart
 import stubserver.logInAsTestUser
 import stubserver.open
+import stubserver.texts
 import java.io.File
 import java.net.URLEncoder
 
@@ -220,8 +220,4 @@ class ProfileJobsTest : AppStart() {
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         assertEquals(url, clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
-
-    /** The texts of the TextViews under [view] (the policy's HTML is shown in one). */
-    private fun texts(view: android.view.View): String = (view as? TextView)?.text?.toString()
-        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString { texts(g.getChildAt(it)) } }.orEmpty()
 }
