@@ -14,9 +14,10 @@
  * (content.type from msgType 1 TEXT, 2 IMAGE, 3 VOICE, 4 FILE, 6 INQUIRY, 8 GOOD; type 1 = the user's, 0 = the service desk's).
  * action 4 = heartbeat, echoed. A bad token gets statusCode 401 and the socket is closed.
  *
- * Codes used by this stand-in: order status 1 wait pay, 2 wait deliver, 3 in transit, 4 received,
- * 5 cancelled (the user's updateOrderStatus allows 1->5 and 3->4; payment and shipping are the shop's, so an
- * uploaded voucher leaves the order waiting for payment and tests set the later states); inquiry status 0 pending, 1 being processed, 2 processed,
+ * Codes used by this stand-in: order status 0 wait pay, 1 wait final pay, 2 wait deliver, 3 in transit,
+ * 4 received, 5 cancelled (the user's updateOrderStatus allows 0->5 and 3->4; payment and shipping are the shop's,
+ * so an uploaded voucher leaves the order waiting for payment and tests set the later states; the list without a
+ * status lists them all); inquiry status 0 pending, 1 being processed, 2 processed,
  * -1 cancelled (the list without a status lists them all); coupon queryType 1 usable, 2 used, 3 expired; I18nCfg resourceType (or businessType)
  * 1 language, 2 currency, 3 region; sendCode codeType 1 = reset password, else registration.
  *
@@ -271,8 +272,8 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 val iq = inquiries.filter { it["consumerId"] == c.user }
                 fun oc(s: Int) = o.count { it.i("orderStatus") == s }
                 fun ic(s: Int) = iq.count { it.i("orderStatus") == s }
-                ok(mapOf("pendingCount" to ic(0), "beingProcessedCount" to ic(1), "processedCount" to ic(2), "waitPayCount" to oc(1),
-                    "waitFinalPayCount" to 0, "waitDeliverCount" to oc(2), "inTransitCount" to oc(3)))
+                ok(mapOf("pendingCount" to ic(0), "beingProcessedCount" to ic(1), "processedCount" to ic(2), "waitPayCount" to oc(0),
+                    "waitFinalPayCount" to oc(1), "waitDeliverCount" to oc(2), "inTransitCount" to oc(3)))
             }
             // ----- vouchers
             "POST user/uploadVoucher" -> {
@@ -322,7 +323,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
                 val o = buildOrder(c, b)
                 if (o["address"] == null) throw Fail(500, "Please choose a shipping address")
                 o["orderId"] = id(); o["orderNo"] = "SO" + System.currentTimeMillis() + o["orderId"]
-                o["orderStatus"] = 1; o["createTime"] = now(); o["remark"] = b["remark"]
+                o["orderStatus"] = 0; o["createTime"] = now(); o["remark"] = b["remark"]
                 orders += o
                 val carIds = o.rows("orderItems").map { it.l("shopCarId") }.toSet()
                 cart.removeIf { it["consumerId"] == c.user && it.l("shopCarId") in carIds }
@@ -333,7 +334,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             "POST order/updateOrderStatus" -> {
                 val o = order(c, b.l("orderId"))
                 val to = b.i("orderStatus")
-                val allowed = mapOf(1 to setOf(5), 3 to setOf(4))
+                val allowed = mapOf(0 to setOf(5), 3 to setOf(4))
                 if (to !in allowed[o.i("orderStatus")].orEmpty()) throw Fail(500, "The order cannot change to this status")
                 o["orderStatus"] = to
                 if (to == 4) o["receiveTime"] = now()
@@ -342,7 +343,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
             }
             "GET order/orderInfo" -> ok(orderJson(order(c, arg.toLong()), c))
             "GET order/orderList" -> page(q, orders.filter {
-                it["consumerId"] == c.user && (q.i("orderStatus") == 0 || it.i("orderStatus") == q.i("orderStatus")) &&
+                it["consumerId"] == c.user && (!q.has("orderStatus") || it.i("orderStatus") == q.i("orderStatus")) &&
                     (!q.has("keyword") || it.s("orderNo").contains(q.s("keyword"), true) || it.rows("orderItems").any { p -> p.s("productTitle").contains(q.s("keyword"), true) })
             }.reversed()) { orderJson(it, c) }
             // ----- inquiries

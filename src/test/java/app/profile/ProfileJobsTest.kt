@@ -85,7 +85,7 @@ class ProfileJobsTest : AppStart() {
 
     @Test
     fun meTabShowsTheUserTheOrderCountsAndRecommendedProducts() {
-        server.orders += mutableMapOf<String, Any?>("orderId" to 9001L, "consumerId" to 7L, "orderStatus" to 1)
+        server.orders += mutableMapOf<String, Any?>("orderId" to 9001L, "consumerId" to 7L, "orderStatus" to 0)
         start()
         tap(R.string.main_tab_me)
         see("ana")

@@ -161,14 +161,20 @@ class ShopJobsTest : AppStart() {
     @Test
     fun orderListCountsSearchesCancelsOnlyUnpaidAndReceivesInTransit() {
         server.orders.clear()
-        server.orders += order(41L, 1)
+        server.orders += order(41L, 0)
         server.orders += order(42L, 3)
         start("order/list?tab=0")
         waitFor("Order No.: SO41")
         waitFor("Order No.: SO42")
-        // The status tabs carry their counts.
+        // The status tabs carry their counts, and a tab lists only its status.
         waitFor("All(2)")
         waitFor("To pay(1)")
+        waitFor("Final payment(0)")
+        waitFor("To ship(0)")
+        compose.onNodeWithText("In transit(1)").performClick()
+        waitUntil { shown("Order No.: SO42") && !shown("Order No.: SO41") }
+        compose.onNodeWithText("All(2)").performClick()
+        waitFor("Order No.: SO41")
         // The keyword in the top bar narrows the list; cleared, both are back.
         compose.onNode(hasSetTextAction()).performTextInput("SO41")
         waitUntil { !shown("Order No.: SO42") && shown("Order No.: SO41") }
@@ -194,14 +200,20 @@ class ShopJobsTest : AppStart() {
     @Test
     fun orderDetailPaysOrCancelsTheUnpaidOrderAndReceivesInTransit() {
         server.orders.clear()
-        server.orders += order(43L, 1)
+        server.orders += order(43L, 0)
+        server.orders += order(44L, 1)
         server.orders += order(45L, 3)
-        start("order/detail/43")
-        waitFor("SO43")
-        // The price sheet's status buttons: an unpaid order can be paid.
+        start("order/detail/44")
+        waitFor("SO44")
+        // The price sheet's status buttons: the final payment is paid.
         compose.onAllNodesWithText(arrow).onLast().performClick()
         waitFor("Pay now")
-        compose.onNodeWithText("Pay now").performClick()
+        // An unpaid order takes a voucher, or is cancelled.
+        app.open("order/detail/43")
+        waitFor("SO43")
+        compose.onAllNodesWithText(arrow).onLast().performClick()
+        waitFor("Cancel order")
+        compose.onNodeWithText("Upload voucher").performClick()
         waitFor("Payment details")
         compose.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("SO43")
@@ -226,7 +238,7 @@ class ShopJobsTest : AppStart() {
     fun bankTransferTakesAnAccountCopiesAndSubmitsTheReceipt() {
         server.orders.clear()
         server.vouchers.clear()
-        server.orders += order(77L, 1)
+        server.orders += order(77L, 0)
         start("order/pay/77?from=confirm")
         waitFor("USD account")
 

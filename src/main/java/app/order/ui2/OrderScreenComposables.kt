@@ -663,7 +663,7 @@ object OrderScreenComposables {
                         AmountPayBar(order.totalPackagePrice, order.symbol, showReceipt, onChangeAmount)
                         showOrderBottomBar(uiState.data as Order, onUpdateTimeSensitive, onShowCoupon)
                     }
-                    // The price sheet with the status buttons (ContentRows type 1): pay, connect.
+                    // The price sheet with the status buttons of the order's code (OrderStatusButtons).
                     PaymentSheet(showReceipt, onSelectLocalImage, uiState.data as Order, onShowCoupon, onCancelClick = onRemoveImage,
                         onConfirmReceiptClick = { onUpdateVisibility(uiState.data as Order) })
                 }
