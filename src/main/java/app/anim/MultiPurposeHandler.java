@@ -165,7 +165,7 @@ public final class MultiPurposeHandler implements OaidProvider, BarcodeWriter, D
             encoderContext.position = encoderContext.position + 1;
             int newMode = AppHelper.computeBreakType(encoderContext.msg, encoderContext.position, 5);
             if (newMode != 5) {
-                encoderContext.encodingMode = newMode;
+                encoderContext.encodingMode = 0;
                 break;
             }
         }
