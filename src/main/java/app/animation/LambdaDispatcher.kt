@@ -70,6 +70,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 )
             }
 
+            else -> return null
         }
     }
 }
