@@ -134,4 +134,6 @@ private fun MultiLambda.invokeLibrary(p1: Any?, p2: Any?, p3: Any?): Any? = when
             applied as Any?
         }
 
+        else -> throw IllegalStateException("Unsupported kind: $kind")
+
 }
