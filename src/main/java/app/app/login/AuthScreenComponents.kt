@@ -150,7 +150,7 @@ fun emailField(
     BasicTextField(
         value = email,
         onValueChange = onEmailChange,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .onFocusChanged { emailFieldFocused.value = it.isFocused }
             .background(textColor, RectangleShape)
@@ -189,7 +189,8 @@ fun passwordField(
     BasicTextField(
         value = password,
         onValueChange = onPasswordChange,
-        modifier = Modifier
+        modifier = modifier
+            .fillMaxWidth()
             .onFocusChanged { passwordFieldFocused.value = it.isFocused }
             .background(textColor, RectangleShape)
             .border(1.dp, FieldBorderColor, RectangleShape)
