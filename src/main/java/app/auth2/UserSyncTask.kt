@@ -14,9 +14,8 @@ class UserSyncTask(
     private val onSuccess: () -> Unit
 ) {
     suspend fun run() {
-        // A missing payload is saved as a default User, so onSuccess still runs.
-        val user = response.data ?: User()
-        manager.saveUser(user)
+        // A missing payload is not saved; onSuccess still runs.
+        response.data?.let { manager.saveUser(it) }
         onSuccess()
     }
 }
