@@ -210,6 +210,7 @@ class DispatchFunction(
                 val order = p1 as Order
                 val vm = receiver as OrderListViewModel
                 if (order.orderStatus == OrderStatus.WAIT_PAY.code) {
+                    AppUtils.updateFlow(0, vm.dialogAction, null)
                     // The order id is kept so the dialog knows which list item it acts on.
                     vm.dialogVisible.value = true
                     vm.dialogOrderId.value = order.orderId
