@@ -131,7 +131,7 @@ class LambdaAdapter(
                     // fail.
                     bg.d_2.a(null, titleRef.element as String, null, null, onBack, false, composer, 0, 109)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -162,7 +162,7 @@ class LambdaAdapter(
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     ug.a_2.c(onDismiss, onConfirm, null, null, null, 0, composer, 0, 124)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
