@@ -324,8 +324,8 @@ fun ActivitySelector(
     val pagerState = rememberPagerState(initialPage = initialPage) { activityList.size }
     // Pushes the visible page's activity up only when it differs from the selection. This stops
     // the effect below from scrolling back in a loop. getOrNull covers an empty or shrunken list.
-    LaunchedEffect(pagerState.currentPage) {
-        val activity = activityList.getOrNull(pagerState.currentPage)
+    LaunchedEffect(pagerState.settledPage) {
+        val activity = activityList.getOrNull(pagerState.settledPage)
         if (activity != null && activity.activityId != selectedActivityId) {
             onSelectActivity(activity.activityId)
         }
