@@ -78,7 +78,11 @@ class MessageViewModel(
             // IO after the response has arrived.
             messages.forEach { session ->
                 session as ImSession
-                handleSession(session)
+                try {
+                    handleSession(session)
+                } catch (e: IllegalArgumentException) {
+                    Log.e("MessageViewModel", "notifyContent decode failed: sessionId=${session.sessionId}", e)
+                }
             }
         }
     }
