@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.ime
@@ -25,6 +26,7 @@ import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -294,6 +296,10 @@ fun chatScaffold(
 ) {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
 
+    LaunchedEffect(session) {
+        markMessagesAsRead()
+    }
+
     // 有会话时标题显示客服昵称，没有昵称则显示用户名
     var title: String? = stringResource(R.string.customer_service_chat)
     // If a session exists but the agent has neither a nickName nor a userName, title becomes null.
@@ -321,7 +327,7 @@ fun chatScaffold(
         uiStateLayout(
             uiState = uiState,
             onRetry = retryRequest,
-            modifier = Modifier.padding(paddingValues),
+            modifier = Modifier.padding(paddingValues).consumeWindowInsets(paddingValues),
         ) {
             chatContent(
                 messages = messages,
@@ -475,7 +481,7 @@ fun messageList(
             contentPadding = PaddingValues(vertical = imChatVerticalPadding),
             reverseLayout = true,
             content = {
-                items(messages, key = { it.id ?: 0L }) { msg ->
+                itemsIndexed(messages, key = { index, msg -> msg.id ?: "local-$index" }) { _, msg ->
                     chatMessageItem(
                         msg = msg,
                         isFromMe = msg.isFromMe,
