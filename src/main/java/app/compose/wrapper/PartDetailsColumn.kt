@@ -78,7 +78,7 @@ class PartDetailsColumn(
             }
             composer.q(false)
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.R()
         }
         return Unit
     }
