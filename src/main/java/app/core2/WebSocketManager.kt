@@ -99,6 +99,9 @@ class WebSocketManager {
         builder.url(System.getProperty("autopartsmall.socketUrl", "wss://socket-host.example/ws"))
         val request = builder.build()
         val manager = this
+        // Any previous socket is closed and its client's executor shut down before a new pair is created.
+        manager.webSocket?.close(1000, "正常关闭")
+        manager.connection?.dispatcher?.executorService?.shutdown()
         // A ping interval of 0 turns off OkHttp's automatic pings. Timeouts are 15 s to
         // connect, 60 s per read and 30 s per write.
         val client = OkHttpClient.Builder()
@@ -198,9 +201,11 @@ class WebSocketManager {
         }
         LogHolder.debug(TAG, "消息发送失败,存入缓存队列的 msgPacket:{}", msgPacket)
         socketMsgQueue.add(msgPacket)
-        // Queuing replaces readyState with an error, so sendMessage takes the offline branch until
-        // the state changes again.
-        updateState(ErrorResult("消息发送失败"))
+        // Queuing replaces readyState with an error, unless a connection is in progress, so
+        // sendMessage takes the offline branch until the state changes again.
+        if (readyState.value != ConnectionState.Connecting) {
+            updateState(ErrorResult("消息发送失败"))
+        }
     }
 
     /**
