@@ -48,7 +48,7 @@ public class PriceLabelLambda(public val discountType: Long, public val gradient
                     }
                     composer.q(false)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -92,7 +92,7 @@ public class PriceLabelLambda(public val discountType: Long, public val gradient
                     val style = m0_2(gradient, fontSize, fontWeight, lineHeight, 33292274)
                     e5_2.b(text, androidx.compose.foundation.layout.d_2.c(modifier, 28), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 131068)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
