@@ -46,17 +46,24 @@ class DelayedTaskQueue(
      */
     fun schedule(token: Token) {
         // Construct a task that can be dispatched once the specified delay has elapsed.
-        val task = Runnable {
-            // The task drops its own entry before calling back, so a cancel made during the
-            // callback finds nothing. The callback itself runs outside the lock.
-            synchronized(lock) {
-                pendingTasks.remove(token)
+        val task = object : Runnable {
+            override fun run() {
+                // The task drops its own entry before calling back, so a cancel made during the
+                // callback finds nothing. The callback itself runs outside the lock.
+                synchronized(lock) {
+                    if (pendingTasks[token] === this) {
+                        pendingTasks.remove(token)
+                    }
+                }
+                callback(token)
             }
-            callback(token)
         }
-        synchronized(lock) {
+        val previous = synchronized(lock) {
             // The entry is stored before posting, so the task always finds it when it runs.
             pendingTasks.put(token, task)
+        }
+        if (previous != null) {
+            handlerHolder.handler.removeCallbacks(previous)
         }
         handlerHolder.handler.postDelayed(task, delayMillis)
     }
