@@ -45,7 +45,6 @@ final class InquiryItemCoroutineLibrary extends SuspendLambda implements Functio
             default:
                 return new InquiryItemCoroutine((c1_2) this.target, this.value, continuation, 2);
         }
-        return null;
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -63,7 +62,6 @@ final class InquiryItemCoroutineLibrary extends SuspendLambda implements Functio
                 return unit;
             }
         }
-        return null;
     }
 
     public final Object invokeSuspend(Object obj) {
@@ -90,6 +88,5 @@ final class InquiryItemCoroutineLibrary extends SuspendLambda implements Functio
                 return unit;
             }
         }
-        return null;
     }
 }
