@@ -18,7 +18,7 @@ private fun ContentBlock.areaKinds(first: Any?, second: Any?): Any? {
                     Panels.FilledPanel(null, false, 0.0f, RalveLioContent.cartFooterLambda, composer2, 3072, 7)
                     SpacingTokens.SpacerXS(0, composer2)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer2.R()
                 }
                 Unit
             }
