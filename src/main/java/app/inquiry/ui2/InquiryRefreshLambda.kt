@@ -1,7 +1,6 @@
 package app.inquiry.ui2
 
 import android.content.Context
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.cart.HomeResultObserver
 import app.coroutines.ActionLambda
@@ -13,7 +12,6 @@ import app.inquiry.InquiryListViewModel
 import app.inquiry.LoadingStateObserver
 import app.route.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // --- InquiryRefreshLambda.kt ---
 
@@ -41,7 +39,7 @@ class InquiryRefreshLambda(
                     val liveData = entry.savedStateHandle.getLiveData<Any?>("selected_address")
                     val callback = ActionLambda(handler, 1, entry)
                     liveData.observe(entry, FunctionObserver(0, callback))
-                    viewModel.viewModelScope.launch { viewModel.inquiryState.value = viewModel.apiService.cache.fetchTempInfo(viewModel.consumerId()) }
+                    viewModel.inquiryState.value = viewModel.apiService.cache.fetchTempInfo(viewModel.consumerId())
                     val _inquiryState = viewModel._inquiryState
                     val list = _inquiryState.value.cusProdList
                     if (list.isNotEmpty()) {
