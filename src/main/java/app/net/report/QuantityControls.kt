@@ -47,7 +47,7 @@ fun RowScope.QuantityControls(
     val height = 26.dp
     // The minus button is clickable only while the quantity is above min, so stepping down stops
     // at min.
-    val canDecrease = enabled && value.toInt() > min
+    val canDecrease = enabled && (value.toIntOrNull() ?: min) > min
     Box(
         Modifier.size(height).clickable(enabled = canDecrease) { DeferredAction(value, min, onValueChange, 0).invoke() },
         contentAlignment = Alignment.Center
@@ -101,7 +101,7 @@ fun RowScope.QuantityControls(
 
     // Int.MAX_VALUE is the ceiling; at that value the plus button is disabled so no step can pass
     // it.
-    val canIncrease = enabled && value.toInt() < Int.MAX_VALUE
+    val canIncrease = enabled && (value.toIntOrNull() ?: Int.MAX_VALUE) < Int.MAX_VALUE
     Box(
         Modifier.size(height).clickable(enabled = canIncrease) { onValueChange((value.toInt() + 1).toString(), false) },
         contentAlignment = Alignment.Center
