@@ -58,6 +58,7 @@ class BankAccountViewModel(
     val uploading = MutableStateFlow(false)
     val fileUris = MutableStateFlow<List<Uri>>(emptyList())
     val uploadedUrls = MutableStateFlow<List<String>>(emptyList())
+    private val urlsByUri = mutableMapOf<Uri, String>()
     val toastMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     /** Next needs an account; sure needs every image uploaded. */
@@ -110,7 +111,8 @@ class BankAccountViewModel(
             viewModelScope,
             FlowHelper.asResult(flow { emit(uploader().uploadFile(uri, "voucher")) }.flowOn(Dispatchers.IO)),
             onSuccess = { response ->
-                uploadedUrls.value = uploadedUrls.value + (response.data ?: "")
+                urlsByUri[uri] = response.data ?: ""
+                uploadedUrls.value = fileUris.value.mapNotNull { urlsByUri[it] }
                 uploading.value = false
             },
             onError = { message, _ ->
@@ -123,7 +125,7 @@ class BankAccountViewModel(
 
     fun delImg(index: Int) {
         fileUris.value = fileUris.value.filterIndexed { i, _ -> i != index }
-        uploadedUrls.value = uploadedUrls.value.filterIndexed { i, _ -> i != index }
+        uploadedUrls.value = fileUris.value.mapNotNull { urlsByUri[it] }
     }
 
     /** Step 1 goes on to the images; step 2 submits the voucher (POST user/uploadVoucher). */
