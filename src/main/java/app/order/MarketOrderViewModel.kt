@@ -71,6 +71,7 @@ class MarketOrderViewModel(
     override fun detailRequest(): Flow<NetworkResponse<Order>> {
         val createOrderRequest = CreateOrderRequest(
             carIds = selectedCarIds.value,
+            addressId = currentData.value?.address?.addressId ?: 0L,
             couponLogId = couponState.value.couponLogId
         )
         @Suppress("UNCHECKED_CAST")

@@ -136,17 +136,17 @@ class ShopJobsTest : AppStart() {
         start("order/confirm?car_ids=501")
         waitFor("Use a coupon")
         val toPay = amounts()
-        compose.onNodeWithText("Use a coupon").performClick()
-        waitFor(coupon1)
-        compose.onNodeWithText(coupon1).performClick()
-        // The pre-order comes back with the coupon: "To be paid" drops.
-        waitUntil { shown(coupon1) && amounts().let { it.isNotEmpty() && it != toPay } }
-        // The default address; a tap picks another on user/address-list (selected_address). (The
-        // coupon's pre-order reload brings the default address back, so the coupon comes first.)
+        // The default address; a tap picks another on user/address-list (selected_address).
         waitFor("Home 1 US 1 Main St")
         compose.onNodeWithText("Home 1 US 1 Main St").performClick()
         waitFor("2 Side St", substring = true)
         compose.onNodeWithText("2 Side St", substring = true).performClick()
+        waitFor("Office 2 US 2 Side St")
+        compose.onNodeWithText("Use a coupon").performClick()
+        waitFor(coupon1)
+        compose.onNodeWithText(coupon1).performClick()
+        // The pre-order comes back with the coupon: "To be paid" drops, and the picked address stays.
+        waitUntil { shown(coupon1) && amounts().let { it.isNotEmpty() && it != toPay } }
         waitFor("Office 2 US 2 Side St")
         // The arrow of "To be paid" opens the price sheet with the coupon's discount.
         compose.onAllNodesWithText(arrow).onLast().performClick()
