@@ -61,7 +61,7 @@ public final class ListAction implements n_2 {
                         OrderScreenComposables.showOrderItems(this.items, this.enabled, this.store, this.first, this.second, this.third, composer, 0);
                     } else {
                         // Runs instead of drawing when O returns false.
-                        com.fenvedor.autopartsmall.R();
+                        composer.R();
                     }
 
                     return g0_2.a;
