@@ -128,7 +128,7 @@ object OrderScreenComposables {
         val barWidth = remember { mutableFloatStateOf(0f) }
         val badgeWidth = remember { mutableFloatStateOf(0f) }
         val density = LocalDensity.current
-        Box(
+        Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .background(MaterialTheme.colorScheme.surface)
