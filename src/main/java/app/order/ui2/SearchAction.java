@@ -73,7 +73,7 @@ public final class SearchAction implements n_2 {
                     // where the titled bar passes 48.
                     SearchComponents.SearchTopBar(this.action, this.callback, this.query, null, null, 1, composer, 0x180000, 56);
                 } else {
-                    com.fenvedor.autopartsmall.R();
+                    composer.R();
                 }
 
                 return g0_2.a;
@@ -83,7 +83,7 @@ public final class SearchAction implements n_2 {
                 if (composer.O(x & 1, (x & 3) != 2)) {
                     InquiryScreenKt.searchBar(this.action, this.query, this.callback, composer, 0);
                 } else {
-                    com.fenvedor.autopartsmall.R();
+                    composer.R();
                 }
 
                 return g0_2.a;
@@ -101,7 +101,7 @@ public final class SearchAction implements n_2 {
                     title = i_2.J(R.string.search_inquires, composer);
                     SearchComponents.SearchTopBar(this.action, this.callback, this.query, title, null, 1, composer, 0x180000, 48);
                 } else {
-                    com.fenvedor.autopartsmall.R();
+                    composer.R();
                 }
 
                 return g0_2.a;
