@@ -120,7 +120,7 @@ abstract class PagedViewModel<T>(
     // ==================== 公开方法 ====================
     fun loadNextPage() {
         // ERROR also blocks paging until something sets hasMoreState to another value.
-        if (hasMoreState.value != HasMore.LOADING && hasMoreState.value != HasMore.NO_MORE && hasMoreState.value != HasMore.ERROR) {
+        if (!refreshState.value && hasMoreState.value != HasMore.LOADING && hasMoreState.value != HasMore.NO_MORE && hasMoreState.value != HasMore.ERROR) {
             hasMoreState.value = HasMore.LOADING
             // pageId is advanced before the request is issued.
             pageId += 1
