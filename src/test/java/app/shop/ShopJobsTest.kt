@@ -106,6 +106,11 @@ class ShopJobsTest : AppStart() {
         compose.onNodeWithText("5").performImeAction()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The quantity cannot be less than 10" }
         assertEquals(20, server.cart.single()["quantity"])
+        // An emptied field is refused too.
+        ShadowToast.reset()
+        compose.onNodeWithText("5").performTextClearance()
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The quantity cannot be less than 10" }
 
         // The settle button shows the settle count.
         compose.onAllNodes(hasText("1") and hasClickAction()).onLast().performClick()

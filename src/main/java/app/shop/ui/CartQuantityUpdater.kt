@@ -28,9 +28,9 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
                 currentCarts[cartIndex] = currentCart.copy(tempQuantityStr = quantity)
                 viewModel.cartList.value = currentCarts
             }
-            // Outside the isRemove case, quantity must parse as an Int; empty or non-numeric text
-            // throws NumberFormatException.
-            quantity.toInt() < minQuantity -> {
+            // Outside the isRemove case, quantity that is empty, non-numeric or below the minimum
+            // is rejected.
+            quantity.toIntOrNull().let { it == null || it < minQuantity } -> {
                 // 数量不能少于最小值
                 val message = String.format(viewModel.context.getString(R.string.quantity_required), minQuantity)
                 val params = ToastParams()
