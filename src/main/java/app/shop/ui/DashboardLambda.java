@@ -83,7 +83,7 @@ public final class DashboardLambda implements Function2 {
                     // HomeContent runs only when O returns true.
                     ProfilePageKt.HomeContent(this.firstFlag, this.loadMoreState, this.firstAction, this.secondAction, this.biHandler, this.secondFlag, this.user, this.thirdAction, this.fourthAction, this.orderCount, this.fifthAction, this.firstHandler, this.sixthAction, this.secondHandler, this.firstList, this.thirdHandler, this.secondList, this.fourthHandler, this.couponCount, this.seventhAction, composer, 0);
                 } else {
-                    com.fenvedor.autopartsmall.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             default:
