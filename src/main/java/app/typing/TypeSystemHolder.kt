@@ -501,7 +501,7 @@ class TypeSystemHolder : TypeCheckerMarker, WindowInsetsListener,
     }
 
     override fun getUpperBoundIfFlexible(flexibleType: FlexibleType): SimpleType {
-        return TypeSystemUtils.getLowerBound(flexibleType)
+        return flexibleType.upperBound
     }
 
     override fun getTypeCapturer(capturedType: CapturedTypeNode): TypeCapturer {
