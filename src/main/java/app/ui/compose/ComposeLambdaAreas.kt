@@ -485,7 +485,6 @@ private class ComposeLambdaAreas(
                 }
                 return Unit
             }
-            }
         }
     }
 }
