@@ -34,7 +34,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     c1.e5_2.b(text, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066)
                     composer.q(false)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             1 -> {
