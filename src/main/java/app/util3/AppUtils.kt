@@ -202,12 +202,14 @@ object AppUtils {
         if (present == 0) {
             val stackTrace = Thread.currentThread().stackTrace
             val name = Intrinsics::class.java.name
-            // Skip to the first frame past Intrinsics to name the calling method.
+            val owner = if (stackTrace.any { it.className == name }) name else AppUtils::class.java.name
+            // Skip to the first frame past Intrinsics, or past this class when no Intrinsics frame
+            // is present, to name the calling method.
             var index = 0
-            while (stackTrace[index].className != name) {
+            while (stackTrace[index].className != owner) {
                 index++
             }
-            while (stackTrace[index].className == name) {
+            while (stackTrace[index].className == owner) {
                 index++
             }
             val element = stackTrace[index]
