@@ -81,7 +81,7 @@ public abstract class ChipDefaults {
       // enabled keeps the caller's value only when the low bit is set and composer.y() is false.
       // Otherwise MaterialText.defaultEnabled replaces it.
       if ((changed & 1) != 0 && !composer.y()) {
-        com.fenvedor.autopartsmall.R();
+        composer.R();
       } else {
         enabled = MaterialText.defaultEnabled(composer);
             }
@@ -92,7 +92,7 @@ public abstract class ChipDefaults {
       ShapeSet defaultApp = ThemeDefaults.defaultTypography;
       ThemeProvider.provide(defaultChipColors, defaultApp, textField, content, composer, 3504);
     } else {
-          com.fenvedor.autopartsmall.R();
+          composer.R();
     }
 
     RestartScope scope = composer.s();
