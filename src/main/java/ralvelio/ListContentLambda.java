@@ -70,7 +70,7 @@ public final class ListContentLambda implements fk.n_2 {
                     }
                     composer2.q(false);
                 } else {
-                    com.fenvedor.autopartsmall.R();
+                    composer2.R();
                 }
                 return g0_2.a;
         }
