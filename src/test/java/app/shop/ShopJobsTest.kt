@@ -222,6 +222,10 @@ class ShopJobsTest : AppStart() {
         waitFor("Payment details")
         compose.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("SO43")
+        // The sheet's Cancel order asks as the order number's button does.
+        compose.onNode(hasText("Cancel order") and hasClickAction()).performClick()
+        waitFor("Cancel this order?")
+        compose.onNodeWithText("Cancel").performClick()
 
         compose.onAllNodes(hasText("SO43") and hasClickAction()).onFirst().performClick()
         waitFor("Cancel this order?")

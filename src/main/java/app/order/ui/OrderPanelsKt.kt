@@ -107,7 +107,7 @@ public fun OrderStatusCard(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Order, onSubmitClick: Function0<Unit>, expanded: Boolean = true, onCancelClick: Function0<Unit> = {}, onConfirmReceiptClick: Function0<Unit> = {}) {
+public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Order, onSubmitClick: Function0<Unit>, expanded: Boolean = true, onCancelClick: Function0<Unit> = {}, onConfirmReceiptClick: Function0<Unit> = {}, onCancelOrderClick: Function0<Unit> = onDismiss) {
     // Skipping the partial state and also rejecting any change to it leaves the sheet only
     // Expanded or Hidden.
     val sheetState = rememberModalBottomSheetState(
@@ -129,12 +129,12 @@ public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Ord
         minHeight = 0.dp,
         shape = RoundedCornerShape(0.dp),
     ) {
-        PriceSummary(onSubmitClick, onDismiss, order, expanded, onCancelClick, onConfirmReceiptClick)
+        PriceSummary(onSubmitClick, onDismiss, order, expanded, onCancelClick, onConfirmReceiptClick, onCancelOrderClick)
     }
 }
 
 @Composable
-public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Unit>, order: Order, expanded: Boolean, onCancelClick: Function0<Unit>, onConfirmReceiptClick: Function0<Unit> = {}) {
+public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Unit>, order: Order, expanded: Boolean, onCancelClick: Function0<Unit>, onConfirmReceiptClick: Function0<Unit> = {}, onCancelOrderClick: Function0<Unit> = onDismiss) {
     var goodsAmount: Double
     val totalPackagePrice = order.totalPackagePrice
 
@@ -155,9 +155,9 @@ public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Uni
             PriceRow(stringResource(R.string.freight), AppTextStyle.BODY_LARGE, FontWeight.Normal, TextSecondaryColor, order.freight, order.symbol, AppTextStyle.BODY_LARGE, FontWeight.Bold, MaterialTheme.colorScheme.onSurface)
         }
         // The arguments are positional. The card gets the inverse of expanded, and onSubmitClick,
-        // onCancelClick and onDismiss fill onPrimaryClick, onConnectClick and onCancelOrderClick
-        // in that order, then onConfirmReceiptClick. onShowPayModal keeps its empty default.
-        OrderStatusCard(order, !expanded, onSubmitClick, onCancelClick, onDismiss, onConfirmReceiptClick, enabled = true)
+        // onCancelClick and onCancelOrderClick (the sheet's onDismiss unless a caller gives one) fill
+        // onPrimaryClick, onConnectClick and onCancelOrderClick in that order, then onConfirmReceiptClick. onShowPayModal keeps its empty default.
+        OrderStatusCard(order, !expanded, onSubmitClick, onCancelClick, onCancelOrderClick, onConfirmReceiptClick, enabled = true)
     }
 }
 

@@ -665,7 +665,8 @@ object OrderScreenComposables {
                     }
                     // The price sheet with the status buttons of the order's code (OrderStatusButtons).
                     PaymentSheet(showReceipt, onSelectLocalImage, uiState.data as Order, onShowCoupon, onCancelClick = onRemoveImage,
-                        onConfirmReceiptClick = { onUpdateVisibility(uiState.data as Order) })
+                        onConfirmReceiptClick = { onUpdateVisibility(uiState.data as Order) },
+                        onCancelOrderClick = { onSelectLocalImage(); onUpdateTimeSensitive(uiState.data as Order) })
                 }
             }
         ) {
