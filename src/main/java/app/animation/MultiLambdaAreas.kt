@@ -65,7 +65,7 @@ private fun MultiLambda.invokeAreas(p1: Any?, p2: Any?, p3: Any?): Any? = when (
                     null, null, false, composer, 3456, 48, 2094064
                 )
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             Unit as Any?
         }
@@ -231,7 +231,7 @@ private fun MultiLambda.invokeAreas(p1: Any?, p2: Any?, p3: Any?): Any? = when (
                 )
                 f0.g_2.d(composer, row.c(s1.o_2.a, 1f, true))
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             Unit as Any?
         }
@@ -296,7 +296,7 @@ private fun MultiLambda.invokeAreas(p1: Any?, p2: Any?, p3: Any?): Any? = when (
                 // the block.
                 composer.q(true)
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             Unit as Any?
         }
@@ -375,7 +375,7 @@ private fun MultiLambda.invokeAreas(p1: Any?, p2: Any?, p3: Any?): Any? = when (
                     composer.q(false)
                 }
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             Unit as Any?
         }

@@ -33,7 +33,7 @@ private fun MultiLambda.invokeLibrary(p1: Any?, p2: Any?, p3: Any?): Any? = when
             ) {
                 content.invoke(padding, composer, (changed and 14))
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             Unit as Any?
         }

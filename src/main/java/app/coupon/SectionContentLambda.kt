@@ -137,7 +137,7 @@ public class SectionContentLambda(public val first: Any?, public val second: Any
                     // The spacer runs for every status, after the if/else.
                     SpacingTokens.HorizontalSpacer(0, composer)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -275,7 +275,7 @@ public class SectionContentLambda(public val first: Any?, public val second: Any
                         99326
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -517,7 +517,7 @@ public class SectionContentLambda(public val first: Any?, public val second: Any
                     )
                     composer.q(true)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -605,7 +605,7 @@ public class SectionContentLambda(public val first: Any?, public val second: Any
                         24
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -659,7 +659,7 @@ public class SectionContentLambda(public val first: Any?, public val second: Any
                         0
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }

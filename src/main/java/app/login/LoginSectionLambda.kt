@@ -38,7 +38,7 @@ class LoginSectionLambda(val slot: Int, val content: n_2?) : o_2 {
                     composer, 24624, 13
                 )
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             g0_2.a
         }
@@ -63,7 +63,7 @@ class LoginSectionLambda(val slot: Int, val content: n_2?) : o_2 {
                 }
                 composer.q(false)
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             // Every slot returns g0_2.a from invoke.
             g0_2.a
@@ -85,7 +85,7 @@ class LoginSectionLambda(val slot: Int, val content: n_2?) : o_2 {
                 }
                 composer.q(false)
             } else {
-                com.fenvedor.autopartsmall.R()
+                composer.R()
             }
             g0_2.a
         }

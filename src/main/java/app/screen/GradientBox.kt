@@ -83,7 +83,7 @@ class GradientBox(
             }
             f0.p_2.a(androidx.compose.foundation.a_2.a(fillModifier, d0_2(colors, offsets, start, end), 0.0f, 6), composer, 0)
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.R()
         }
         return Unit
     }

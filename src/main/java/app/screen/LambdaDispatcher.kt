@@ -106,7 +106,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                     )
                     first.q(true)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -115,7 +115,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     o8.b_2.a(null, null, 0L, first, 0, 7)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -127,7 +127,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                         first, 0, 26
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -139,7 +139,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                         false, 0, 0, null, null, first, 0, 0, 262142
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -151,7 +151,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                         false, 0, 0, null, null, first, 0, 0, 262142
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -160,7 +160,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     NotificationPermission.Content(null, 0L, first, 0, 3)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -175,21 +175,21 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                     }
                     c1.n_2.o(hostState as d4_2, null, null, first, 6)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
             9 -> {
                 first as g1.s_2; second as Int
                 if (!first.O(second and 0x1, (second and 0x3) != 0x2)) {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
             10 -> {
                 first as g1.s_2; second as Int
                 if (!first.O(second and 0x1, (second and 0x3) != 0x2)) {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -273,7 +273,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     e9.b_2.i(null, false, 0.0f, OrderSingletons.firstContent, first, 3120, 5)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -282,7 +282,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     e9.b_2.i(null, false, 0.0f, OrderSingletons.secondContent, first, 3120, 5)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -291,7 +291,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     e9.b_2.i(null, false, 0.0f, OrderSingletons.thirdContent, first, 3120, 5)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -303,7 +303,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                         false, null, null, null, null, null, false, first, 0, 254
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -425,7 +425,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     a7.f_2.a(null, null, null, app.order.ui2.ContentSingletons.content, first, 3072, 7)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -434,7 +434,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     NotificationPermission.Content(null, 0L, first, 0, 3)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -457,7 +457,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
             25 -> {
                 first as g1.s_2; second as Int
                 if (!first.O(second and 0x1, (second and 0x3) != 0x2)) {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
 
@@ -511,7 +511,7 @@ class LambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 if (first.O(second and 0x1, (second and 0x3) != 0x2)) {
                     e9.b_2.i(null, false, 0.0f, app.compose.wrapper.ContentSingletons.content, first, 3120, 5)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    first.R()
                 }
             }
         }

@@ -33,7 +33,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.j(Modifier2.EMPTY, SpacingTokens.spaceL));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -50,7 +50,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.j(Modifier2.EMPTY, SpacingTokens.spaceM));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -64,7 +64,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.j(Modifier2.EMPTY, SpacingTokens.spaceS));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -78,7 +78,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.j(Modifier2.EMPTY, SpacingTokens.spaceXS));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -92,7 +92,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.c(Modifier2.EMPTY, SpacingTokens.spaceL));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -106,7 +106,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.c(Modifier2.EMPTY, SpacingTokens.spaceM));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -120,7 +120,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.c(Modifier2.EMPTY, SpacingTokens.spaceS));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -134,7 +134,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.c(Modifier2.EMPTY, SpacingTokens.spaceXL));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -148,7 +148,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.c(Modifier2.EMPTY, SpacingTokens.spaceXS));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();
@@ -162,7 +162,7 @@ public abstract class SpacingTokens {
         if (composer.O(changed & 1, changed != 0)) {
             Spacers.Spacer(composer, androidx.compose.foundation.layout.d_2.c(Modifier2.EMPTY, SpacingTokens.spaceXXL));
         } else {
-            com.fenvedor.autopartsmall.R();
+            composer.R();
         }
 
         RestartScope scope = composer.s();

@@ -42,13 +42,13 @@ class SpaceBetweenRowContent(
                         p1 as RowScope
                         val c = p2 as Composer
                         val c2 = p3 as Int
-                        if (app.activity.compat.O(c2 and 1, c2 and 0x11 != 0x10)) {
+                        if (c.O(c2 and 1, c2 and 0x11 != 0x10)) {
                             CoroutineUtils.ActionRowItem(
                                 leading, false, label, null, null, false, null, null, 0f, gap, 3, trailing,
                                 c, 0, 48, 1018
                             )
                         } else {
-                            com.fenvedor.autopartsmall.R()
+                            c.R()
                         }
                         return Unit
                     }
@@ -67,7 +67,7 @@ class SpaceBetweenRowContent(
             )
             return Unit
         }
-        com.fenvedor.autopartsmall.R()
+        composer.R()
         return Unit
     }
 }

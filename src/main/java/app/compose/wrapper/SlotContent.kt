@@ -57,7 +57,7 @@ class SlotContent(
                     )
                     SpacingTokens.SpacerM(0, composer)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -81,7 +81,7 @@ class SlotContent(
                     SpacingTokens.SpacerXS(0, composer2)
                     statusDialog(2, false, null, null, null, null, false, composer2, 6, 0x7e)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer2.R()
                 }
                 return Unit
             }
@@ -114,7 +114,7 @@ class SlotContent(
                         null, null, false, composer4, 0xc00, 0, 0x1fffe6
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer4.R()
                 }
                 return Unit
             }
@@ -137,7 +137,7 @@ class SlotContent(
                         composer5, 0xc00, 0, 0x1ffff6
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer5.R()
                 }
                 return Unit
             }
@@ -153,7 +153,7 @@ class SlotContent(
                         composer6, 0xc00, 0, 0x1ffff6
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer6.R()
                 }
                 return Unit
             }
@@ -170,7 +170,7 @@ class SlotContent(
                 val composer7 = p2 as Composer
                 changed = p3 as Int
                 if (!composer7.O(changed and 1, changed and 0x11 != 0x10 || f)) {
-                    com.fenvedor.autopartsmall.R()
+                    composer7.R()
                 }
                 return Unit
             }
@@ -192,7 +192,7 @@ class SlotContent(
                         composer8, 199728, 0, 2097108
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer8.R()
                 }
                 return Unit
             }
@@ -208,7 +208,7 @@ class SlotContent(
                         composer8, 199680, 0, 2097110
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer8.R()
                 }
                 return Unit
             }
@@ -226,7 +226,7 @@ class SlotContent(
                         composer8, 199680, 0, 2097110
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer8.R()
                 }
                 return Unit
             }
@@ -249,7 +249,7 @@ class SlotContent(
                         composer8, 199680, 0, 2097110
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer8.R()
                 }
                 return Unit
             }
@@ -269,7 +269,7 @@ class SlotContent(
                         0L, composer8, FlowHelper.rotate(modifier, 180f)
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer8.R()
                 }
                 return Unit
             }
@@ -285,7 +285,7 @@ class SlotContent(
                         null, 0, null, 0, 0, false, 0, 0, null, null, false, composer9, 0xc00, 0, 0x1fffe6
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer9.R()
                 }
                 return Unit
             }
@@ -301,7 +301,7 @@ class SlotContent(
                         0, 2097110
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer10.R()
                 }
                 return Unit
             }
@@ -327,7 +327,7 @@ class SlotContent(
                         composer12, 199680, 0, 2097110
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer12.R()
                 }
                 return Unit
             }
@@ -343,7 +343,7 @@ class SlotContent(
                         0L, 0, false, 0, 0, null, null, false, composer13, 199680, 0, 2097110
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer13.R()
                 }
                 return Unit
             }

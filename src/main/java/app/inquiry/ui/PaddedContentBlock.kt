@@ -24,7 +24,7 @@ class PaddedContentBlock(
                     val content = ProductScreens.stateContent
                     FeedbackViews.StateView(state, null, null, onAction, null, null, content, composer, 1572864, 54)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             else -> {
@@ -72,7 +72,7 @@ class PaddedContentBlock(
                     // StateView must stay between the setup calls above and q(true).
                     composer.q(true)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
         }

@@ -47,7 +47,7 @@ class ScaffoldBodyBlock(
             // as transitionContent.
             CommonWidgets.UiStateLayout(uiState, null, null, onRetry, false, transitionContent, s2, 100663296, 246)
         } else {
-            com.fenvedor.autopartsmall.R()
+            s2.R()
         }
         return Unit
     }

@@ -179,7 +179,7 @@ class SharedTransitionContent(
                 hotBrandsValue, selectedBrandIdValue, onHotBrandsClick, rememberedChat as () -> Unit, composer, 0
             )
         } else {
-            com.fenvedor.autopartsmall.R()
+            composer.R()
         }
         return Unit
     }

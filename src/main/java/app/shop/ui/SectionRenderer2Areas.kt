@@ -35,7 +35,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           IconButtons.iconButton(null, null, R.string.icon_shanchu, this.secondaryAction, size2, padding, 0L, 0L, composer, 221568, 195)
           Spacing.horizontalSpacerLarge(0, composer)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
       1 -> {
@@ -59,7 +59,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           }
           Widgets.listItem("\u8d21\u732e\u8005", null, 0L, null, 0L, null, null, null, null, true, false, padding, padding, onSecondaryClick as () -> Unit, 0L, null, composer, 6, 54, 99326)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
       2 -> {
@@ -80,7 +80,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           }
           Widgets.listItem("Gitee", null, 0L, null, 0L, null, "https://gitee.com/example-user/example-repo", null, null, true, false, padding, padding, onSecondaryClick as () -> Unit, 0L, null, composer, 12582918, 54, 99198)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
       3 -> {
@@ -88,7 +88,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           c1.e_2.b(MenuContents.firstItemText, this.primaryAction, null, false, null, null, composer, 6)
           c1.e_2.b(MenuContents.secondItemText, this.secondaryAction, null, false, null, null, composer, 6)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
       6 -> {
@@ -101,7 +101,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           val sureText = o6.i_2.J(R.string.sure, composer)
           Widgets.button(this.secondaryAction, false, sureText, null, null, false, null, null, horizontalPadding, verticalPadding, 0, null, composer, 1572864, 6, 6586)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
       7 -> {
@@ -157,7 +157,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           android.support.v4.media.session.a_2.f(androidx.compose.foundation.a_2.d(modifier, false, null,
               onSecondaryClick as () -> Unit, 15), false, 0.0f, RowContents.trailing, composer, 3120, 4)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
       else -> {
@@ -189,7 +189,7 @@ private fun SectionRenderer2.areaKinds(p1: Any?, p2: Any?, p3: Any?): Any? {
           Texts.appText(completeText, null, null, textSize, textColor, null, 0L, null, 0L, 0, false, 0, 0, null, onComplete as () -> Unit, false,
               composer, 3072, 0, 1966054)
         } else {
-          com.fenvedor.autopartsmall.R()
+          composer.R()
         }
       }
     }

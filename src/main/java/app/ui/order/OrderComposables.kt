@@ -47,7 +47,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     c1.e5_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131070)
                     composer.q(false)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             2 -> {
@@ -60,7 +60,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
                     FieldLayout.Frame(null, false, 0.0f, o1.c_2.d(-1214777675, TextFieldParts(text, 6, innerTextField), composer), composer, 3072, 7)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             3 -> {
@@ -73,7 +73,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     val style = HeaderSpec.BODY_MEDIUM
                     MaterialText.Text(text, null, null, style, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097142)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             4 -> {
@@ -85,7 +85,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     val color = z1.u_2.b(0.4f, (composer.k(c1.f0_2.a) as c1.e0_2).q)
                     MaterialText.Text(text, null, null, style, color, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097126)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             5 -> {
@@ -97,7 +97,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     val style = HeaderSpec.TITLE_MEDIUM
                     MaterialText.Text(text, null, tone, style, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3456, 0, 2097138)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             6 -> {
@@ -112,7 +112,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                         composer, 24576, 14
                     )
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             7 -> {
@@ -126,7 +126,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     Dimens.Gap(0, composer)
                     MaterialText.Text(text, null, null, style, 0L, null, 0L, null, 0L, 2, false, 4, 0, null, null, false, composer, 3072, 24960, 2076662)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             8 -> {
@@ -138,7 +138,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     val color = AppColors.TextSecondary
                     MaterialText.Text(text, null, null, style, color, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097126)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             9 -> {
@@ -150,7 +150,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     val color = AppColors.TextHint
                     MaterialText.Text(text, null, null, style, color, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 3072, 0, 2097126)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             10 -> {
@@ -164,7 +164,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     val color = AppColors.TextHint
                     MaterialText.Text(text, null, null, null, color, null, 0L, null, 0L, 0, false, 0, 0, null, null, false, composer, 0, 0, 2097134)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
             else -> {
@@ -204,7 +204,7 @@ class OrderComposables private constructor(val kind: Int, val text: String) : o_
                     innerTextField.invoke(composer, flags and 0xe)
                     composer.q(true)
                 } else {
-                    com.fenvedor.autopartsmall.R()
+                    composer.R()
                 }
             }
         }
