@@ -4,5 +4,5 @@ import compose.theme.ThemeDefaults
 
 /** Named shapes of the app's buttons. */
 object AppShapes {
-    val button = ThemeDefaults.defaultTextStyle
+    val button = ThemeDefaults.smallShape
 }

@@ -422,7 +422,7 @@ fun ActionRefAdapter(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(ThemeDefaults.defaultSurfaceStyle)
+            .clip(ThemeDefaults.mediumShape)
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .clickable(onClick = onClick)
     ) {

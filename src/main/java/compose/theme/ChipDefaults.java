@@ -60,7 +60,7 @@ public abstract class ChipDefaults {
 
 
   /**
-   * Wraps content in ThemeProvider with the chip colors, ThemeDefaults.defaultTypography and
+   * Wraps content in ThemeProvider with the chip colors, ThemeDefaults.shapes and
    * TextDefaults.defaultTextFieldStyle.
    */
   public static final void ChipContent(
@@ -89,7 +89,7 @@ public abstract class ChipDefaults {
       composer.X(652654519);
       composer.q(false);
       TypeScale textField = TextDefaults.defaultTextFieldStyle;
-      ShapeSet defaultApp = ThemeDefaults.defaultTypography;
+      ShapeSet defaultApp = ThemeDefaults.shapes;
       ThemeProvider.provide(defaultChipColors, defaultApp, textField, content, composer, 3504);
     } else {
           composer.R();

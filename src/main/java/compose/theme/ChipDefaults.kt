@@ -36,7 +36,7 @@ object ChipDefaults {
   )
 
   /**
-   * Wraps content in MaterialTheme with the chip colors, ThemeDefaults.defaultTypography and
+   * Wraps content in MaterialTheme with the chip colors, ThemeDefaults.shapes and
    * TextDefaults.defaultTextFieldStyle.
    */
   @Composable
@@ -47,7 +47,7 @@ object ChipDefaults {
     // The scheme is the same whatever darkTheme says.
     MaterialTheme(
       colorScheme = defaultChipColors,
-      shapes = ThemeDefaults.defaultTypography,
+      shapes = ThemeDefaults.shapes,
       typography = TextDefaults.defaultTextFieldStyle,
       content = content
     )

@@ -8,23 +8,23 @@ import shape.CornerPercent;
 import shape.PaddingFactory;
 
 public abstract class ThemeDefaults {
-    public static final PaddingValues defaultTextStyle = PaddingFactory.of(SpacingTokens.spaceS);
-    public final static PaddingValues defaultSurfaceStyle = PaddingFactory.of(SpacingTokens.spaceM);
-    public final static PaddingValues defaultIconStyle = PaddingFactory.of(SpacingTokens.spaceXL);
+    public static final PaddingValues smallShape = PaddingFactory.of(SpacingTokens.spaceS);
+    public final static PaddingValues mediumShape = PaddingFactory.of(SpacingTokens.spaceM);
+    public final static PaddingValues largeShape = PaddingFactory.of(SpacingTokens.spaceXL);
     public final static PaddingValues defaultShape;
-    public static final ShapeSet defaultTypography;
+    public static final ShapeSet shapes;
 
     static {
         // One 50 percent corner is shared by all four sides.
         CornerPercent corner = new CornerPercent(50);
         defaultShape = new PaddingValues(corner, corner, corner, corner);
-        // The icon padding fills both the third and fourth slot. The three paddings above must be
+        // The large shape fills both the third and fourth slot. The three shapes above must be
         // assigned first, which declaration order guarantees.
-        defaultTypography = new ShapeSet(
-            defaultTextStyle,
-            defaultSurfaceStyle,
-            defaultIconStyle,
-            defaultIconStyle,
+        shapes = new ShapeSet(
+            smallShape,
+            mediumShape,
+            largeShape,
+            largeShape,
             1
         );
     }

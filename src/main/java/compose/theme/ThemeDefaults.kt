@@ -4,19 +4,19 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Shapes
 
 object ThemeDefaults {
-    val defaultTextStyle = RoundedCornerShape(SpacingTokens.spaceS)
-    val defaultSurfaceStyle = RoundedCornerShape(SpacingTokens.spaceM)
-    val defaultIconStyle = RoundedCornerShape(SpacingTokens.spaceXL)
+    val smallShape = RoundedCornerShape(SpacingTokens.spaceS)
+    val mediumShape = RoundedCornerShape(SpacingTokens.spaceM)
+    val largeShape = RoundedCornerShape(SpacingTokens.spaceXL)
 
     // One 50 percent corner is shared by all four sides.
     val defaultShape = RoundedCornerShape(50)
 
-    // The icon padding fills both the third and fourth slot. The three paddings above must be
+    // The large shape fills both the third and fourth slot. The three shapes above must be
     // assigned first, which declaration order guarantees.
-    val defaultTypography = Shapes(
-        small = defaultTextStyle,
-        medium = defaultSurfaceStyle,
-        large = defaultIconStyle,
-        extraLarge = defaultIconStyle
+    val shapes = Shapes(
+        small = smallShape,
+        medium = mediumShape,
+        large = largeShape,
+        extraLarge = largeShape
     )
 }

@@ -45,7 +45,7 @@ object AddressComponents {
     ) {
         var cardModifier = modifier
             .fillMaxWidth()
-            .clip(ThemeDefaults.defaultSurfaceStyle)
+            .clip(ThemeDefaults.mediumShape)
             .background(MaterialTheme.colorScheme.surfaceContainer, RectangleShape)
         if (onClick != null) {
             cardModifier = cardModifier.clickable(onClick = onClick)

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.task.AppUtils.Companion.EndRow
-import compose.theme.ThemeDefaults.defaultTextStyle as InputFieldShape
+import compose.theme.ThemeDefaults.smallShape as InputFieldShape
 import compose.theme.SpacingTokens.SpacerS
 import compose.theme.SpacingTokens.spaceL as SpacingLarge
 import compose.theme.SpacingTokens.spaceM as SpacingMedium

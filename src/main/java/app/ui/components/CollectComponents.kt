@@ -50,7 +50,7 @@ import text.AppText
 @Composable
 fun CollectItemContent(item: Collect, onStarClick: () -> Unit) {
     Column(modifier = Modifier.padding(SpacingTokens.spaceS)) {
-        networkImage(item.imageUrl, Modifier.fillMaxWidth().aspectRatio(1f), contentScale = ContentScale.Crop, shape = ThemeDefaults.defaultTextStyle)
+        networkImage(item.imageUrl, Modifier.fillMaxWidth().aspectRatio(1f), contentScale = ContentScale.Crop, shape = ThemeDefaults.smallShape)
         ItemRow {
             AppText(text = item.productTitle, modifier = Modifier.weight(1f), style = HeaderSpec.BODY_MEDIUM, maxLines = 2)
             ApiBridge.IconGlyph(R.string.icon_shanchu, modifier = Modifier.clickable(onClick = onStarClick), color = MaterialTheme.colorScheme.primary)
@@ -101,7 +101,7 @@ fun FootprintList(state: InquiryUiState, footprints: List<Any>, onGoodsClick: (L
             items(footprints) { row ->
                 val footprint = row as Footprint
                 ItemRow(modifier = Modifier.clickable { onGoodsClick(footprint.goodsId) }) {
-                    networkImage(footprint.goodsMainPic, size = 72.dp, contentScale = ContentScale.Crop, shape = ThemeDefaults.defaultTextStyle)
+                    networkImage(footprint.goodsMainPic, size = 72.dp, contentScale = ContentScale.Crop, shape = ThemeDefaults.smallShape)
                     Column(modifier = Modifier.weight(1f).padding(start = SpacingTokens.spaceM)) {
                         AppText(text = footprint.goodsName, style = HeaderSpec.BODY_MEDIUM, maxLines = 2)
                         AppText(text = footprint.goodsPrice.toString(), style = HeaderSpec.TITLE_MEDIUM, color = MaterialTheme.colorScheme.primary)

@@ -67,7 +67,7 @@ fun RegionSearchField(keyword: String, onSearch: (String) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(SpacingTokens.spaceL)
-            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, ThemeDefaults.defaultTextStyle)
+            .border(1.dp, MaterialTheme.colorScheme.outlineVariant, ThemeDefaults.smallShape)
             .padding(horizontal = SpacingTokens.spaceM, vertical = SpacingTokens.spaceS),
         decorationBox = { inner ->
             Box(contentAlignment = Alignment.CenterStart) {
@@ -87,7 +87,7 @@ fun ProductCard(item: Any, onClick: (Long) -> Unit) {
     Column(
         modifier = Modifier
             .padding(SpacingTokens.spaceXS)
-            .clip(ThemeDefaults.defaultSurfaceStyle)
+            .clip(ThemeDefaults.mediumShape)
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .clickable { onClick(product.productId) }
             .padding(SpacingTokens.spaceS)
