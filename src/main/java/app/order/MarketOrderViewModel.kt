@@ -56,7 +56,6 @@ class MarketOrderViewModel(
     }
 
     override fun onDataLoaded(response: NetworkResponse<Order>, order: Order) {
-        order as Order
         // A null symbol becomes "", and every order item gets a copy of the order's symbol.
         val symbol = response.symbol ?: ""
         val totalAmount = order.totalAmount
