@@ -129,12 +129,12 @@ public fun PaymentSheet(visible: Boolean, onDismiss: Function0<Unit>, order: Ord
         minHeight = 0.dp,
         shape = RoundedCornerShape(0.dp),
     ) {
-        PriceSummary(onSubmitClick, onDismiss, order, expanded, onCancelClick, onConfirmReceiptClick, onCancelOrderClick)
+        PriceSummary(onSubmitClick, onCancelOrderClick, order, expanded, onCancelClick, onConfirmReceiptClick)
     }
 }
 
 @Composable
-public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Unit>, order: Order, expanded: Boolean, onCancelClick: Function0<Unit>, onConfirmReceiptClick: Function0<Unit> = {}, onCancelOrderClick: Function0<Unit> = onDismiss) {
+public fun PriceSummary(onSubmitClick: Function0<Unit>, onCancelOrderClick: Function0<Unit>, order: Order, expanded: Boolean, onCancelClick: Function0<Unit>, onConfirmReceiptClick: Function0<Unit> = {}) {
     var goodsAmount: Double
     val totalPackagePrice = order.totalPackagePrice
 
@@ -155,8 +155,8 @@ public fun PriceSummary(onSubmitClick: Function0<Unit>, onDismiss: Function0<Uni
             PriceRow(stringResource(R.string.freight), AppTextStyle.BODY_LARGE, FontWeight.Normal, TextSecondaryColor, order.freight, order.symbol, AppTextStyle.BODY_LARGE, FontWeight.Bold, MaterialTheme.colorScheme.onSurface)
         }
         // The arguments are positional. The card gets the inverse of expanded, and onSubmitClick,
-        // onCancelClick and onCancelOrderClick (the sheet's onDismiss unless a caller gives one) fill
-        // onPrimaryClick, onConnectClick and onCancelOrderClick in that order, then onConfirmReceiptClick. onShowPayModal keeps its empty default.
+        // onCancelClick and onCancelOrderClick fill onPrimaryClick, onConnectClick and onCancelOrderClick
+        // in that order, then onConfirmReceiptClick. onShowPayModal keeps its empty default.
         OrderStatusCard(order, !expanded, onSubmitClick, onCancelClick, onCancelOrderClick, onConfirmReceiptClick, enabled = true)
     }
 }
