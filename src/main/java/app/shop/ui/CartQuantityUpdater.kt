@@ -20,6 +20,7 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
         // throws IndexOutOfBoundsException.
         val cartIndex = currentCarts.indexOfFirst { it.shopCarId == shopCarId }
         val currentCart = currentCarts[cartIndex]
+        val number = quantity.toIntOrNull()
 
         when {
             // With isRemove only the typed text is stored; there is no minimum check and no update
@@ -30,7 +31,7 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
             }
             // Outside the isRemove case, quantity that is empty, non-numeric or below the minimum
             // is rejected.
-            quantity.toIntOrNull().let { it == null || it < minQuantity } -> {
+            number == null || number < minQuantity -> {
                 // 数量不能少于最小值
                 val message = String.format(viewModel.context.getString(R.string.quantity_required), minQuantity)
                 val params = ToastParams()
@@ -48,7 +49,7 @@ class CartQuantityUpdater(private val viewModel: CartViewModel) {
                     shopCarId = shopCarId,
                     skuId = currentCart.skuId,
                     skuPackageId = currentCart.skuPackageId,
-                    quantity = quantity.toInt()
+                    quantity = number
                 )
                 // The list is not changed here; the cart reloads only on success.
                 CategoryPager.launchRequest<Any?>(
