@@ -247,7 +247,7 @@ fun phoneField(
     BasicTextField(
         value = phone,
         onValueChange = onPhoneChange,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .onFocusChanged { phoneFieldFocused.value = it.isFocused }
             .background(textColor, RectangleShape)
@@ -336,7 +336,7 @@ fun verificationCodeField(
                 onVerificationCodeChange(it)
             }
         },
-        modifier = Modifier
+        modifier = modifier
             .onFocusChanged { codeFieldFocused.value = it.isFocused }
             .background(textColor, RectangleShape)
             .border(1.dp, FieldBorderColor, RectangleShape)
