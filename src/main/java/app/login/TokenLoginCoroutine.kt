@@ -8,7 +8,8 @@ import utils.SharedPrefUtils
 
 /**
  * The end of the password login (state 29 of the compiled ActionContinuation): stores the token,
- * keeps the email and password for next time and fetches the user.
+ * keeps the email for next time (the password is not kept, and one kept before is removed) and
+ * fetches the user.
  */
 class TokenLoginCoroutine(private val loginModel: LoginViewModel, private val token: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,11 +19,10 @@ class TokenLoginCoroutine(private val loginModel: LoginViewModel, private val to
         repository.saveAuth(auth)
 
         val email = loginModel.email.value as String
-        val password = loginModel.password.value as String
 
         SharedPrefUtils.putString("saved_email", email)
 
-        SharedPrefUtils.putString("saved_password", password)
+        SharedPrefUtils.removeString("saved_password")
 
         loginModel.authRepository.launchWhenLoggedIn(
             LoginCallback(loginModel, 1),

@@ -89,15 +89,18 @@ class AuthJobsTest : AppStart() {
 
 
     @Test
-    fun passwordLoginStoresTheTokenFetchesTheUserAndSavesTheCredentials() {
+    fun passwordLoginStoresTheTokenFetchesTheUserAndKeepsTheEmailButNoPassword() {
         addUser(20, "lia@example.com")
         emailStep("lia@example.com")
         waitFor("Enter your password")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("abcd1234")
+        // A password that an earlier login kept in plain text.
+        MmkvStore.putString("saved_password", "abcd1234")
         tap("Log in")
         waitUntil { ShadowToast.getTextOfLatestToast() == "Login successful" }
         assertEquals(20L, app.appState.userFlow.value?.consumerId)
-        assertEquals("abcd1234", MmkvStore.getString("saved_password"))
+        assertEquals("lia@example.com", MmkvStore.getString("saved_email"))
+        assertEquals("", MmkvStore.getString("saved_password"))
     }
 
     @Test
