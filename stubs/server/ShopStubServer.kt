@@ -105,7 +105,7 @@ class ShopStubServer(dataFile: File = File(System.getProperty("autopartsmall.stu
     val sessions = mutableListOf<Row>()
     val messages = mutableListOf<Row>()
     private val files = mutableMapOf<String, Pair<String, ByteArray>>()
-    private val sockets = mutableMapOf<Long, MutableSet<WebSocket>>()
+    val sockets = mutableMapOf<Long, MutableSet<WebSocket>>()
 
     private val categories = data.rows("categories")
     private val products = data.rows("products")

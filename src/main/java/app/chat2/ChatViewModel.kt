@@ -180,6 +180,7 @@ class ChatViewModel(
      */
     override fun onCleared() {
         socketClient.stopHeartbeat()
+        socketClient.disconnect()
         soundPlayer.pool?.release()
         soundPlayer.pool = null
         soundPlayer.ready = false

@@ -101,6 +101,9 @@ class ChatJobsTest : AppStart() {
         assertFalse(onTheRight(answerTime))
         val field = compose.onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
         assertTrue(field.height > 0 && field.top > compose.onNodeWithText(answerTime).fetchSemanticsNode().boundsInRoot.bottom)
+        // Leaving the chat closes its socket.
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); stub.server.sockets.values.all { it.isEmpty() } }
     }
 
     @Test
