@@ -92,12 +92,6 @@ class MultiReceiver(val kind: Int, var target: Any?) : BroadcastReceiver() {
                             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             ctx.startActivity(installIntent)
-                            if (uri.scheme == "content") {
-                                val tempFile = File(ctx.cacheDir, "temp_apk.apk")
-                                if (tempFile.exists()) {
-                                    tempFile.delete()
-                                }
-                            }
                             downloader.onStarted()
                         } catch (e: Exception) {
                             onError(ctx.getString(R.string.error_install_failed, e.message))

@@ -61,6 +61,8 @@ class ApkDownloader(
 
     fun deleteOldApk() {
         apkFile?.takeIf { it.exists() }?.delete()
+        // The copy of a content-scheme download stays until then, for the installer to read.
+        File(context.cacheDir, APK_NAME).takeIf { it.exists() }?.delete()
     }
 
     /** The APK has been handed to the installer. */
