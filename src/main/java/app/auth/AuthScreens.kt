@@ -294,7 +294,7 @@ fun ResetPasswordScreen(
     val passwordState = viewModel.passwordState.collectAsState()
     val confirmPasswordState = viewModel.confirmPasswordState.collectAsState()
     val phoneState = viewModel.phoneInput.collectAsState()
-    val loadingState = viewModel.loadingState.collectAsState(initial = false)
+    val loadingState = viewModel.loadingState.collectAsState()
     val retryCountState = viewModel.retryCountState.collectAsState()
     val attemptState = viewModel.attemptState.collectAsState()
     val loginEnabledState = viewModel.loginEnabledState.collectAsState()
