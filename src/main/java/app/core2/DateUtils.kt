@@ -13,7 +13,7 @@ object DateUtils {
     @Throws(ParseException::class)
     fun formatDateString(time: String): String {
         // 解析输入的时间字符串，空字符串直接返回空
-        val timestamp = (if (time == "") null else shortDateFormat.value.parse(time))?.time ?: return ""
+        val timestamp = (if (time == "") null else longDateFormat.value.parse(time))?.time ?: return ""
         return formatRelativeTime(timestamp)
     }
 
