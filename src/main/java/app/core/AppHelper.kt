@@ -888,7 +888,11 @@ abstract class AppHelper {
         fun applyCollectionItemInfo(node: NodeInfoWrapper, item: SemanticNode) {
             val itemInfo = item.config().props.get(SemanticProps.collectionItemInfo)
             if (itemInfo != null) {
-                throw ClassCastException()
+                val info = itemInfo as androidx.compose.ui.semantics.CollectionItemInfo
+                val selected = (item.config().props.get(SemanticProps.selected) ?: false) as Boolean
+                node.info.setCollectionItemInfo(
+                    AccessibilityNodeInfo.CollectionItemInfo.obtain(info.rowIndex, info.rowSpan, info.columnIndex, info.columnSpan, false, selected),
+                )
             }
             val parent = item.parent()
             if (parent != null) {
