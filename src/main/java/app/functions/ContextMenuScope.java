@@ -35,9 +35,11 @@ public final class ContextMenuScope {
     public final void Content(ContextMenuColors colors, s_2 composer, int flags) {
         composer.Z(1320309496);
 
-        // Bit 4 or 2 records composer.g(colors), and bit 32 or 16 records composer.g(this). The
-        // caller's flags are ORed in unchanged.
-        int finalFlags = flags | (composer.g(colors) ? 4 : 2) | (composer.g(this) ? 32 : 16);
+        // Where the caller left a parameter's bits clear, bit 4 or 2 records composer.g(colors) and
+        // bit 32 or 16 records composer.g(this).
+        int finalFlags = flags;
+        if ((flags & 6) == 0) finalFlags |= composer.g(colors) ? 4 : 2;
+        if ((flags & 48) == 0) finalFlags |= composer.g(this) ? 32 : 16;
 
         if (composer.O(
                 finalFlags & 1,
