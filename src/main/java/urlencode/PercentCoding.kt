@@ -7,7 +7,7 @@ import okio.Buffer
 
 /** Used by [percentEncode] to encode a byte as two hexadecimal digits.  */
 @JvmField
-val HEX_DIGITS = charArrayOf()
+val HEX_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
 
 /**
  * Same as [percentEncode]; every flag is off unless given.
@@ -31,7 +31,7 @@ fun encodeUrlComponent(
  * @param alreadyEncoded true to keep valid '%' escapes and to drop tabs, line feeds, form feeds
  *    and carriage returns.
  * @param strict with [alreadyEncoded], also encode a '%' that does not start a valid escape.
- * @param plusIsSpace true to rewrite '+': kept when [alreadyEncoded], dropped otherwise.
+ * @param plusIsSpace true to rewrite '+': kept when [alreadyEncoded], escaped as %2B otherwise.
  * @param unicodeAllowed true to pass non-ASCII code points through unchanged.
  */
 fun percentEncode(
@@ -94,8 +94,8 @@ private fun encodeCharsOfLimit(out: Buffer,
       // Encode ' ' as '+' for the form-encoding set.
       out.writeUtf8("+")
     } else if (codePoint == '+'.code && plusIsSpace) {
-      // Keep '+' only for already-encoded input.
-      out.writeUtf8(if (alreadyEncoded) "+" else "")
+      // Keep '+' for already-encoded input, and escape it otherwise.
+      out.writeUtf8(if (alreadyEncoded) "+" else "%2B")
     } else if ((codePoint < 0x20)
       || codePoint == 0x7f
       || (codePoint >= 0x80 && !unicodeAllowed)
