@@ -5,8 +5,8 @@ public final class SliderValueSuspendLambda extends coroutines.SuspendLambda imp
     public final lambdas.Function1 callback;
 
     public SliderValueSuspendLambda(lambdas.Function1 callback, continuations.ContinuationCallback completion) {
-        this.callback = callback;
         super(3, completion);
+        this.callback = callback;
     }
 
     @Override
