@@ -61,7 +61,7 @@ class ApkDownloader(
 
     fun deleteOldApk() {
         apkFile?.takeIf { it.exists() }?.delete()
-        // The copy of a content-scheme download stays until then, for the installer to read.
+        // The cache copy of a content-scheme download goes here, not once the installer starts, as the installer reads it.
         File(context.cacheDir, APK_NAME).takeIf { it.exists() }?.delete()
     }
 
