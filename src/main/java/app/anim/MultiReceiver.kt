@@ -59,7 +59,7 @@ class MultiReceiver(val kind: Int, var target: Any?) : BroadcastReceiver() {
                         val file: File = try {
                             when (uri.scheme) {
                                 "content" -> {
-                                    val tmp = File(ctx.cacheDir, "temp_apk.apk")
+                                    val tmp = downloader.cacheCopy
                                     val input: InputStream? = ctx.contentResolver.openInputStream(uri)
                                     if (input != null) {
                                         input.use { src: InputStream ->

@@ -38,6 +38,10 @@ class ApkDownloader(
     private val apkFile: File?
         get() = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let { File(it, APK_NAME) }
 
+    /** Where MultiReceiver copies a content-scheme download for the installer to read. */
+    val cacheCopy: File
+        get() = File(context.cacheDir, APK_NAME)
+
     fun startDownload() {
         deleteOldApk()
         val request = DownloadManager.Request(Uri.parse(url))
@@ -61,8 +65,8 @@ class ApkDownloader(
 
     fun deleteOldApk() {
         apkFile?.takeIf { it.exists() }?.delete()
-        // The cache copy of a content-scheme download goes here, not once the installer starts, as the installer reads it.
-        File(context.cacheDir, APK_NAME).takeIf { it.exists() }?.delete()
+        // The cache copy goes here, not once the installer starts, as the installer reads it.
+        cacheCopy.takeIf { it.exists() }?.delete()
     }
 
     /** The APK has been handed to the installer. */
