@@ -670,52 +670,65 @@ private class n0_2Library : xj.i_2, fk.n_2 {
             else -> {
                 // Observes a set of tables. It raises each table's count in observer.b, syncs the
                 // tracker when needed, then hands an emitter to tracker.i. The body only leaves by
-                // an exception, and every exit after counting undoes the counts in the catch block
-                // below.
+                // an exception, and every exit, a failed or cancelled sync included, undoes the
+                // counts in the catch block below.
                 val tableIds = o as IntArray
                 val tracker = d as y5.j0_2
                 val suspended = wj.a_2.COROUTINE_SUSPENDED
                 val state = c
                 lateinit var collector: gn.i_2
-                when (state) {
-                    0 -> {
-                        p9.b_2.E(result)
-                        collector = n as gn.i_2
-                        val observer = tracker.h
-                        val lock = observer.a
-                        lock.lock()
-                        val shouldSync = try {
-                            var added = false
-                            for (tableId in tableIds) {
-                                // Each count is a long compared before the increment, so only a 0
-                                // to 1 change marks observer.d and sets added. Example: counts 0
-                                // and 2 for two ids become 1 and 3, and added is true. A duplicate
-                                // id in tableIds is counted twice.
-                                if (observer.b[tableId]++ == 0L) {
-                                    observer.d = true
-                                    added = true
+                try {
+                    when (state) {
+                        0 -> {
+                            p9.b_2.E(result)
+                            collector = n as gn.i_2
+                            val observer = tracker.h
+                            val lock = observer.a
+                            lock.lock()
+                            val shouldSync = try {
+                                var added = false
+                                for (tableId in tableIds) {
+                                    // Each count is a long compared before the increment, so only a 0
+                                    // to 1 change marks observer.d and sets added. Example: counts 0
+                                    // and 2 for two ids become 1 and 3, and added is true. A duplicate
+                                    // id in tableIds is counted twice.
+                                    if (observer.b[tableId]++ == 0L) {
+                                        observer.d = true
+                                        added = true
+                                    }
+                                }
+                                // A sync runs when this call added a table or an earlier change left d
+                                // or f set. The lock is released before any suspension, so it is never
+                                // held across one.
+                                added || observer.d || observer.f
+                            } finally {
+                                lock.unlock()
+                            }
+                            // When no sync is needed, control falls through and registers the emitter
+                            // at once.
+                            if (shouldSync) {
+                                val database = tracker.a
+                                n = collector
+                                c = 1
+                                // n and c are set before the call so that a suspended e9.d_2.y resumes
+                                // in the state 1 branch with the context as its result.
+                                val context = e9.d_2.y(database, false, this)
+                                if (context == suspended) {
+                                    return suspended
+                                }
+                                val syncContext = context as vj.i_2
+                                val sync = x.v0_2(tracker, null, 3)
+                                n = collector
+                                c = 2
+                                if (dn.a0_2.F(syncContext, sync, this) == suspended) {
+                                    return suspended
                                 }
                             }
-                            // A sync runs when this call added a table or an earlier change left d
-                            // or f set. The lock is released before any suspension, so it is never
-                            // held across one.
-                            added || observer.d || observer.f
-                        } finally {
-                            lock.unlock()
                         }
-                        // When no sync is needed, control falls through and registers the emitter
-                        // at once.
-                        if (shouldSync) {
-                            val database = tracker.a
-                            n = collector
-                            c = 1
-                            // n and c are set before the call so that a suspended e9.d_2.y resumes
-                            // in the state 1 branch with the context as its result.
-                            val context = e9.d_2.y(database, false, this)
-                            if (context == suspended) {
-                                return suspended
-                            }
-                            val syncContext = context as vj.i_2
+                        1 -> {
+                            collector = n as gn.i_2
+                            p9.b_2.E(result)
+                            val syncContext = result as vj.i_2
                             val sync = x.v0_2(tracker, null, 3)
                             n = collector
                             c = 2
@@ -723,28 +736,15 @@ private class n0_2Library : xj.i_2, fk.n_2 {
                                 return suspended
                             }
                         }
-                    }
-                    1 -> {
-                        collector = n as gn.i_2
-                        p9.b_2.E(result)
-                        val syncContext = result as vj.i_2
-                        val sync = x.v0_2(tracker, null, 3)
-                        n = collector
-                        c = 2
-                        if (dn.a0_2.F(syncContext, sync, this) == suspended) {
-                            return suspended
+                        2 -> {
+                            collector = n as gn.i_2
+                            p9.b_2.E(result)
                         }
+                        // State 3 is reached only after invalidations.f has suspended. It has no
+                        // collector, because n was cleared before that call.
+                        3 -> {}
+                        else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    2 -> {
-                        collector = n as gn.i_2
-                        p9.b_2.E(result)
-                    }
-                    // State 3 is reached only after invalidations.f has suspended. It has no
-                    // collector, because n was cleared before that call.
-                    3 -> {}
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                try {
                     // A resume in state 3 never returns normally. Either path ends in the catch
                     // block, which undoes the counts.
                     if (state == 3) {
