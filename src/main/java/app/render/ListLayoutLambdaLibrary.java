@@ -1,6 +1,7 @@
 // Library kind of app.render.ListLayoutLambda (kind 0: Material3 ScrollableTabRow measure and
-// layout of the tabs) with its constructor, moved here unchanged; Material3 is the copy that is
-// built. Out of the build.
+// layout of the tabs) with its constructor, moved here; Material3 is the copy that is built. As it
+// is the only kind here, it also takes the switch's default, so invoke always returns. Out of the
+// build.
 package app.render;
 
 import collections.EmptyMap;
@@ -40,6 +41,7 @@ final class ListLayoutLambdaLibrary {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
+            default:
                 {
                     ComposableLambda tabs = (ComposableLambda) this.title;
                     ComposableLambda divider = (ComposableLambda) this.bounds;
