@@ -1,7 +1,7 @@
 // Variant 2 of app.ui.compose.ContentLambda (the body of the default branch of its invoke),
-// moved unchanged: it calls InquiryViewKt.inquiryView, which no file defines, through
-// MultiplexAction kind 25. Variants 0 (the top bar's back button) and 1 are in the build. Out of
-// the build.
+// moved unchanged with the assignments of its constructor: it calls InquiryViewKt.inquiryView,
+// which no file defines, through MultiplexAction kind 25. Variants 0 (the top bar's back button)
+// and 1 are in the build. Out of the build.
 package app.ui.compose;
 
 import actions.MultiplexAction;
@@ -20,6 +20,11 @@ final class ContentLambdaAreas {
 	public final Action0 action;
 
 	public final boolean enabled;
+
+	public ContentLambdaAreas(Action0 action0, boolean enabled) {
+		this.action = action0;
+		this.enabled = enabled;
+	}
 
 	public final Object invoke(Object obj, Object obj2) {
 		int intValue;
