@@ -1,7 +1,7 @@
-// Kind 1 of app.ui2.InquiryItemRow (its second constructor and the default branch of its invoke),
-// moved unchanged: it draws an inquiry's product rows through RalveLioContent.InquiryItem and
-// actions.ItemActionLambda kind 14, which no file defines. Kind 0 (the favourites' rows) is in the
-// build. Out of the build.
+// Kind 1 of app.ui2.InquiryItemRow (its fields, its second constructor, named for this class, and
+// the default branch of its invoke): it draws an inquiry's product rows through
+// RalveLioContent.InquiryItem and actions.ItemActionLambda kind 14, which no file defines. Kind 0
+// (the favourites' rows) is in the build. Out of the build.
 package app.ui2;
 
 import actions.ItemActionLambda;
@@ -23,11 +23,16 @@ import java.util.List;
 
 final class InquiryItemRowAreas {
 
+    public final int kind;
+    public final List items;
+    public final Function1 onClick;
+    public final Function onDelete;
+
     /**
      * Argument order differs from the first constructor: the o_2 comes second and onClick comes
      * last.
      */
-    public InquiryItemRow(List products, o_2 onDelete, Function1 onClick){
+    public InquiryItemRowAreas(List products, o_2 onDelete, Function1 onClick){
          this.kind = 1;
          this.items = products;
          this.onDelete = onDelete;
